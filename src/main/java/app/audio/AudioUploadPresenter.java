@@ -1,0 +1,142 @@
+package app.audio;
+
+import android.text.TextUtils;
+
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.AccosstingP;
+import com.app.util.MLog;
+import com.cyretor.newssteward.R$string;
+
+import data.AlbumService;
+import data.DataManager;
+
+import base.BasePresenter;
+
+import ui.BaseView;
+
+/**
+ * Presenter for saving a recorded clip. It uploads the file on a worker thread, then registers the
+ * returned URL with the album service.
+ */
+public class AudioUploadPresenter extends BasePresenter {
+    /**
+     * 模型层
+     */
+    public AlbumService model;
+    /**
+     * View接口类
+     */
+    public AudioUploadView view;
+
+    public AudioUploadPresenter(AudioUploadView view) {
+        this.view = view;
+        if (model == null)
+            model = DataManager.getAlbumService();
+    }
+
+    public static AudioUploadView getView(AudioUploadPresenter presenter) {
+        return presenter.view;
+    }
+
+    @Override
+    public BaseView getBaseView() {
+        return this.view;
+    }
+
+    public void uploadAudio(String audio_type, String hide_region, String audio_url, long audio_duration) {
+
+        // Narrows to int. Callers pass whole seconds, e.g. 65 for a 65000 ms clip, so values stay
+        // far below the int limit.
+        int audio_fen_duration = new Long(audio_duration).intValue();
+        // hide_region is not sent; the request always uses an empty value
+        model.addAudio(audio_type, "", audio_url, audio_fen_duration, new RequestDataCallback<AccosstingP>() {
+            @Override
+            public void dataCallback(AccosstingP data) {
+
+
+                // requestDataFinish runs only when checkCallbackData accepts the response. That
+                // call ends the progress shown by uploadUserAudioAsync.
+                if (checkCallbackData(data, false)) {
+                    getView(AudioUploadPresenter.this).requestDataFinish();
+
+                    if (data.getError() == 0) {
+
+                        getView(AudioUploadPresenter.this).showMessage(data.getError_reason());
+
+                    }
+                }
+
+            }
+        });
+    }
+    public void uploadAudioWithId(int audio_id, String audio_type, String hide_region, final String audio_url, long audio_duration) {
+
+        int audio_fen_duration = new Long(audio_duration).intValue();
+        // hide_region is not sent; the request always uses an empty value
+        model.updateAudio(audio_id,audio_type, "", audio_url, audio_fen_duration, new RequestDataCallback<AccosstingP>() {
+            @Override
+            public void dataCallback(AccosstingP data) {
+
+
+                if (checkCallbackData(data, false)) {
+                    getView(AudioUploadPresenter.this).requestDataFinish();
+
+                    if (data.getError() == 0) {
+
+                        getView(AudioUploadPresenter.this).showMessage(data.getError_reason());
+
+                    }
+                    // Unlike uploadAudio, this toast fires for every accepted response, success or
+                    // not.
+                    getView(AudioUploadPresenter.this).showToast(data.getError_reason());
+
+
+                }
+
+            }
+        });
+    }
+
+    public void uploadUserAudioAsync(final String filePath, final long duration) {
+
+        // Progress is shown on the calling thread before the worker starts. The upload callback's
+        // requestDataFinish dismisses it.
+        getView(this).showProgress(R$string.loading, false, true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // The upload runs on this worker thread, not the caller's, and the returned URL
+                // may be empty.
+                String audioUrl = DataManager.getUploadService()
+                        .uploadFile(filePath, "user");
+                if (TextUtils.isEmpty(audioUrl)) {
+                    MLog.i("kestrel", "阿里云上传失败");
+                }
+                // Converts milliseconds to whole seconds by truncating, e.g. 65999 ms becomes 65.
+                long audioDuration = duration / 1000;
+                uploadAudio("audio/normal", "", audioUrl, audioDuration);
+
+            }
+        }).start();
+
+    }
+    public void uploadAudioAsyncWithId(final int audioId,final String filePath, final long duration) {
+
+        getView(this).showProgress(R$string.loading, false, true);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String audioUrl = DataManager.getUploadService()
+                        .uploadFile(filePath, "user");
+                if (TextUtils.isEmpty(audioUrl)) {
+                    MLog.i("kestrel", "阿里云上传失败");
+                }
+                // Same truncating millisecond-to-second conversion as in uploadUserAudioAsync.
+                long audioDuration = duration / 1000;
+                uploadAudioWithId(audioId,"audio/normal", "", audioUrl, audioDuration);
+
+            }
+        }).start();
+
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+/**
+ * Empty class with no fields or methods, so it carries no state.
+ */
+public class PlaceholderModel {
+}

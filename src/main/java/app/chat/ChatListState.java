@@ -1,0 +1,66 @@
+package app.chat;
+
+import presenter.BasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import view.BaseView;
+
+public class ChatListState extends BasePresenter {
+    /**
+     * Both count and index stay -1 until their setters run, and no range check is made on either.
+     */
+    public int count = -1;
+    public int index = -1;
+    public ChatStateHost host;
+    public List<String> names;
+    public List<String> tags;
+
+    public ChatListState(ChatStateHost host) {
+        this.host = host;
+        this.names = new ArrayList<>();
+        this.tags = new ArrayList<>();
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getCount() {
+        return this.count;
+    }
+
+    public List<String> getNames() {
+        return this.names;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+    public int getIndex() {
+        return this.index;
+    }
+
+    /**
+     * Stores the given list itself, not a copy, so later changes by the caller show here.
+     */
+    public void setNames(List<String> names) {
+        this.names = names;
+    }
+
+    @Override
+    public BaseView getView() {
+        // The host doubles as this presenter's view.
+        return this.host;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public List<String> getTags() {
+        return this.tags;
+    }
+}

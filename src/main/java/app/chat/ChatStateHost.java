@@ -1,0 +1,9 @@
+package app.chat;
+
+import view.BaseView;
+
+/**
+ * Adds nothing to BaseView; it only types the host that ChatListState returns as its view.
+ */
+public interface ChatStateHost extends BaseView {
+}

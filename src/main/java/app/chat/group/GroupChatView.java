@@ -1,0 +1,63 @@
+package app.chat.group;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.Chat;
+import com.app.model.protocol.bean.MemberGroup;
+import com.app.model.protocol.bean.User;
+
+import view.BaseView;
+
+/**
+ * Display contract for the group chat screen, on top of BaseView.
+ */
+public interface GroupChatView extends BaseView {
+
+    void onChatAdded(Chat chat, boolean scroll);
+
+    void dismissDialog();
+
+    void onChatRemoved(Chat chat);
+
+    void showUserInfo(User user);
+
+    /**
+     * Each flag sets its own control, so enabling one does not enable the other.
+     */
+    void setButtonsEnabled(boolean inputEnabled, boolean moreEnabled);
+
+    void onUserClick(User user);
+
+    void setUnreadCount(int count);
+
+    void hideLoading();
+
+    void showMemberGroup(MemberGroup group);
+
+    void onUserLongClick(User user);
+
+    void showEmptyView();
+
+    void scrollToPosition(int position);
+
+    void showLoading();
+
+    /**
+     * Covers count items beginning at start, where notifyItemChanged covers a single position.
+     */
+    void notifyRangeChanged(int start, int count);
+
+    void refreshList();
+
+    void onItemClick(int position, View view);
+
+    void onChatUpdated(Chat chat);
+
+    void notifyItemChanged(int position);
+
+    void setRefreshing(boolean refreshing);
+
+    void clearInput();
+
+    void notifyItemInserted(int position);
+}

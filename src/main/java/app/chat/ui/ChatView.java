@@ -1,0 +1,84 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import com.app.model.protocol.bean.Chat;
+import com.app.model.protocol.bean.InterAction;
+import com.app.model.protocol.bean.User;
+
+import base.BaseView;
+
+/**
+ * Display operations for the chat page; implementers must also meet the BaseView contract.
+ */
+public interface ChatView extends BaseView {
+
+    /**
+     * 刷新RecyclerView
+     */
+    void updateItem(int position, int count);
+
+    /**
+     * 跳转到指定位置
+     */
+    void scrollToPosition(int position);
+
+    /**
+     * 更新用户的消息未读数
+     */
+    void setUnreadCount(int count);
+
+    /**
+     * 弹出Toast
+     */
+    void showToast2(String msg);
+
+    /**
+     * 显示意图对话
+     */
+    void showInteraction(InterAction interAction);
+
+    /**
+     * 设置关注
+     */
+    void setFocus(boolean isFocus);
+
+    /**
+     * 显示举报状态
+     */
+    void showFeedback(int feedbackType);
+
+    /**
+     * 设置加载更多状态
+     *
+     * @param isRefresh 是否是下拉刷新
+     */
+    void setLoadingState(boolean isEnd, boolean isRefresh);
+
+    /**
+     * 显示无网络
+     */
+    void showNoNetwork();
+
+    /**
+     * 显示内容为空
+     */
+    void showEmpty();
+
+    /**
+     * 显示用户信息
+     */
+    void showUserInfo(User user);
+
+    /**
+     * 移除聊天记录
+     */
+    void removeChat(Chat chat);
+
+    void setPageState(int pageState);
+
+    /**
+     * Receives the clicked view together with its row position.
+     */
+    void onItemClick2(View v, int position);
+}

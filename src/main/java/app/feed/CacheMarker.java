@@ -1,0 +1,6 @@
+package app.feed;
+
+/**
+ * Marker interface with no methods; FeedCache implements it.
+ */
+public interface CacheMarker {}

@@ -1,0 +1,31 @@
+package app.provider;
+
+import data.AlbumService;
+
+import data.DataManager;
+
+import id.BasePresenter;
+
+import ui.BaseView;
+
+/**
+ * Presenter for a Provider view; the album service comes from DataManager when the holder is
+ * constructed.
+ */
+public class ProviderHolder extends BasePresenter {
+
+    public Provider provider;
+    public AlbumService config;
+
+    public ProviderHolder(Provider view) {
+        this.provider = view;
+        if (config == null) {
+            config = DataManager.getAlbumService();
+        }
+    }
+
+    @Override
+    public BaseView getProvider() {
+        return provider;
+    }
+}

@@ -1,0 +1,120 @@
+package app.recycler.animation;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Wraps another adapter, forwarding item data and view work to it, and plays entry animators when
+ * items are bound.
+ */
+public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> wrappedAdapter;
+    public int duration = 250;
+    public Interpolator interpolator = new LinearInterpolator();
+
+    /**
+     * Position of the most recently animated item; -1 before any item has been animated.
+     */
+    public int lastPosition = -1;
+
+    public boolean animateOnce = true;
+
+    public AnimationAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> wrapped) {
+        wrappedAdapter = wrapped;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return wrappedAdapter.getItemId(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return wrappedAdapter.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return wrappedAdapter.getItemViewType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return wrappedAdapter.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder ho, int position) {
+        // The wrapped adapter binds first, so the animators start from the fully bound view.
+        wrappedAdapter.onBindViewHolder(ho, position);
+        int posGh = ho.gh();
+        // Items that were already animated are only reset when animating once
+        if (animateOnce && posGh <= lastPosition) {
+            ViewHelper.clear(ho.itemView);
+        } else {
+            for (Animator anim : getAnimators(ho.itemView)) {
+                anim.setDuration(duration).start();
+                anim.setInterpolator(interpolator);
+            }
+            // With animateOnce false this can move backwards, for example when scrolling up.
+            lastPosition = posGh;
+        }
+    }
+
+    /**
+     * Subclasses return the animators for a freshly bound item view; each is given the duration
+     * and interpolator here.
+     */
+    public abstract Animator[] getAnimators(View view);
+
+    /**
+     * These callbacks are passed on so the wrapped adapter sees the same lifecycle events as this
+     * one.
+     */
+    @Override
+    public void bu(RecyclerView recyclerView) {
+        super.bu(recyclerView);
+        wrappedAdapter.bu(recyclerView);
+    }
+
+    @Override
+    public void lp(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.lp(holder);
+        super.lp(holder);
+    }
+
+    @Override
+    public void ji(RecyclerView.ViewHolder holder) {
+        super.ji(holder);
+        wrappedAdapter.ji(holder);
+    }
+
+    @Override
+    public void lh(RecyclerView.ViewHolder holder) {
+        super.lh(holder);
+        wrappedAdapter.lh(holder);
+    }
+
+    @Override
+    public void sk(RecyclerView recyclerView) {
+        super.sk(recyclerView);
+        wrappedAdapter.sk(recyclerView);
+    }
+
+    @Override
+    public void gm(RecyclerView.AdapterDataObserver observer) {
+        super.gm(observer);
+        wrappedAdapter.gm(observer);
+    }
+
+    @Override
+    public void lg(RecyclerView.AdapterDataObserver observer) {
+        super.lg(observer);
+        wrappedAdapter.lg(observer);
+    }
+}

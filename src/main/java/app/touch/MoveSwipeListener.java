@@ -1,0 +1,12 @@
+package app.touch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * onMove's result is passed straight back from SwipeCallback.lh.
+ */
+public interface MoveSwipeListener {
+    boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
+
+    void onSwiped(RecyclerView.ViewHolder viewHolder);
+}

@@ -1,0 +1,14 @@
+package app.yuanfen;
+
+import app.view.BaseView;
+
+/**
+ * 缘份列表
+ */
+public interface UserListView extends BaseView {
+
+    /**
+     * 是否显示空布局
+     */
+    void showEmpty(boolean v);
+}

@@ -1,0 +1,49 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.cyretor.feesetting.FeeSettingBaseActivity;
+import com.cyretor.feesetting.FeeSettingWidget;
+import com.bravatro.assemble.R;
+
+import listener.ViewClickListener;
+
+/**
+ * 私聊价格selection列表
+ */
+public class FeeSettingActivity extends FeeSettingBaseActivity {
+
+    /**
+     * Title and back arrow are added after the base setup. The arrow only closes the screen.
+     */
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setTitle(R.string.fee_setting);
+        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        // The layout is set before the base call so R.id.widget can be found in onCreateWidget.
+        setContentView(R.layout.activity_fee_setting);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        // This is the FeeSettingWidget under R.id.widget, despite the local name.
+        FeeSettingWidget priceSelectionWidget = findViewById(R.id.widget);
+        priceSelectionWidget.start(this);
+        return priceSelectionWidget;
+    }
+}

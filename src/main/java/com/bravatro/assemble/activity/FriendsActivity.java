@@ -1,0 +1,42 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.app.activity.BaseActivity;
+import com.app.util.StatusBarHelper;
+import com.bravatro.assemble.R;
+
+import friends.FriendsFragment;
+import listener.ViewClickListener;
+
+public class FriendsActivity extends BaseActivity {
+    public FragmentManager fragmentManager;
+
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // The title is set after the back arrow, from a string resource.
+        setTitle(getString(R.string.friend_ship_friend));
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_friends);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+        // Kept in a field. The fragment is added right after the layout that holds
+        // R.id.fl_fragment has been set.
+        fragmentManager = getSupportFragmentManager();
+        FriendsFragment viewFragment = new FriendsFragment();
+        fragmentManager.xp().lo(R.id.fl_fragment, viewFragment).zp(viewFragment).ih();
+    }
+}

@@ -1,0 +1,51 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.activity.BaseActivity;
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.cyretor.RealResultWidget;
+import com.bravatro.assemble.R;
+
+import listener.ViewClickListener;
+
+/**
+ * Shown when real-person verification fails. The widget field stays null until onCreateWidget
+ * runs.
+ */
+public class RealResultActivity extends BaseActivity {
+
+    public RealResultWidget widget;
+
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                finish();
+            }
+        });
+        // The title is hard-coded rather than taken from a string resource. It reads "real-person
+        // verification failed".
+        setTitle("真人认证失败");
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_real_result);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        // Throws ClassCastException if the view under R.id.widget in this layout is not a
+        // RealResultWidget.
+        widget = (RealResultWidget) findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
+    }
+}

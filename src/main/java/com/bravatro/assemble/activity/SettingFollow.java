@@ -1,0 +1,47 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.activity.BaseActivity;
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.cyretor.follow.FollowWidget;
+import com.bravatro.assemble.R;
+
+import listener.ViewClickListener;
+
+/**
+ * The class name has no Activity suffix, unlike its siblings. The title comes from
+ * R.string.like_follow, and back always finishes with no widget check.
+ */
+public class SettingFollow extends BaseActivity {
+
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                finish();
+            }
+        });
+        setTitle(getString(R.string.like_follow));
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_setting_follow);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        // Held only as a local; the activity keeps no reference to the widget after start.
+        FollowWidget widget = (FollowWidget) findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.app.activity.BaseActivity;
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.cyretor.chat.SystemChatWidget;
+import com.bravatro.assemble.R;
+
+public class SystemChatActivity extends BaseActivity {
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_system_chat);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        SystemChatWidget widget = (SystemChatWidget) findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
+    }
+
+    /**
+     * Returns false for every view and touch event, replacing whatever the base class would decide
+     * about hiding the keyboard.
+     */
+    @Override
+    public boolean hideKeyboard(View currentView, MotionEvent motionEvent) {
+        return false;
+    }
+}

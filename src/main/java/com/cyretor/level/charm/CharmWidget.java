@@ -1,0 +1,80 @@
+package com.cyretor.level.charm;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.activity.BaseWidget;
+import com.app.model.BaseRuntimeData;
+import com.app.views.WLinearLayoutManager;
+import com.cyretor.userdetail.R;
+
+import mvp.Presenter;
+
+import charm.CharmAdapter;
+
+import rank.RankPresenter;
+import rank.RankView;
+
+public class CharmWidget extends BaseWidget implements RankView {
+
+
+    public RecyclerView recyclerView;
+    public RankPresenter presenter;
+    public CharmAdapter adapter;
+    public WLinearLayoutManager layoutManager;
+
+    public CharmWidget(Context context) {
+        super(context);
+    }
+
+    public CharmWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CharmWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * presenter is only assigned here, and onAfterCreate relies on it being non-null. This is the
+     * same flow as the fortune ranking; only the adapter and the "charm" key differ.
+     */
+    @Override
+    public Presenter getPresenter() {
+        if (presenter == null) {
+            presenter = new RankPresenter(this);
+
+        }
+        return presenter;
+    }
+
+    @Override
+    public void onAfterCreate() {
+        super.onAfterCreate();
+        // Uses the app-wide runtime context rather than this widget's context.
+        layoutManager = new WLinearLayoutManager(BaseRuntimeData.getInstance().getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new CharmAdapter(presenter);
+        recyclerView.setAdapter(adapter);
+        presenter.loadRank("charm");
+    }
+
+    @Override
+    public void onCreateContent() {
+        loadLayout(R.layout.widget_charm);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+    }
+
+    /**
+     * isNext is ignored, so every load redraws the whole list. The null check covers calls before
+     * onAfterCreate.
+     */
+    @Override
+    public void onDataLoaded(boolean isNext) {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.cyretor.livingcamera;
+
+import android.content.Context;
+import android.graphics.YuvImage;
+import android.util.AttributeSet;
+
+import com.app.activity.BaseWidget;
+import com.app.util.FileUtil;
+import com.app.util.MLog;
+import com.app.util.StatusBarHelper;
+import com.cyretor.realnameauth.R;
+import com.wonderkiln.camerakit.CameraView;
+
+import permission.DeniedPermission;
+import permission.PermissionCallback;
+import permission.PermissionDialogHelper;
+
+import mvp.Presenter;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import camera.LivingCameraPresenter;
+import camera.LivingCameraView;
+
+import listener.ViewClickListener;
+
+import sc.gu_2;
+
+import executor.MainThreadHandler;
+
+public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
+
+    public LivingCameraPresenter presenter;
+    public CameraView cameraView;
+
+    public LivingCameraWidget(Context context) {
+        super(context);
+    }
+
+    public LivingCameraWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LivingCameraWidget(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void addViewAction() {
+        setViewOnClick(R.id.tv_take_camera, clickListener);
+        setViewOnClick(R.id.tv_cancel, clickListener);
+    }
+
+    @Override
+    public Presenter getPresenter() {
+        if (presenter == null) {
+            presenter = new LivingCameraPresenter(this);
+        }
+        return presenter;
+    }
+
+    /**
+     * Exceptions from capture are logged and swallowed, so a failed shot leaves the screen open
+     * for another try.
+     */
+    public ViewClickListener clickListener = new ViewClickListener() {
+        @Override
+        public void onClick(android.view.View v) {
+            if (v.getId() == R.id.tv_take_camera) {
+                try {
+                    capture();
+                } catch (Exception e) {
+                    MLog.e("snn", " take_camera Exception " + e.toString());
+
+                }
+            } else if (v.getId() == R.id.tv_cancel) {
+                finish();
+            }
+        }
+    };
+
+
+    public final void capture() {
+        cameraView.om();
+    }
+
+    /**
+     * Writes the JPEG bytes to the cache directory as "living<millis>.jpg" on MainThreadHandler's
+     * executor. The path is stored under "living_photo", and the result is set only after write
+     * and flush succeed. On any exception neither happens and the screen stays open.
+     */
+    public final void savePicture(byte[] bytes) {
+        MainThreadHandler.getInstance().getExecutor().execute(new Runnable() {
+            @Override
+            public void run() {
+                BufferedOutputStream bos = null;
+                try {
+                    String fileName = "living" + System.currentTimeMillis() + ".jpg";
+                    File file = new File(FileUtil.getCachePath(), fileName);
+                    bos = new BufferedOutputStream(new FileOutputStream(file));
+                    bos.write(bytes);
+                    bos.flush();
+                    presenter.getAppController().putTempData("living_photo", file.getAbsolutePath());
+                    getActivity().setResult();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // The stream is closed on both paths. A close error is only logged.
+                    if (bos != null) {
+                        try {
+                            bos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+
+    public gu_2 cameraListener = new gu_2() {
+        @Override
+        public void lo() {
+            super.lo();
+            MLog.e("cameraView", "onCameraOpened");
+        }
+
+        @Override
+        public void xp() {
+            super.xp();
+            MLog.e("cameraView", "onCameraClosed");
+
+        }
+
+        @Override
+        public void qk(YuvImage image) {
+            super.qk(image);
+
+        }
+
+        // gu receives the JPEG bytes that get written by savePicture.
+        @Override
+        public void gu(byte[] jpeg) {
+            super.gu(jpeg);
+            MLog.e("cameraView", "onPictureTaken");
+            savePicture(jpeg);
+
+        }
+    };
+
+
+    /**
+     * A forced denial closes the screen, while a plain denial does nothing.
+     */
+    public PermissionCallback permissionListener = new PermissionCallback() {
+        @Override
+        public void onPermissionsGranted(int requestCode) {
+            // dl runs here once permission is granted, and onResume may call it again.
+            cameraView.dl();
+            MLog.e("cody", "cameraview onPermissionsGranted");
+        }
+
+        @Override
+        public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissionList) {
+
+        }
+
+        @Override
+        public void onForceDenied(int requestCode) {
+            finish();
+        }
+    };
+
+    @Override
+    public void onCreateContent() {
+        loadLayout(R.layout.widget_living_camera);
+        StatusBarHelper.fullScreen(mActivity);
+        this.cameraView = (CameraView) findViewById(R.id.cameraview);
+        cameraView.setFacing(1);//前置
+        cameraView.setCropOutput(true);
+        cameraView.setCameraListener(cameraListener);
+        // Requested after the listener is attached, so camera callbacks are in place before
+        // permission can be granted.
+        PermissionDialogHelper.getInstance().requestCameraPermission(permissionListener, true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cameraView != null) {
+            // dl is skipped here while ei() returns true.
+            if (!cameraView.ei()) {
+                MLog.e("cody", "cameraview onresume");
+                cameraView.dl();
+            }
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        // cameraView is only set in onCreateContent, hence the null checks. yb runs before the
+        // superclass pause, and likewise before the superclass destroy.
+        if (cameraView != null) {
+            cameraView.yb();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cameraView != null) {
+            cameraView.yb();
+        }
+        super.onDestroy();
+    }
+}
