@@ -107,10 +107,10 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
         public void onClick(android.view.View v) {
 
 
-            // Checks run in order: agreement state, empty phone, length, then whether a countdown
+            // Checks run in order: agreement ticked, empty phone, length, then whether a countdown
             // is already running.
             if (v.getId() == R.id.tv_send_verifycode) {
-                if (agreementView.isSelected()) {
+                if (!agreementView.isSelected()) {
                     showToast("请先勾选同意《用户协议》和《隐私政策》");
                     return;
                 }
@@ -135,7 +135,7 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
                 presenter.sendVerifyCode(phone);
                 verifyCodeInput.requestFocus();
             } else if (v.getId() == R.id.tv_phone_login) {
-                if (agreementView.isSelected()) {
+                if (!agreementView.isSelected()) {
                     showToast("请先勾选同意《用户协议》和《隐私政策》");
                     return;
                 }

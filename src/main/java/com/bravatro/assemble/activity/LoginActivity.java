@@ -10,7 +10,7 @@ import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
 import data.LocalCache;
-import mvp.BaseView;
+import ui.BaseView;
 
 /**
  * 登录页

@@ -7,7 +7,6 @@ import com.app.model.protocol.bean.AuthVersion;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 import com.bravatro.assemble.main.AuthMainWidget;
-import com.bravatro.assemble.main.MainWidget;
 
 import data.LocalCache;
 
@@ -15,7 +14,7 @@ import data.LocalCache;
  * 主界面,提审版本时使用AuthMainWidget
  */
 public class MainActivity extends BaseActivity {
-    public MainWidget mainWidget;
+    public AuthMainWidget mainWidget;
     public AuthMainWidget authMainWidget;
 
     /**

@@ -1,0 +1,20 @@
+package app.api;
+
+import com.app.model.net.HttpClient;
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.bean.User;
+
+/**
+ * The server's account and user calls.
+ */
+public class UserApi {
+
+    public void sendVerifyCode(String phone, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/auth/send_code", GeneralResultP.class, callback, "phone", phone);
+    }
+
+    public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {
+        HttpClient.post("/api/auth/login", User.class, callback, "phone", phone, "code", code);
+    }
+}

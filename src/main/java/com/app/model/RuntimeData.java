@@ -1,0 +1,102 @@
+package com.app.model;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * What the app holds while it runs: the context, the settings, the activity on top, the location.
+ */
+public class RuntimeData extends BaseRuntimeData {
+
+    private static final RuntimeData instance = new RuntimeData();
+
+    private Context context;
+    private AppConfig appConfig;
+    private Activity currentActivity;
+    private int startedActivities;
+    private Location location;
+
+    public static RuntimeData getInstance() {
+        return instance;
+    }
+
+    public void init(Application application, AppConfig appConfig) {
+        this.context = application;
+        this.appConfig = appConfig;
+        setUser(null);
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle bundle) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
+            }
+        });
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public AppConfig getAppConfig() {
+        return appConfig;
+    }
+
+    public AppCompatActivity getCurrentActivity() {
+        return currentActivity instanceof AppCompatActivity ? (AppCompatActivity) currentActivity : null;
+    }
+
+    /**
+     * True while no screen of the app is visible.
+     */
+    public boolean isBack() {
+        return startedActivities <= 0;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public void updateLocation(Location location) {
+        this.location = location;
+    }
+
+    /**
+     * The maker's usage statistics: not kept by this build.
+     */
+    public void addStatisticalEvent(String event, String source) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravatro.assemble;
+
+import android.app.Application;
+
+import com.app.model.AppConfig;
+import com.app.model.RuntimeData;
+
+import base.AppController;
+
+/**
+ * Sets up what the code reads while it runs: the settings, the runtime data and the router.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppConfig appConfig = new AppConfig();
+        appConfig.api_url = System.getProperty("api_url", getString(R.string.api_url));
+        appConfig.version_name = getString(R.string.version_name);
+        appConfig.channel = getString(R.string.channel);
+        RuntimeData.getInstance().init(this, appConfig);
+        AppController.getInstance().getRouter().init();
+    }
+}

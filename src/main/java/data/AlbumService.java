@@ -1,0 +1,20 @@
+package data;
+
+import com.app.model.net.HttpClient;
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.User;
+
+/**
+ * The server's calls for the user's own data.
+ */
+public class AlbumService {
+
+    public void getAppConfig(RequestDataCallback<AuthVersion> callback) {
+        HttpClient.post("/api/app/config", AuthVersion.class, callback);
+    }
+
+    public void getUserInfo(RequestDataCallback<User> callback) {
+        HttpClient.post("/api/users/info", User.class, callback);
+    }
+}

@@ -1,0 +1,82 @@
+package com.bravatro.assemble;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the app under Robolectric with the stub server, then takes a user's input from standard
+ * input, one line each: click ID, type ID TEXT, back, show. After each it prints the screen on top
+ * and saves its PNG under target/. The SMS codes the server sends are printed as they go out.
+ * Not a test by name; run it with: mvn -q test-compile exec:java
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShowApp {
+
+    public static void main(String[] args) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = JUnitCore.runClasses(ShowApp.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void show() throws Exception {
+        StubServer server = AppDriver.server();
+        AppDriver app = new AppDriver();
+        int step = 0;
+        app.launch();
+        print(app, step++);
+        int smsSeen = server.outbox.size();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "click":
+                        app.click(words[1]);
+                        break;
+                    case "type":
+                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "show":
+                    case "":
+                        break;
+                    default:
+                        System.out.println("? commands: click ID | type ID TEXT | back | show");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            while (smsSeen < server.outbox.size()) {
+                StubServer.Sms sms = server.outbox.get(smsSeen++);
+                System.out.println("SMS to " + sms.phone + ": code " + sms.code);
+            }
+            print(app, step++);
+        }
+    }
+
+    private static void print(AppDriver app, int step) throws Exception {
+        System.out.print(app.dump());
+        File png = app.png(new File(System.getProperty("show.out", "target/screen") + "-" + step + ".png"));
+        System.out.println("Saved " + png.getAbsolutePath());
+    }
+}
