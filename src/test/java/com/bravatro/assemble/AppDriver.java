@@ -53,6 +53,19 @@ public class AppDriver {
         return server;
     }
 
+    /** A user that the server knows, logged in on this app as after an SMS login. */
+    public StubServer.User loginAs(String phone, String nickname, int sex) {
+        StubServer.User user = server().userByPhone(phone);
+        if (user == null) {
+            user = server().addUser(phone, nickname, sex);
+        }
+        com.app.model.BaseRuntimeData.getInstance().setUser(new com.google.gson.Gson().fromJson(
+                "{\"error\":0,\"id\":" + user.id + ",\"nickname\":\"" + nickname + "\",\"sex\":" + sex
+                        + ",\"token\":\"" + user.token + "\"}", com.app.model.protocol.bean.User.class));
+        account.AccountManager.getInstance().onLogin();
+        return user;
+    }
+
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
