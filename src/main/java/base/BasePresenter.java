@@ -1,6 +1,7 @@
 package base;
 
 import com.app.model.BaseRuntimeData;
+import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.User;
 
 import mvp.Presenter;
@@ -12,6 +13,10 @@ import ui.BaseView;
 public abstract class BasePresenter extends Presenter {
 
     public abstract BaseView getBaseView();
+
+    public RuntimeData getRuntimeData() {
+        return RuntimeData.getInstance();
+    }
 
     public User getCurrentUser() {
         return BaseRuntimeData.getInstance().getUser();

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.model.RuntimeData;
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.User;
 
 import data.LocalCache;
 import download.DownloadCallback;
@@ -120,6 +122,26 @@ public class BaseRouter {
         }
         Context context = RuntimeData.getInstance().getContext();
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // ---- chat; the app's router starts the screens ----
+
+    public void openChatById(int userId) {
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void openChatSetting(User user) {
+    }
+
+    public void showUserDetailById(int userId) {
+    }
+
+    /**
+     * The banner that tells of a new message.
+     */
+    public void showChatTip(ChatMsgDM msg) {
     }
 
     private Class<?> appClass(String name) {

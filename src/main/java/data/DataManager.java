@@ -1,7 +1,9 @@
 package data;
 
+import app.api.CallApi;
 import app.api.UserApi;
 import base.AppController;
+import im.ImManager;
 
 /**
  * Hands out the server services, and starts screens for code that holds no router.
@@ -11,6 +13,7 @@ public class DataManager {
     private static final DataManager instance = new DataManager();
     private static final AlbumService albumService = new AlbumService();
     private static final UserApi userApi = new UserApi();
+    private static final CallApi callApi = new CallApi();
 
     public static DataManager getInstance() {
         return instance;
@@ -22,6 +25,24 @@ public class DataManager {
 
     public static UserApi getUserApi() {
         return userApi;
+    }
+
+    public static CallApi getCallApi() {
+        return callApi;
+    }
+
+    /**
+     * Starts what runs in the background while the main screen shows: the pull of new messages.
+     */
+    public static void preload() {
+        ImManager.getInstance().start();
+    }
+
+    /**
+     * Opens an app link or a web page.
+     */
+    public void handleUrl(String url) {
+        AppController.getInstance().getRouter().openUrl(url, true);
     }
 
     public void startActivity(Class<?> cls, int flags) {

@@ -3,6 +3,9 @@ package data;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.bean.Location;
+
 import base.AppController;
 import base.BaseRouter;
 
@@ -27,6 +30,13 @@ public class LocalCache {
      */
     public synchronized Object getObject(String key, boolean remove) {
         return remove ? objects.remove(key) : objects.get(key);
+    }
+
+    /**
+     * The device's location. No location service is in this build: the callback hears null.
+     */
+    public void requestLocation(RequestDataCallback<Location> callback) {
+        callback.dataCallback(null);
     }
 
     public BaseRouter getRouter() {

@@ -2,7 +2,14 @@ package image;
 
 import android.widget.ImageView;
 
+import android.graphics.drawable.Drawable;
+
+import com.app.model.net.RequestDataCallback;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads an image from a URL or a file path into a view with Glide, showing the default image until
@@ -42,5 +49,34 @@ public class ImageLoader {
         } else {
             Glide.with(view).load(url).into(view);
         }
+    }
+
+    /**
+     * Loads the image; the callback tells whether it came.
+     */
+    public void loadImage(String url, ImageView view, final RequestDataCallback<Boolean> callback) {
+        if (view == null || url == null || url.isEmpty()) {
+            if (callback != null) {
+                callback.dataCallback(false);
+            }
+            return;
+        }
+        Glide.with(view).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (callback != null) {
+                    callback.dataCallback(false);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (callback != null) {
+                    callback.dataCallback(true);
+                }
+                return false;
+            }
+        }).into(view);
     }
 }

@@ -50,6 +50,23 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
     }
 
     public void bindItem(VH holder, int position) {
+        bindView(holder, position);
+    }
+
+    public void bindView(VH holder, int position) {
+    }
+
+    public int getHeaderCount() {
+        return 0;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull VH holder) {
+        super.onViewAttachedToWindow(holder);
+        onViewAttached(holder);
+    }
+
+    public void onViewAttached(VH holder) {
     }
 
     public String getString(int resId) {

@@ -7,10 +7,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import image.ImageLoader;
+
 /**
  * A row, with helpers that look its views up by id.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    private static final ImageLoader imageLoader = new ImageLoader();
 
     public BaseViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -58,6 +62,25 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         if (view != null) {
             view.setOnClickListener(listener);
         }
+    }
+
+    public void setOnClickListener(int id, View.OnClickListener listener) {
+        setClickListener(id, listener);
+    }
+
+    public void setBackgroundResource(int id, int resId) {
+        View view = getView(id);
+        if (view != null) {
+            view.setBackgroundResource(resId);
+        }
+    }
+
+    public void displayImage(int id, String url, int placeholderRes) {
+        getImagePresenter().load(url, getImageView(id), placeholderRes);
+    }
+
+    public ImageLoader getImagePresenter() {
+        return imageLoader;
     }
 
     public int getItemPosition() {

@@ -3,6 +3,7 @@ package app.api;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -12,6 +13,10 @@ public class UserApi {
 
     public void sendVerifyCode(String phone, RequestDataCallback<GeneralResultP> callback) {
         HttpClient.post("/api/auth/send_code", GeneralResultP.class, callback, "phone", phone);
+    }
+
+    public void getUserList(RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/list", UserListP.class, callback);
     }
 
     public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {

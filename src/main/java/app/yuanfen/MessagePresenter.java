@@ -12,19 +12,19 @@ import com.app.model.protocol.bean.User;
 import com.app.util.HashMapArray;
 import com.app.util.MLog;
 import com.app.util.SPManager;
-import com.cyretor.yuanfen.R$string;
+import com.cyretor.yuanfen.R;
 
-import app.api.AlbumService;
+import data.AlbumService;
 import app.api.CallApi;
-import app.api.DataManager;
-import app.core.BasePresenter;
+import data.DataManager;
+import base.BasePresenter;
 import app.db.DbModel;
 import app.db.QueryCondition;
 import app.event.EventHub;
 import app.event.EventListener;
 import app.util.DateUtils;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
         chatApi.getHeadlines(new RequestDataCallback<RadioHeadlineP>() {
             @Override
             public void dataCallback(RadioHeadlineP p) {
-                if (!checkResult(p, true)) {
+                if (!checkCallbackData(p, true)) {
                     return;
                 }
                 // Only a successful response replaces the runtime headlines; errors leave the
@@ -126,7 +126,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
         chatApi.getAvatars(new RequestDataCallback<Avatars>() {
             @Override
             public void dataCallback(Avatars p) {
-                if (!checkResult(p, true)) {
+                if (!checkCallbackData(p, true)) {
                     return;
                 }
                 // Appends without clearing, so each successful call adds its avatars to those
@@ -157,7 +157,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
         callApi.requestCall("dialog", "video", new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol p) {
-                if (checkResult(p, true) && p.isErrorNone()) {
+                if (checkCallbackData(p, true) && p.isErrorNone()) {
                     view.onVideoRequested();
                 }
                 // Cleared whether or not the request succeeded.
@@ -183,13 +183,13 @@ public class MessagePresenter extends BasePresenter implements EventListener {
     };
 
     public void loadUserList() {
-        view.showProgress(R$string.loading, false, true);
+        view.showProgress(R.string.loading, false, true);
         DataManager.getUserApi()
                 .getUserList(userListCallback);
     }
 
     @Override
-    public BaseView getIView() {
+    public BaseView getBaseView() {
         return view;
     }
 
@@ -212,6 +212,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
                     view.showVipPrompt();
                 }
             }
+            refreshChatList();
         }
     }
 
@@ -270,6 +271,19 @@ public class MessagePresenter extends BasePresenter implements EventListener {
         view.showUnreadCount(0);
         MLog.i("未读消息", list.toString());
         MLog.i("未读消息", list.size() + "");
+    }
+
+    /**
+     * Every conversation, the latest first.
+     */
+    public List<ChatListDM> findChats() {
+        return getChatDao().findBy(new QueryCondition() {
+            @Override
+            public void setWhereOrOrder(QueryBuilder builder) {
+                builder.where(ChatListDMDao.Properties.Status.gt(-1));
+                builder.orderDesc(ChatListDMDao.Properties.UpdatedAt);
+            }
+        });
     }
 
     public static class ChatDaoHolder {

@@ -3,7 +3,7 @@ package app.yuanfen;
 import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.Avatars;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 public interface MessageView extends BaseView {
 

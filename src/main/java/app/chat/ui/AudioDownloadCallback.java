@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import com.app.svga.SVGAImageView;
 import com.cyretor.bjtayh.R;
 
-import callback.CallbackResult;
 import download.DownloadCallback;
-import player.AudioPlayer;
+import audio.AudioPlayer;
 import recycler.BaseViewHolder;
 
 /**
@@ -28,7 +27,7 @@ public class AudioDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void weexCallback(String param, CallbackResult callbackResult) {
+    public void weexCallback(String param, Object callbackResult) {
         // An empty path means there is nothing to play, so nothing happens. Otherwise playback is
         // posted onto the row's view, which runs it on the UI thread.
         if (!TextUtils.isEmpty(param)) {

@@ -61,7 +61,7 @@ public abstract class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder>
      * Ids follow position, so they shift when rows are inserted or removed.
      */
     @Override
-    public int getItemId(int position) {
+    public long getItemId(int position) {
         return position;
     }
 }

@@ -33,7 +33,7 @@ import data.DataManager;
 import emoji.Emoticon;
 import emoticon.EmoticonUtil;
 import listener.ViewClickListener;
-import player.AudioPlayer;
+import audio.AudioPlayer;
 import popup.PopupMenuItem;
 import recycler.BaseViewHolder;
 
@@ -267,9 +267,9 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
                 @Override
                 public void onViewClick(View v) {
                     if (msg.isDialogAudio()) {
-                        messages.startCall("audio");
+                        messages.dial("audio", null);
                     } else {
-                        messages.startCall("video");
+                        messages.dial("video", null);
                     }
                 }
             });
@@ -337,10 +337,10 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
                 messages.onItemClick(v, position);
             } else if (v.getId() == R.id.rl_copy) {
                 // activityContext is used here to reach the system clipboard service.
-                ClipboardManager cm = (ClipboardManager) activityContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ChatMsgDM msg = messages.getMessage(position);
                 cm.setText(msg.getExchangeInfo().getWeixin_no());//将文本内容放到系统剪贴板里
-                messages.getView().showToast(getStringById(R.string.copy_success));
+                messages.getBaseView().showToast(context.getString(R.string.copy_success));
             }
         }
     }
@@ -428,5 +428,25 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
     //文本信息点击
     public void onTextClick(String content) {
 
+    }
+
+    public String address;// 当前定位地址
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    // 刷新列表
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    // 刷新一条
+    public void refreshItem(int position) {
+        notifyItemChanged(position);
+    }
+
+    public void updateItem(int position, int count) {
+        notifyItemRangeChanged(position, count);
     }
 }

@@ -6,7 +6,7 @@ import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.InterAction;
 import com.app.model.protocol.bean.User;
 
-import base.BaseView;
+import ui.BaseView;
 
 /**
  * Display operations for the chat page; implementers must also meet the BaseView contract.
@@ -39,14 +39,21 @@ public interface ChatView extends BaseView {
     void showInteraction(InterAction interAction);
 
     /**
-     * 设置关注
+     * 刷新列表，已在底部时滚到最新一条
      */
-    void setFocus(boolean isFocus);
+    void setTyping(boolean isTyping);
 
     /**
      * 显示举报状态
      */
-    void showFeedback(int feedbackType);
+    default void showFeedback(int feedbackType) {
+    }
+
+    /**
+     * 点击头像
+     */
+    default void onUserClick(int position) {
+    }
 
     /**
      * 设置加载更多状态

@@ -7,7 +7,7 @@ import com.app.model.protocol.bean.Image;
 import com.cyretor.bjtayh.R;
 
 import recycler.BaseViewHolder;
-import thread.MainThreadHandler;
+import executor.MainThreadHandler;
 
 /**
  * Handles loading the local image file. A null or false result counts as failure and queues a

@@ -8,6 +8,11 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.model.protocol.bean.Headline;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * What the app holds while it runs: the context, the settings, the activity on top, the location.
  */
@@ -20,6 +25,12 @@ public class RuntimeData extends BaseRuntimeData {
     private Activity currentActivity;
     private int startedActivities;
     private Location location;
+    private final List<Headline> headlines = new ArrayList<>();
+    private boolean chat_guide;
+    private boolean details_guide;
+    private boolean fate_guide;
+    private boolean mine_guide;
+    private com.app.model.protocol.bean.Location address;
 
     public static RuntimeData getInstance() {
         return instance;
@@ -86,12 +97,43 @@ public class RuntimeData extends BaseRuntimeData {
         return startedActivities <= 0;
     }
 
+    public List<Headline> getHeadlines() {
+        return headlines;
+    }
+
+    public void setChat_guide(boolean chat_guide) {
+        this.chat_guide = chat_guide;
+    }
+
+    public void setDetails_guide(boolean details_guide) {
+        this.details_guide = details_guide;
+    }
+
+    public void setFate_guide(boolean fate_guide) {
+        this.fate_guide = fate_guide;
+    }
+
+    public void setMine_guide(boolean mine_guide) {
+        this.mine_guide = mine_guide;
+    }
+
     public Location getLocation() {
         return location;
     }
 
     public void updateLocation(Location location) {
         this.location = location;
+    }
+
+    /**
+     * The last located address.
+     */
+    public void updateLocation(com.app.model.protocol.bean.Location location) {
+        this.address = location;
+    }
+
+    public com.app.model.protocol.bean.Location getAddress() {
+        return address;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.chat.SystemChatWidget;
+import com.cyretor.chat.system.AuthSystemChatWidget;
 import com.bravatro.assemble.R;
 
 public class SystemChatActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class SystemChatActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        SystemChatWidget widget = (SystemChatWidget) findViewById(R.id.widget);
+        AuthSystemChatWidget widget = (AuthSystemChatWidget) findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

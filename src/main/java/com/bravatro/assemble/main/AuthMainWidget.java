@@ -102,7 +102,10 @@ public class AuthMainWidget extends BaseWidget {
      * The page behind a tab.
      */
     protected Fragment createPage(int index) {
-        return new Fragment();
+        switch (index) {
+            case TAB_MESSAGE: return new app.yuanfen.MessageFragment();
+            default: return new Fragment();
+        }
     }
 
     private static int tabOf(String param) {

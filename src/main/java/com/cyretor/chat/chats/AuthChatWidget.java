@@ -36,6 +36,7 @@ import com.app.util.FileUtil;
 import com.app.util.MLog;
 import com.app.util.PictureSelectUtil;
 import com.app.util.SoundManager;
+import com.app.util.DownloadUtil;
 import com.app.util.Util;
 import com.app.views.GiftComboView;
 import com.app.views.GiftView;
@@ -56,9 +57,11 @@ import app.chat.ui.ChatMsgAdapter2;
 import app.chat.ui.ChatPresenter;
 import app.chat.ui.ChatView;
 
-import click.FastClick;
+import util.FastClick;
 
 import config.AppConfig2;
+
+import download.DownloadCallback;
 
 import dialog.ConfirmDialog;
 import dialog.MessageDialog;
@@ -71,7 +74,7 @@ import java.util.List;
 import listener.AvatarConfirmListener;
 import listener.ViewClickListener;
 
-import location.LocalCache;
+import data.LocalCache;
 
 import mvp.Presenter;
 
@@ -82,9 +85,9 @@ import permission.PermissionCallback;
 import permission.PermissionChecker;
 import permission.PermissionDialogHelper;
 
-import popup.TipPopupDialog;
+import dialog.TipPopupDialog;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * IM 聊天
@@ -188,7 +191,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.loadHistory();
     }
 
@@ -204,7 +207,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
                 // 对方资料尚未加载时不处理
                 if (presenter.getChatUser() != null) {
                     // Opens settings only after the peer's profile has loaded.
-                    presenter.getRouter().openChatSetting(presenter.getChatUser().getId());
+                    presenter.getRouter().openChatSetting(presenter.getChatUser());
                 }
             }
         }
@@ -230,7 +233,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
     @Override
     public void setUnreadCount(int count) {
-        adapter.setUnreadCount(count);
+        adapter.refreshItem(count);
     }
 
     @Override
@@ -273,12 +276,12 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         // Finds the tapped message's index within the image-only list. If no id matches, the
         // preview starts at 0. Every image is labelled image/jpeg whatever its real type.
         for (int i = 0; i < userList.size(); i++) {
-            if (TextUtils.equals(presenter.getChatMessage(position).getId(), userList.get(i).getId())) {
+            if (TextUtils.equals(presenter.getMessage(position).getId(), userList.get(i).getId())) {
                 realCurrentPositon=i;
             }
             LocalMedia localMedia = new LocalMedia();
-            localMedia.rx("image/jpeg");
-            localMedia.wo(userList.get(i).getImage().getBig_url());
+            localMedia.setMimeType("image/jpeg");
+            localMedia.setPath(userList.get(i).getImage().getBig_url());
             selectList.add(localMedia);
         }
         PictureSelectUtil.preview(realCurrentPositon, selectList);
@@ -288,7 +291,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     public void setLoadingState(boolean loadMore, boolean isSuccess) {
         if (adapter != null) {
             adapter.refreshChatListDM();
-            adapter.notifyList();
+            adapter.refresh();
         }
         // Only a successful load jumps to the newest message.
         if (isSuccess) {
@@ -325,8 +328,8 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
                 // The resolution is sent as the two values joined by "X".
-                String resolution = media.uz() + "X" + media.ls();
-                presenter.sendVideo(media.cf(), resolution);
+                String resolution = media.getWidth() + "X" + media.getHeight();
+                presenter.sendCameraImage(media.getPath(), resolution);
             }
         }
     }
@@ -342,7 +345,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         recyclerView.setLayoutManager(layoutManager);
         giftView = (GiftView) findViewById(R.id.giftview);
         this.smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.rx(false);
+        smartRefreshLayout.setEnableLoadMore(false);
     }
 
     public View.OnLayoutChangeListener layoutChangeListener = new View.OnLayoutChangeListener() {
@@ -379,7 +382,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         //监听输入法弹起，键盘弹起，列表也要到最底部
         recyclerView.addOnLayoutChangeListener(layoutChangeListener);
         chatInput.init(getActivity(), FileUtil.getCachePath());
-        chatInput.setUserIds(userForm.userid, presenter.getSelfUser().getId());
+        chatInput.setUserIds(userForm.userid, presenter.getUser().getId());
     }
 
     public RecordListener voiceListener = new RecordListener() {
@@ -401,7 +404,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
         @Override
         public void onStart() {
-            presenter.stopInputStatus("audio");
+            presenter.stopInput("audio");
         }
 
         @Override
@@ -416,7 +419,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         @Override
         public void onFinish(String localPath, long audioSecond) {
             MLog.i("ansen", "录音完成");
-            presenter.stopInputStatus("audio");
+            presenter.stopInput("audio");
             presenter.sendAudio(localPath, audioSecond);
         }
 
@@ -426,20 +429,20 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             StringBuffer sb = new StringBuffer();
             // The report carries the own user id plus the error text. A fixed message is used when
             // the error text is empty.
-            sb.append("uid:").append(presenter.getSelfUser().getId()).append("\n\r").append(TextUtils.isEmpty(e) ? "录音出错了" : e);
+            sb.append("uid:").append(presenter.getUser().getId()).append("\n\r").append(TextUtils.isEmpty(e) ? "录音出错了" : e);
             /**
              * 友盟异常统计
              */
             MobclickAgent.reportError(RuntimeData.getInstance().getContext(), sb.toString());
             showToast(R.string.record_error);
-            presenter.stopInputStatus("audio");
+            presenter.stopInput("audio");
         }
 
         @Override
         public void onPrepare() {
             // Stops any playing voice message so playback does not overlap the new recording.
-            presenter.sendInputStatus("audio");
-            adapter.stopPlaying();
+            presenter.startInput("audio");
+            adapter.stopAudio();
         }
 
         @Override
@@ -462,7 +465,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     public ChatInput2.InputCallback chatInputListener = new ChatInput2.InputCallback() {
         @Override
         public void onTextInput() {
-            presenter.sendInputStatus("text");
+            presenter.startInput("text");
             scheduleScrollToBottom();
         }
 
@@ -474,7 +477,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             // sends.
             if (System.currentTimeMillis() / 1000 - lastInputTime >= 5) {
                 lastInputTime = System.currentTimeMillis() / 1000;
-                presenter.sendInputStatus("text");
+                presenter.startInput("text");
             }
         }
 
@@ -498,13 +501,13 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
         @Override
         public void onEmoticonClick() {
-            presenter.getRouter().openCamera();
+            PictureSelectUtil.openCamera();
         }
 
         @Override
         public void onPanelClick(View view) {
             if (view.getId() == R.id.el_emoticon_panel) {
-                presenter.sendInputStatus("text");
+                presenter.startInput("text");
             }
             scheduleScrollToBottom();
         }
@@ -733,7 +736,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     public void setTyping(boolean show) {
         if (adapter != null) {
             adapter.refreshChatListDM();
-            adapter.notifyList();
+            adapter.refresh();
         }
         // The typing indicator scrolls only when the list is already at the bottom, so reading
         // older messages is not interrupted.
@@ -749,7 +752,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
      * offset of 800. With no messages the position is -1.
      */
     public void scrollToBottom() {
-        int position = presenter.getChatMessages().size() - 1;
+        int position = presenter.getMessages().size() - 1;
         layoutManager.scrollToPositionWithOffset(position, 0);
         View view = layoutManager.findViewByPosition(position);
         if (view != null) {
@@ -789,13 +792,13 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.cp();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onUserClick(int position) {
-        presenter.getRouter().openUserDetail(presenter.getChatMessage(position).getSender_id());
+        presenter.getRouter().showUserDetailById(presenter.getMessage(position).getSender_id());
         RuntimeData.getInstance().addStatisticalEvent("userdetails", "聊天");
     }
 
@@ -804,15 +807,15 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         if (playingPosition == -1) {
             return;
         }
-        if (playingPosition >= presenter.getChatMessages().size() - 1) {
+        if (playingPosition >= presenter.getMessages().size() - 1) {
             playingPosition = -1;
             return;
         }
         boolean needPlay = false;
         // Scans forward for the next voice message from the peer with status 2. Own messages are
         // never auto-played.
-        for (int i = playingPosition + 1; i < presenter.getChatMessages().size(); i++) {     // 播放位置到聊天的总数循环播放
-            if (presenter.getChatMessage(i).isAudio() && presenter.getChatMessage(i).getStatus() == 2 && !presenter.getChatMessage(i).isSelfSend()) {
+        for (int i = playingPosition + 1; i < presenter.getMessages().size(); i++) {     // 播放位置到聊天的总数循环播放
+            if (presenter.getMessage(i).isAudio() && presenter.getMessage(i).getStatus() == 2 && !presenter.getMessage(i).isSelfSend()) {
                 MLog.i("songjun", "position:" + i + "layoutManager.findViewByPosition(position):" + layoutManager.findViewByPosition(i));
                 playAudio(i, layoutManager.findViewByPosition(i));
                 needPlay = true;
@@ -825,12 +828,32 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         }
     }
 
-    public final void playAudio(int position, View view) {
+    public final void playAudio(final int position, View view) {
+        final ChatMsgDM msg = presenter.getMessage(position);
+        if (msg == null || !msg.isAudio()) {
+            return;
+        }
+        playingPosition = position;
+        DownloadUtil.load(msg.getAudio().getAudio_url(), new DownloadCallback() {
+            @Override
+            public void weexCallback(String path, Object result) {
+                if (path == null) {
+                    scrollToPosition(position);
+                    return;
+                }
+                if (msg.getStatus() != 10) {
+                    msg.setStatus(10);
+                    presenter.updateMessage(position);
+                    adapter.refreshItem(position);
+                }
+                audioPlayer.play(getContext(), path, null, null, null);
+            }
+        });
     }
 
     @Override
     public void onItemClick2(View view, int position) {
-        ChatMsgDM chat = presenter.getChatMessage(position);
+        ChatMsgDM chat = presenter.getMessage(position);
         // Voice messages do not play during a call. Images open the preview, and dialog entries
         // start a call of their type.
         if (chat.isAudio()) {
@@ -877,8 +900,10 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         dialog.show();
     }
 
+    public AudioPlayer audioPlayer = new AudioPlayer();
+
     {
-        new AudioPlayer.PlaybackListener() {
+        audioPlayer.setPlaybackListener(new AudioPlayer.PlaybackListener() {
 
             @Override
             public void onProgress(int progress) {
@@ -909,7 +934,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
                 playingPosition = -1;
                 showToast("---" + errorMessage);
             }
-        };
+        });
     }
 
     public final void requestLocationAccess() {

@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import audio.AudioPlayer;
 import audio.RecordListener;
 
+import config.AppConfig2;
+
+import download.DownloadCallback;
+
 import app.chat.ui.ChatMsgAdapter2;
 import app.chat.ui.ChatPresenter;
 import app.chat.ui.ChatView;
@@ -27,6 +31,7 @@ import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.InterAction;
 import com.app.model.protocol.bean.User;
 import com.app.util.FileUtil;
+import com.app.util.DownloadUtil;
 import com.app.util.MLog;
 import com.app.util.PictureSelectUtil;
 import com.app.util.SoundManager;
@@ -35,7 +40,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.bravatro.cyretor.view.ScrollLayoutManager;
 
-import id.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +50,7 @@ import menu.ChatMenuItem;
 import permission.PermissionChecker;
 import permission.PermissionDialogHelper;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import util.FastClick;
 
@@ -60,7 +65,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
      * the playback error path reset it to -1.
      */
     public int playingPosition = -1;
-    public AudioPlayer audioPlayer;
+    public AudioPlayer audioPlayer = new AudioPlayer();
     /**
      * Stored in whole seconds, not milliseconds. It starts at 0, so the first text change always
      * reports typing.
@@ -94,7 +99,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public void onCreateContent() {
         loadLayout(R.layout.system_auth_chat_widget);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.rx(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         chatInput = findViewById(R.id.chat_input);
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(layoutManager = new ScrollLayoutManager(getContext()));
@@ -167,7 +172,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
      */
     public void startGuessingGame() {
         // Repeated fast taps are dropped so the same game is not sent twice.
-        if (FastClick.isFast()) {
+        if (FastClick.isFastClick()) {
             return;
         }
         presenter.sendGame(15);
@@ -177,7 +182,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
      * 发起摇色子游戏
      */
     public final void startDice() {
-        if (FastClick.isFast()) {
+        if (FastClick.isFastClick()) {
             return;
         }
 
@@ -196,7 +201,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null)
-            smartRefreshLayout.cp();
+            smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -209,7 +214,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     @Override
     public void setLoadingState(boolean isLoading, boolean isTop) {
         if (adapter != null) {
-            adapter.syncData();
+            adapter.refreshChatListDM();
             adapter.refresh();
         }
         if (isTop) {
@@ -220,7 +225,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     @Override
     public void setTyping(boolean isTyping) {
         if (adapter != null) {
-            adapter.syncData();
+            adapter.refreshChatListDM();
             adapter.refresh();
         }
         // New content is followed only when the user was already at the bottom, so reading older
@@ -275,7 +280,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public void onItemClick2(View view, int position) {
         ChatMsgDM msgDM = presenter.getMessage(position);
         if (msgDM.isAudio()) {
-            if (io.AppConfig2.getInstance().isBusy()) {
+            if (AppConfig2.getInstance().isCalling()) {
                 return;
             }
             playAudio(position, view);
@@ -285,9 +290,9 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
 
     }
 
-    public ChatInput2.InputCallback2 inputCallback = new ChatInput2.InputCallback2() {
+    public ChatInput2.InputCallback inputCallback = new ChatInput2.InputCallback() {
         @Override
-        public void onPanelShow(View view) {
+        public void onPanelClick(View view) {
             if (view.getId() == R.id.el_emoticon_panel) {
                 presenter.startInput("text");
             }
@@ -300,12 +305,12 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onAlbumClick() {
+        public void onImageClick() {
             PictureSelectUtil.selectImage(1, false, false, true, 15);
         }
 
         @Override
-        public void onInputFocus() {
+        public void onTextInput() {
             presenter.startInput("text");
             if (layoutManager != null) {
                 layoutManager.setScrollEnabled(false);
@@ -314,11 +319,11 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onSend(int duration, String imgPath) {
-            if (FastClick.isFast()) {
+        public void onTextSend(int type, String content) {
+            if (FastClick.isFastClick()) {
                 return;
             }
-            presenter.sendContent(imgPath);
+            presenter.sendText(content);
         }
 
         @Override
@@ -341,7 +346,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onTakePhoto() {
+        public void onEmoticonClick() {
             onCameraClick();
         }
 
@@ -357,7 +362,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     };
 
     public void onCameraClick() {
-        if (io.AppConfig2.getInstance().isBusy()) {
+        if (AppConfig2.getInstance().isCalling()) {
             return;
         }
         presenter.startInput("image");
@@ -376,17 +381,17 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         for (int i = 0; i < msgs.size(); i++) {
             // The index is the tapped message's place within the image-only list. If no id
             // matches, the preview opens at the first image.
-            if (msgs.get(i).getId() == presenter.getMessage(position).getId()) {
+            if (TextUtils.equals(msgs.get(i).getId(), presenter.getMessage(position).getId())) {
                 index = i;
             }
 
             LocalMedia media = new LocalMedia();
             // Every entry is marked image/jpeg, whatever the stored file is.
-            media.rx("image/jpeg");
+            media.setMimeType("image/jpeg");
             if (!TextUtils.isEmpty(msgs.get(i).getImage().getBig_url())) {
-                media.wo(msgs.get(i).getImage().getBig_url());
+                media.setPath(msgs.get(i).getImage().getBig_url());
             } else {
-                media.wo(msgs.get(i).getImage().getBig_url());
+                media.setPath(msgs.get(i).getImage().getLocal_url());
             }
             MLog.i("rowan", "url:" + msgs.get(i).getImage().getBig_url());
             selectList.add(media);
@@ -396,7 +401,28 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     }
 
 
-    public final void playAudio(int position, View view) {
+    public final void playAudio(final int position, View view) {
+        final ChatMsgDM msg = presenter.getMessage(position);
+        if (msg == null || !msg.isAudio()) {
+            return;
+        }
+        playingPosition = position;
+        audioPlayer.setPlaybackListener(playbackListener);
+        DownloadUtil.load(msg.getAudio().getAudio_url(), new DownloadCallback() {
+            @Override
+            public void weexCallback(String path, Object result) {
+                if (path == null) {
+                    scrollToPosition(position);
+                    return;
+                }
+                if (msg.getStatus() != 10) {
+                    msg.setStatus(10);
+                    presenter.updateMessage(position);
+                    adapter.refreshItem(position);
+                }
+                audioPlayer.play(getContext(), path, null, null, null);
+            }
+        });
     }
 
 
@@ -457,7 +483,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         // The input bar sees every touch first. The super call keeps normal dispatch to children
         // going.
         if (chatInput != null) {
-            chatInput.handleTouch(ev);
+            chatInput.onDispatchTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -482,7 +508,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onComplete() {
+        public void onPlayEnded() {
             SoundManager.getInstance().resetLevel();
             playNextAudio();
             MLog.i("linnea", "结束播放动画");
@@ -502,25 +528,25 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
 
         @Override
         public boolean canRecord() {
-            return !io.AppConfig2.getInstance().isBusy();
+            return !AppConfig2.getInstance().isCalling();
         }
 
         @Override
-        public boolean lacksPermission() {
+        public boolean checkPermission() {
             // Returning true after showing the dialog reports the permission as missing, so no
             // recording starts.
-            if (!PermissionChecker.getInstance().isGranted(Manifest.permission.RECORD_AUDIO)) {
-                PermissionDialogHelper.getInstance().showPermissionDialog(null, true);
+            if (!PermissionChecker.getInstance().hasPermission(Manifest.permission.RECORD_AUDIO)) {
+                PermissionDialogHelper.getInstance().requestAudioPermission(null, true);
                 return true;
             }
             return false;
         }
 
         @Override
-        public void onRecordStart() {
+        public void onPrepare() {
             presenter.startInput("audio");
             // Any playing audio is stopped before recording starts.
-            if (audioPlayer != null) audioPlayer.stopPlay();
+            if (audioPlayer != null) audioPlayer.stop();
         }
 
         @Override
@@ -532,12 +558,12 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onTip(String msg) {
+        public void onMessage(String msg) {
             showToast(msg);
         }
 
         @Override
-        public void onRecordComplete(String file, long duration) {
+        public void onFinish(String file, long duration) {
             MLog.i("rowan", "录音完成");
             // Completion, cancel and error each call stopInput("audio") to end the startInput made
             // when recording began. onTooShort does not.
@@ -551,12 +577,12 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
 
         @Override
-        public void onRecordCancel() {
+        public void onCancel() {
             presenter.stopInput("audio");
         }
 
         @Override
-        public void onRecordError(String error) {
+        public void onError(String error) {
             MLog.i("rowan", "录音出错啦!");
             showToast(R.string.record_error);
             presenter.stopInput("audio");
@@ -584,8 +610,8 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
                 if (selectList2 != null && selectList2.size() > 0) {
                     // Only the first selected item is sent.
                     LocalMedia media = selectList2.get(0);
-                    String wh = media.uz() + "X" + media.ls();
-                    presenter.sendCameraImage(media.cf(), wh);
+                    String wh = media.getWidth() + "X" + media.getHeight();
+                    presenter.sendCameraImage(media.getPath(), wh);
                 }
                 break;
         }
@@ -593,7 +619,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
 
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.loadHistory();
     }
 

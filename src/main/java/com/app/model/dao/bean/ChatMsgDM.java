@@ -1,0 +1,316 @@
+package com.app.model.dao.bean;
+
+import android.text.TextUtils;
+
+import com.app.model.BaseRuntimeData;
+import com.app.model.protocol.bean.Audio;
+import com.app.model.protocol.bean.ChatSimpleDialog;
+import com.app.model.protocol.bean.Gift;
+import com.app.model.protocol.bean.Image;
+import com.app.model.protocol.bean.User;
+import com.app.model.protocol.bean.UserDynamic;
+import com.google.gson.Gson;
+
+/**
+ * One chat message as the app keeps it (table CHAT_MSG_DM). userId is the other side of the
+ * conversation. Status: 0 sending, 1 sent, -1 failed, 2 received, 10 voice played.
+ * Pictures and voices keep their details as JSON in extra.
+ */
+public class ChatMsgDM {
+
+    public static final String TYPE_TEXT = "text";
+    public static final String TYPE_IMAGE = "image";
+    public static final String TYPE_AUDIO = "audio";
+    public static final String TYPE_TIP = "tip";
+    public static final String TYPE_GAME_FINGER = "game_finger";
+    public static final String TYPE_GAME_DICE = "game_dice";
+
+    private static final Gson gson = new Gson();
+
+    private Long _id;
+    private String id;
+    private int userId;
+    private int sender_id;
+    private int receiver_id;
+    private String type;
+    private String content;
+    private String extra;
+    private int status;
+    private long created_at;
+    private String description;
+    private String sender_nickname;
+    private String sender_avatar;
+
+    public ChatMsgDM() {
+    }
+
+    public ChatMsgDM(Long _id, String id, int userId, int sender_id, int receiver_id, String type, String content,
+                     String extra, int status, long created_at, String description, String sender_nickname,
+                     String sender_avatar) {
+        this._id = _id;
+        this.id = id;
+        this.userId = userId;
+        this.sender_id = sender_id;
+        this.receiver_id = receiver_id;
+        this.type = type;
+        this.content = content;
+        this.extra = extra;
+        this.status = status;
+        this.created_at = created_at;
+        this.description = description;
+        this.sender_nickname = sender_nickname;
+        this.sender_avatar = sender_avatar;
+    }
+
+    public Long get_id() {
+        return _id;
+    }
+
+    public void set_id(Long _id) {
+        this._id = _id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getSender_id() {
+        return sender_id;
+    }
+
+    public void setSender_id(int sender_id) {
+        this.sender_id = sender_id;
+    }
+
+    public int getReceiver_id() {
+        return receiver_id;
+    }
+
+    public void setReceiver_id(int receiver_id) {
+        this.receiver_id = receiver_id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(long created_at) {
+        this.created_at = created_at;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getSender_nickname() {
+        return sender_nickname;
+    }
+
+    public void setSender_nickname(String sender_nickname) {
+        this.sender_nickname = sender_nickname;
+    }
+
+    public String getSender_avatar() {
+        return sender_avatar;
+    }
+
+    public void setSender_avatar(String sender_avatar) {
+        this.sender_avatar = sender_avatar;
+    }
+
+    public boolean isSelfSend() {
+        User user = BaseRuntimeData.getInstance().getUser();
+        return user != null && user.getId() == sender_id;
+    }
+
+    public boolean isText() {
+        return TYPE_TEXT.equals(type);
+    }
+
+    public boolean isImage() {
+        return TYPE_IMAGE.equals(type);
+    }
+
+    public boolean isAudio() {
+        return TYPE_AUDIO.equals(type);
+    }
+
+    /**
+     * Tips and the games' results show as a line of text in the middle.
+     */
+    public boolean isTip() {
+        return TYPE_TIP.equals(type) || TYPE_GAME_FINGER.equals(type) || TYPE_GAME_DICE.equals(type);
+    }
+
+    public boolean isTextGift() {
+        return false;
+    }
+
+    public boolean isGift() {
+        return false;
+    }
+
+    public boolean isDynamic() {
+        return false;
+    }
+
+    public boolean isCall() {
+        return false;
+    }
+
+    public boolean isDialogVideo() {
+        return false;
+    }
+
+    public boolean isDialogAudio() {
+        return false;
+    }
+
+    public boolean isRecall() {
+        return false;
+    }
+
+    public ChatSimpleDialog getRecall() {
+        return null;
+    }
+
+    public boolean isOpenVip() {
+        return false;
+    }
+
+    /**
+     * Whether the top banner may tell of this message.
+     */
+    public boolean isPrompts() {
+        return !isSelfSend();
+    }
+
+    public boolean canRecall() {
+        return false;
+    }
+
+    public String getTextContent() {
+        return content;
+    }
+
+    public Image getImage() {
+        return isImage() && extra != null ? gson.fromJson(extra, Image.class) : new Image();
+    }
+
+    public Audio getAudio() {
+        return isAudio() && extra != null ? gson.fromJson(extra, Audio.class) : new Audio();
+    }
+
+    public Gift getGift() {
+        return new Gift();
+    }
+
+    public UserDynamic getDynamic() {
+        return new UserDynamic();
+    }
+
+    public ChatSimpleDialog getSimpleDialog() {
+        return new ChatSimpleDialog();
+    }
+
+    public ExchangeInfo getExchangeInfo() {
+        return new ExchangeInfo();
+    }
+
+    public User getSender() {
+        User user = new User();
+        user.setId(sender_id);
+        user.setNickname(sender_nickname);
+        user.setAvatar_url(sender_avatar);
+        return user;
+    }
+
+    /**
+     * The user the message went to, or null for a message not yet addressed.
+     */
+    public User getReceiver() {
+        if (receiver_id == 0) {
+            return null;
+        }
+        User user = new User();
+        user.setId(receiver_id);
+        return user;
+    }
+
+    /**
+     * A short line telling what the message is, for the chat list and the banner.
+     */
+    public String getSummary() {
+        if (isImage()) {
+            return "[图片]";
+        }
+        if (isAudio()) {
+            return "[语音]";
+        }
+        return TextUtils.isEmpty(content) ? "" : content;
+    }
+
+    public static String toExtra(Object object) {
+        return gson.toJson(object);
+    }
+
+    /**
+     * A WeChat number handed over in a chat.
+     */
+    public static class ExchangeInfo {
+
+        private String weixin_no;
+
+        public String getWeixin_no() {
+            return weixin_no;
+        }
+    }
+}

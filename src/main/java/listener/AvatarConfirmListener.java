@@ -1,0 +1,11 @@
+package listener;
+
+import android.app.Dialog;
+
+/**
+ * Told when a dialog's confirm button is tapped.
+ */
+public interface AvatarConfirmListener {
+
+    void confirm(Dialog dialog);
+}

@@ -1,0 +1,22 @@
+package util;
+
+/**
+ * Drops a tap that comes too soon after the last one.
+ */
+public final class FastClick {
+
+    private static final long INTERVAL = 500;
+    private static long lastClick = -INTERVAL;
+
+    private FastClick() {
+    }
+
+    public static synchronized boolean isFastClick() {
+        long now = android.os.SystemClock.uptimeMillis();
+        boolean fast = now - lastClick < INTERVAL;
+        if (!fast) {
+            lastClick = now;
+        }
+        return fast;
+    }
+}

@@ -1,0 +1,89 @@
+package com.bravatro.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.model.protocol.bean.UserForm;
+import com.bravatro.assemble.activity.MainActivity;
+import com.bravatro.assemble.activityA.AuthChatActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import base.AppController;
+import base.BaseRouter;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private final AppDriver app = new AppDriver();
+    private final StubServer server = AppDriver.server();
+    private final BaseRouter router = AppController.getInstance().getRouter();
+
+    @After
+    public void restoreRouter() {
+        AppController.getInstance().setRouter(router);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, String nickname) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(row, R.id.tv_nickname).equals(nickname)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row of " + nickname);
+    }
+
+    @Test
+    public void theMessagesTabListsChatsWithUnreadCountsAndOpensOne() throws Exception {
+        StubServer.User li = server.addUser("13900000202", "小李", 1);
+        StubServer.User zhou = server.addUser("13900000203", "小周", 1);
+        StubServer.User me = app.loginAs("13900000201", "小美", 0);
+        ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在吗");
+        ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "周末有空吗");
+        ChatTest.post(server, zhou, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "你好");
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void openChatById(int userId) {
+                startActivityWithForm(AuthChatActivity.class, new UserForm(userId, "", ""));
+            }
+        });
+
+        app.launch();
+        assertTrue(app.top() instanceof MainActivity);
+        app.click("tab_message");
+
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(2, list.getAdapter().getItemCount());
+        View zhouRow = row(list, "小周");
+        View liRow = row(list, "小李");
+        assertEquals("1", text(zhouRow, R.id.tv_unread));
+        assertEquals("周末有空吗", text(liRow, R.id.tv_content));
+        assertEquals("2", text(liRow, R.id.tv_unread));
+        assertEquals("3 条未读", ((TextView) app.find("tv_unread_total")).getText().toString());
+        assertTrue(((TextView) app.find("tv_headline")).getText().toString().contains("小李 加入了"));
+
+        liRow.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof AuthChatActivity);
+        assertEquals(2, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+        app.back();
+        assertTrue(app.top() instanceof MainActivity);
+        list = (RecyclerView) app.find("recyclerview");
+        assertEquals(View.GONE, row(list, "小李").findViewById(R.id.tv_unread).getVisibility());
+        assertEquals("1 条未读", ((TextView) app.find("tv_unread_total")).getText().toString());
+    }
+}

@@ -1,0 +1,206 @@
+package stubserver;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One-to-one and system chat: sending (the server plays the games), pulling the new messages
+ * addressed to the caller, older messages of a chat, the peer's profile, and files (pictures and
+ * voices) uploaded and fetched back under their own URL.
+ */
+public class ChatRoutes {
+
+    /** The system chats' peers: 1 tells the system's notices, 2 is the assistant. */
+    static final String[] SYSTEM_NAMES = {"", "系统消息", "小助手"};
+    private static final String[] FINGERS = {"石头", "剪刀", "布"};
+
+    /** One message as the server keeps it. */
+    public static class Message {
+        public long id;
+        public int sender_id;
+        public int receiver_id;
+        public String type;
+        public String content;
+        public String extra;
+        public long created_at;
+    }
+
+    private final StubServer server;
+    private final Random random = new Random();
+    private final Gson gson = new Gson();
+    public final List<Message> messages = new ArrayList<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private long nextId;
+
+    private ChatRoutes(StubServer server) {
+        this.server = server;
+    }
+
+    static void install(StubServer server) {
+        ChatRoutes chat = new ChatRoutes(server);
+        server.route("/api/chats/send", chat::send);
+        server.route("/api/chats/pull", chat::pull);
+        server.route("/api/chats/history", chat::history);
+        server.route("/api/chats/upload", chat::upload);
+        server.route("/api/chats/file", chat::file);
+        server.route("/api/chat/user_info", chat::userInfo);
+        server.route("/api/chats/headlines", chat::headlines);
+        server.route("/api/chats/avatars", chat::avatars);
+    }
+
+    private Map<String, Object> userInfo(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        int id = r.getInt("user_id", 0);
+        if (id == 1 || id == 2) {
+            return StubServer.ok("id", id, "nickname", SYSTEM_NAMES[id]);
+        }
+        StubServer.User user = server.users.get(id);
+        return user == null ? StubServer.fail("用户不存在") : server.userJson(user);
+    }
+
+    private synchronized Map<String, Object> send(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        int to = r.getInt("to_user_id", 0);
+        if (to != 1 && to != 2 && !server.users.containsKey(to)) {
+            return StubServer.fail("用户不存在");
+        }
+        if (to == r.user.id) {
+            return StubServer.fail("不能和自己聊天");
+        }
+        String type = r.get("type");
+        String content = r.get("content");
+        if ("game_finger".equals(type)) {
+            content = r.user.nickname + " 出了" + FINGERS[random.nextInt(FINGERS.length)];
+        } else if ("game_dice".equals(type)) {
+            content = r.user.nickname + " 掷出了 " + (1 + random.nextInt(6)) + " 点";
+        } else if ("text".equals(type) && (content == null || content.trim().isEmpty())) {
+            return StubServer.fail("消息不能为空");
+        }
+        Message message = new Message();
+        message.id = ++nextId;
+        message.sender_id = r.user.id;
+        message.receiver_id = to;
+        message.type = type;
+        message.content = content;
+        message.extra = r.get("extra");
+        message.created_at = System.currentTimeMillis() / 1000;
+        messages.add(message);
+        return StubServer.ok("id", String.valueOf(message.id), "created_at", message.created_at, "content", content);
+    }
+
+    private Map<String, Object> json(Message m) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("id", String.valueOf(m.id));
+        map.put("sender_id", m.sender_id);
+        map.put("receiver_id", m.receiver_id);
+        map.put("type", m.type);
+        map.put("content", m.content);
+        map.put("created_at", m.created_at);
+        if (m.extra != null) {
+            map.put("image".equals(m.type) ? "image" : "audio", gson.fromJson(m.extra, Map.class));
+        }
+        StubServer.User sender = server.users.get(m.sender_id);
+        Map<String, Object> who = new LinkedHashMap<>();
+        who.put("id", m.sender_id);
+        who.put("nickname", sender != null ? sender.nickname : SYSTEM_NAMES[Math.min(m.sender_id, 2)]);
+        who.put("sex", sender != null ? sender.sex : 0);
+        who.put("avatar_url", sender != null ? sender.avatar_url : null);
+        map.put("sender", who);
+        return map;
+    }
+
+    /** The messages to the caller after since_id. */
+    private synchronized Map<String, Object> pull(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        long since = r.get("since_id") == null ? 0 : Long.parseLong(r.get("since_id"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Message m : messages) {
+            if (m.receiver_id == r.user.id && m.id > since) {
+                list.add(json(m));
+            }
+        }
+        return StubServer.ok("chats", list);
+    }
+
+    /** Up to 20 messages between the caller and user_id, before before_id (or the newest). */
+    private synchronized Map<String, Object> history(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        int peer = r.getInt("user_id", 0);
+        long before = r.get("before_id") == null ? Long.MAX_VALUE : Long.parseLong(r.get("before_id"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0 && list.size() < 20; i--) {
+            Message m = messages.get(i);
+            boolean between = (m.sender_id == r.user.id && m.receiver_id == peer) || (m.sender_id == peer && m.receiver_id == r.user.id);
+            if (between && m.id < before) {
+                list.add(0, json(m));
+            }
+        }
+        return StubServer.ok("chats", list);
+    }
+
+    private Map<String, Object> upload(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        String data = r.get("file");
+        if (data == null || data.isEmpty()) {
+            return StubServer.fail("文件为空");
+        }
+        String ext = r.get("ext") == null ? "" : r.get("ext").replaceAll("\\W", "");
+        String name = r.user.id + "_" + System.nanoTime() + (ext.isEmpty() ? "" : "." + ext);
+        files.put(name, Base64.getDecoder().decode(data));
+        return StubServer.ok("url", server.url() + "/api/chats/file?name=" + name);
+    }
+
+    private Map<String, Object> file(StubServer.Request r) {
+        byte[] bytes = r.get("name") == null ? null : files.get(r.get("name"));
+        return bytes == null ? StubServer.fail("文件不存在") : StubServer.ok("data", Base64.getEncoder().encodeToString(bytes));
+    }
+
+    /** The news line of the messages tab: the newest members. */
+    private Map<String, Object> headlines(StubServer.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (StubServer.User user : newestUsers(5)) {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("content", user.nickname + " 加入了");
+            list.add(line);
+        }
+        return StubServer.ok("headlines", list);
+    }
+
+    private Map<String, Object> avatars(StubServer.Request r) {
+        List<String> list = new ArrayList<>();
+        for (StubServer.User user : newestUsers(8)) {
+            if (user.avatar_url != null) {
+                list.add(user.avatar_url);
+            }
+        }
+        return StubServer.ok("avatars", list);
+    }
+
+    private List<StubServer.User> newestUsers(int count) {
+        List<StubServer.User> list = new ArrayList<>();
+        for (StubServer.User user : server.users.values()) {
+            if (user.nickname != null) {
+                list.add(user);
+            }
+        }
+        list.sort((a, b) -> b.id - a.id);
+        return list.subList(0, Math.min(count, list.size()));
+    }
+}
