@@ -105,9 +105,21 @@ public class ImManager {
      * Every kept message of the chat, oldest first.
      */
     public List<ChatMsgDM> loadMessages(int userId) {
-        return DaoManager.getSession().getChatMsgDMDao().queryBuilder()
+        List<ChatMsgDM> list = DaoManager.getSession().getChatMsgDMDao().queryBuilder()
                 .where(ChatMsgDMDao.Properties.UserId.eq(userId))
                 .orderAsc(ChatMsgDMDao.Properties.Created_at, ChatMsgDMDao.Properties._id).list();
+        // Within one second the server's order counts; messages not yet on the server come last.
+        List<ChatMsgDM> ordered = new ArrayList<>(list);
+        ordered.sort((a, b) -> {
+            if (a.getCreated_at() != b.getCreated_at()) {
+                return Long.compare(a.getCreated_at(), b.getCreated_at());
+            }
+            if (a.getId() != null && b.getId() != null) {
+                return Long.compare(Long.parseLong(a.getId()), Long.parseLong(b.getId()));
+            }
+            return a.getId() != null ? -1 : b.getId() != null ? 1 : Long.compare(a.get_id(), b.get_id());
+        });
+        return ordered;
     }
 
     public void updateMessage(ChatMsgDM msg) {

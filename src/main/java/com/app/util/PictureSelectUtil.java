@@ -83,7 +83,7 @@ public final class PictureSelectUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        return LocalMedia.parseLocalMedia(file.getAbsolutePath(), options.outWidth, options.outHeight);
+        return media(file.getAbsolutePath(), options.outWidth, options.outHeight);
     }
 
     private static LocalMedia save(Bitmap bitmap) throws IOException {
@@ -91,6 +91,15 @@ public final class PictureSelectUtil {
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return LocalMedia.parseLocalMedia(file.getAbsolutePath(), bitmap.getWidth(), bitmap.getHeight());
+        return media(file.getAbsolutePath(), bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    private static LocalMedia media(String path, int width, int height) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setMimeType("image/jpeg");
+        media.setWidth(width);
+        media.setHeight(height);
+        return media;
     }
 }

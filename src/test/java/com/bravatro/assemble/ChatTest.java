@@ -4,38 +4,55 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.model.dao.bean.ChatListDM;
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.protocol.bean.UserForm;
 import com.bravatro.assemble.activityA.AuthChatActivity;
 import com.cyretor.chat.chats.AuthChatWidget;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import base.AppController;
 import base.BaseRouter;
+import im.ImManager;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ChatTest {
 
     private final AppDriver app = new AppDriver();
@@ -64,6 +81,19 @@ public class ChatTest {
         }
     }
 
+    static LocalMedia media(String path, int width, int height) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setWidth(width);
+        media.setHeight(height);
+        return media;
+    }
+
+    static void send(AppDriver app, String text) {
+        app.type("et_content", text);
+        app.click("tv_send");
+    }
+
     static void waitForPull(AppDriver app) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         app.settle();
@@ -83,8 +113,7 @@ public class ChatTest {
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         assertEquals("阿明", ((TextView) app.find("txt_top_center")).getText().toString());
 
-        app.type("et_content", "你好，阿明");
-        app.click("tv_send");
+        send(app, "你好，阿明");
         assertEquals(1, widget.adapter.getItemCount());
         assertEquals(1, widget.presenter.getMessage(0).getStatus());
         assertEquals("你好，阿明", lastRowText(widget));
@@ -102,5 +131,100 @@ public class ChatTest {
         ChatListDM chat = ChatListDM.findByUserId(ming.id);
         assertEquals("你好阿花", chat.getLastContent());
         assertEquals(0, chat.getUnReadCount());
+    }
+
+    @Test
+    public void aPictureGoesUpAndThePeerFetchesItBack() throws Exception {
+        StubServer.User li = server.addUser("13900000112", "小李", 1);
+        StubServer.User me = app.loginAs("13900000111", "小芳", 0);
+        app.start(chatWith(li.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        File photo = new File(app.top().getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        widget.onActivityResult(15, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media(photo.getAbsolutePath(), 40, 30)))));
+        app.settle();
+
+        ChatMsgDM sent = widget.presenter.getMessage(0);
+        assertTrue(sent.isImage());
+        assertEquals(1, sent.getStatus());
+        assertEquals(photo.getAbsolutePath(), sent.getImage().getLocal_url());
+        Map<String, Object> chat = ((List<Map<String, Object>>) post(server, li, "/api/chats/pull", "since_id", "0").get("chats")).get(0);
+        Map<String, Object> image = (Map<String, Object>) chat.get("image");
+        assertEquals(40.0, image.get("width"));
+        String url = (String) image.get("preview_url");
+        assertTrue(url.startsWith(server.url()));
+        String data = (String) post(server, li, "/api/chats/file", "name", url.substring(url.indexOf("name=") + 5)).get("data");
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(data)));
+    }
+
+    @Test
+    public void aRecordedVoiceGoesOutAndAReceivedOneIsMarkedPlayed() throws Exception {
+        StubServer.User zhou = server.addUser("13900000122", "小周", 1);
+        StubServer.User me = app.loginAs("13900000121", "小雨", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        app.start(chatWith(zhou.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        app.click("tv_record");
+        ChatMsgDM sent = widget.presenter.getMessage(0);
+        assertTrue(sent.isAudio());
+        assertEquals(1, sent.getStatus());
+        Map<String, Object> audio = (Map<String, Object>) ((List<Map<String, Object>>) post(server, zhou, "/api/chats/pull", "since_id", "0").get("chats")).get(0).get("audio");
+        assertEquals(1.0, audio.get("duration"));
+        assertTrue(((String) audio.get("audio_url")).startsWith(server.url()));
+
+        post(server, zhou, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "audio", "extra",
+                "{\"audio_url\":\"" + audio.get("audio_url") + "\",\"duration\":1}");
+        waitForPull(app);
+        assertEquals(2, widget.adapter.getItemCount());
+        View row = widget.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_readed).getVisibility());
+        row.findViewById(R.id.layout_audio_msg).performClick();
+        app.settle();
+        assertEquals(10, widget.presenter.getMessage(1).getStatus());
+        assertEquals(10, ImManager.getInstance().loadMessages(zhou.id).get(1).getStatus());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_readed).getVisibility());
+    }
+
+    @Test
+    public void pullingDownLoadsOlderMessagesFromTheServer() throws Exception {
+        StubServer.User wu = server.addUser("13900000132", "小吴", 1);
+        StubServer.User me = server.addUser("13900000131", "小青", 0);
+        post(server, me, "/api/chats/send", "to_user_id", String.valueOf(wu.id), "type", "text", "content", "早");
+        post(server, me, "/api/chats/send", "to_user_id", String.valueOf(wu.id), "type", "text", "content", "在吗");
+        post(server, wu, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在的");
+        app.loginAs("13900000131", "小青", 0);
+        app.start(chatWith(wu.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        assertEquals(1, widget.adapter.getItemCount());
+
+        widget.onRefresh(widget.smartRefreshLayout);
+        app.settle();
+        assertEquals(3, widget.adapter.getItemCount());
+        assertEquals("早", widget.presenter.getMessage(0).getContent());
+        assertTrue(widget.presenter.getMessage(0).isSelfSend());
+        assertEquals("在的", widget.presenter.getMessage(2).getContent());
+    }
+
+    @Test
+    public void aMessageTheServerRefusesIsMarkedFailedAndCanBeResent() throws Exception {
+        app.loginAs("13900000141", "小林", 0);
+        app.start(chatWith(99999));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        send(app, "有人吗");
+        assertEquals(-1, widget.presenter.getMessage(0).getStatus());
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        View resend = widget.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_resend);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+
+        ShadowToast.reset();
+        resend.performClick();
+        app.settle();
+        assertEquals(1, widget.adapter.getItemCount());
+        assertEquals(-1, widget.presenter.getMessage(0).getStatus());
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
     }
 }
