@@ -159,6 +159,12 @@ public class ChatTest {
         assertTrue(url.startsWith(server.url()));
         String data = (String) post(server, li, "/api/chats/file", "name", url.substring(url.indexOf("name=") + 5)).get("data");
         assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(data)));
+
+        widget.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_image).performClick();
+        Intent preview = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", preview.getComponent().getClassName());
+        List<LocalMedia> shown = preview.getParcelableArrayListExtra("previewSelectList");
+        assertEquals(url, shown.get(0).getPath());
     }
 
     @Test

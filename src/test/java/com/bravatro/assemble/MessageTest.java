@@ -3,19 +3,26 @@ package com.bravatro.assemble;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.model.RuntimeData;
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.protocol.bean.UserForm;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activityA.AuthChatActivity;
+import com.bravatro.cyretor.view.TopTipView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import base.AppController;
 import base.BaseRouter;
@@ -85,5 +92,50 @@ public class MessageTest {
         list = (RecyclerView) app.find("recyclerview");
         assertEquals(View.GONE, row(list, "小李").findViewById(R.id.tv_unread).getVisibility());
         assertEquals("1 条未读", ((TextView) app.find("tv_unread_total")).getText().toString());
+    }
+
+    @Test
+    public void aNewMessageOutsideTheMessagesTabShowsTheBannerWhoseTapOpensTheChat() throws Exception {
+        StubServer.User he = server.addUser("13900000212", "小何", 1);
+        StubServer.User me = app.loginAs("13900000211", "小夏", 0);
+        final List<ChatMsgDM> tips = new ArrayList<>();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void openChatById(int userId) {
+                startActivityWithForm(AuthChatActivity.class, new UserForm(userId, "", ""));
+            }
+
+            @Override
+            public void showChatTip(ChatMsgDM msg) {
+                tips.add(msg);
+                Activity activity = RuntimeData.getInstance().getCurrentActivity();
+                TopTipView tip = new TopTipView(activity);
+                tip.setup(R.layout.layout_chat_top_tip, activity);
+                tip.setOnClickListener(v -> {
+                    tip.hide();
+                    openChatById(msg.getSender().getId());
+                });
+                tip.showMessage(msg);
+            }
+        });
+        app.launch();
+        app.click("tab_message");
+        app.click("tab_dynamic");
+
+        ChatTest.post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "晚上好");
+        ChatTest.waitForPull(app);
+        assertEquals(1, tips.size());
+        assertEquals("小何", ((TextView) app.find("tv_nickname")).getText().toString());
+        assertEquals("晚上好", ((TextView) app.find("tv_content")).getText().toString());
+
+        ((View) app.find("tv_nickname").getParent().getParent().getParent()).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof AuthChatActivity);
+        assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+
+        ChatTest.post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在忙吗");
+        ChatTest.waitForPull(app);
+        assertEquals(2, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+        assertEquals(1, tips.size());
     }
 }
