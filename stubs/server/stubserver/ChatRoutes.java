@@ -35,6 +35,8 @@ public class ChatRoutes {
     private final StubServer server;
     private final Random random = new Random();
     private final Gson gson = new Gson();
+    /** Typing states by "from>to": the type, or absent once stopped, and when it was told. */
+    private final Map<String, Object[]> typing = new ConcurrentHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextId;
@@ -49,6 +51,7 @@ public class ChatRoutes {
         server.route("/api/chats/pull", chat::pull);
         server.route("/api/chats/history", chat::history);
         server.route("/api/chats/upload", chat::upload);
+        server.route("/api/chats/input", chat::input);
         server.route("/api/chats/file", chat::file);
         server.route("/api/chat/user_info", chat::userInfo);
         server.route("/api/chats/headlines", chat::headlines);
@@ -64,7 +67,12 @@ public class ChatRoutes {
             return StubServer.ok("id", id, "nickname", SYSTEM_NAMES[id]);
         }
         StubServer.User user = server.users.get(id);
-        return user == null ? StubServer.fail("用户不存在") : server.userJson(user);
+        if (user == null) {
+            return StubServer.fail("用户不存在");
+        }
+        Map<String, Object> json = server.userJson(user);
+        json.put("seal_account", user.seal_account);
+        return json;
     }
 
     private synchronized Map<String, Object> send(StubServer.Request r) {
@@ -132,7 +140,43 @@ public class ChatRoutes {
                 list.add(json(m));
             }
         }
-        return StubServer.ok("chats", list);
+        return StubServer.ok("chats", list, "interactions", interactions(r.user.id));
+    }
+
+    private Map<String, Object> input(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        String key = r.user.id + ">" + r.getInt("to_user_id", 0);
+        if (r.getInt("status", 0) == 1) {
+            typing.put(key, new Object[]{r.get("type"), System.currentTimeMillis()});
+        } else {
+            typing.remove(key);
+        }
+        return StubServer.ok();
+    }
+
+    /** Who is typing to the user, told in the last 10 seconds; each is told once. */
+    private List<Map<String, Object>> interactions(int userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Object[]> entry : typing.entrySet()) {
+            String[] ends = entry.getKey().split(">");
+            if (Integer.parseInt(ends[1]) != userId) {
+                continue;
+            }
+            typing.remove(entry.getKey());
+            if (System.currentTimeMillis() - (Long) entry.getValue()[1] > 10000) {
+                continue;
+            }
+            Map<String, Object> state = new LinkedHashMap<>();
+            state.put("user_id", Integer.parseInt(ends[0]));
+            state.put("inputt_status", true);
+            state.put("status", 1);
+            state.put("duration", 5);
+            state.put("content", "audio".equals(entry.getValue()[0]) ? "对方正在录音..." : "对方正在输入...");
+            list.add(state);
+        }
+        return list;
     }
 
     /** Up to 20 messages between the caller and user_id, before before_id (or the newest). */

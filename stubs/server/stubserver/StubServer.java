@@ -60,6 +60,7 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public boolean seal_account;
     }
 
     public static class Sms {

@@ -37,6 +37,7 @@ import base.AppController;
 public class ImManager {
 
     public static final String EVENT_CHAT = "chat";
+    public static final String EVENT_INTERACTION = "interaction";
     private static final long PULL_INTERVAL = 5000;
 
     private static final ImManager instance = new ImManager();
@@ -237,6 +238,9 @@ public class ImManager {
                 if (p == null || !p.isErrorNone() || p.getChats() == null || self != selfId()) {
                     return;
                 }
+                if (p.getInteractions() != null && !p.getInteractions().isEmpty()) {
+                    EventHub.getInstance().post(EVENT_INTERACTION, p.getInteractions());
+                }
                 List<ChatMsgDM> received = new ArrayList<>();
                 long lastId = SPManager.getInstance().getLong(key);
                 for (Chat chat : p.getChats()) {
@@ -260,6 +264,13 @@ public class ImManager {
                 }
             }
         }, "since_id", SPManager.getInstance().getLong(key));
+    }
+
+    /**
+     * Tells the peer that the user is typing (status 1) or has stopped (0).
+     */
+    public void sendInputStatus(int userId, String type, int status) {
+        HttpClient.post("/api/chats/input", ChatSendP.class, null, "to_user_id", userId, "type", type, "status", status);
     }
 
     private ChatMsgDM findByServerId(String id) {

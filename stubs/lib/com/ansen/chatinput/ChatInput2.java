@@ -23,7 +23,8 @@ import audio.RecordListener;
 
 /**
  * Stand-in for the ChatInput2 input bar (com.ansen.chatinput), which no registry serves: a text
- * field with send, album, camera and a menu panel (el_emoticon_panel), and a record button. The
+ * field with send, album, camera, WeChat and location buttons, a menu panel (el_emoticon_panel)
+ * and a record button. The
  * microphone is a device: a tap on record "records" one second of silence into a WAV file in the
  * cache folder and hands it on as a finished recording.
  */
@@ -129,6 +130,16 @@ public class ChatInput2 extends LinearLayout {
             if (callback != null) {
                 callback.onMoreClick();
                 callback.onPanelClick(panel);
+            }
+        });
+        findViewById(R.id.iv_wechat).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onSendWechat();
+            }
+        });
+        findViewById(R.id.iv_location).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onLocationClick();
             }
         });
         findViewById(R.id.tv_record).setOnClickListener(v -> record());

@@ -11,6 +11,7 @@ import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.Audio;
 import com.app.model.protocol.bean.Image;
+import com.app.model.protocol.bean.InterAction;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserDynamic;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,6 +48,7 @@ public class ChatPresenter extends BasePresenter implements EventListener {
         menus.add(new ChatMenuItem("guessing_game", "猜拳"));
         menus.add(new ChatMenuItem("dice", "摇骰子"));
         EventHub.getInstance().register(ChatPresenter.class, ImManager.EVENT_CHAT, false, this);
+        EventHub.getInstance().register(ChatPresenter.class, ImManager.EVENT_INTERACTION, false, this);
     }
 
     @Override
@@ -165,6 +167,14 @@ public class ChatPresenter extends BasePresenter implements EventListener {
 
     @Override
     public void onEvent(String event, List data) {
+        if (ImManager.EVENT_INTERACTION.equals(event)) {
+            for (Object item : data) {
+                if (((InterAction) item).getUser_id() == userId) {
+                    view.showInteraction((InterAction) item);
+                }
+            }
+            return;
+        }
         for (Object item : data) {
             if (((ChatMsgDM) item).getUserId() == userId) {
                 reload();
@@ -350,10 +360,15 @@ public class ChatPresenter extends BasePresenter implements EventListener {
         }
     }
 
+    /**
+     * Tells the peer that the user is writing ("text"), recording ("audio") or taking a picture.
+     */
     public void startInput(String type) {
+        ImManager.getInstance().sendInputStatus(userId, type, 1);
     }
 
     public void stopInput(String type) {
+        ImManager.getInstance().sendInputStatus(userId, type, 0);
     }
 
     /**

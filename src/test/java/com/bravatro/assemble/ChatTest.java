@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -232,5 +236,52 @@ public class ChatTest {
         assertEquals(1, widget.adapter.getItemCount());
         assertEquals(-1, widget.presenter.getMessage(0).getStatus());
         assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePeersTypingShowsInTheTitleForAWhile() throws Exception {
+        StubServer.User gao = server.addUser("13900000152", "小高", 1);
+        StubServer.User me = app.loginAs("13900000151", "小秋", 0);
+        app.start(chatWith(gao.id));
+        post(server, gao, "/api/chats/input", "to_user_id", String.valueOf(me.id), "type", "text", "status", "1");
+        waitForPull(app);
+        assertEquals("对方正在输入...", ((TextView) app.find("txt_top_center")).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("小高", ((TextView) app.find("txt_top_center")).getText().toString());
+
+        app.type("et_content", "你");
+        List<Map<String, Object>> typing = (List<Map<String, Object>>) post(server, gao, "/api/chats/pull", "since_id", "0").get("interactions");
+        assertEquals((double) me.id, typing.get(0).get("user_id"));
+    }
+
+    @Test
+    public void aWechatNumberGoesOutAsAMessage() throws Exception {
+        StubServer.User xu = server.addUser("13900000162", "小徐", 1);
+        app.loginAs("13900000161", "小冬", 0);
+        app.start(chatWith(xu.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        app.click("iv_wechat");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup body = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup column = (ViewGroup) body.getChildAt(0);
+        ((EditText) column.getChildAt(0)).setText("wx_dong");
+        column.getChildAt(1).performClick();
+        app.settle();
+        assertEquals("我的微信号：wx_dong", widget.presenter.getMessage(0).getContent());
+        assertEquals(1, widget.presenter.getMessage(0).getStatus());
+    }
+
+    @Test
+    public void aSealedAccountsChatClosesAfterTheNotice() {
+        StubServer.User sealed = server.addUser("13900000172", "小封", 1);
+        sealed.seal_account = true;
+        app.loginAs("13900000171", "小夏", 0);
+        app.start(chatWith(sealed.id));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup column = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("该账号已被封禁", ((TextView) column.getChildAt(0)).getText().toString());
+        column.getChildAt(1).performClick();
+        app.settle();
+        assertEquals(null, app.top());
     }
 }

@@ -10,8 +10,16 @@ import java.util.List;
 public class ChatListP extends BaseProtocol {
 
     private List<Chat> chats;
+    private List<InterAction> interactions;
 
     public List<Chat> getChats() {
         return chats;
+    }
+
+    /**
+     * The typing states of the users writing to the caller.
+     */
+    public List<InterAction> getInteractions() {
+        return interactions;
     }
 }

@@ -5,10 +5,18 @@ package com.app.model.protocol.bean;
  */
 public class InterAction {
 
+    private int user_id;
     private boolean inputt_status;
     private int status;
     private int duration;
     private String content;
+
+    /**
+     * Who is typing.
+     */
+    public int getUser_id() {
+        return user_id;
+    }
 
     public boolean isInputtStatus() {
         return inputt_status;
