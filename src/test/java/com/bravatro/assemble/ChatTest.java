@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -283,5 +285,33 @@ public class ChatTest {
         column.getChildAt(1).performClick();
         app.settle();
         assertEquals(null, app.top());
+    }
+
+    @Test
+    public void playingAVoiceGoesOnToTheNextUnheardOne() throws Exception {
+        StubServer.User he = server.addUser("13900000182", "小贺", 1);
+        StubServer.User me = app.loginAs("13900000181", "小春", 0);
+        String wav = Base64.getEncoder().encodeToString(new byte[]{'R', 'I', 'F', 'F'});
+        for (int i = 0; i < 2; i++) {
+            String url = (String) post(server, he, "/api/chats/upload", "file", wav, "ext", "wav").get("url");
+            String name = url.substring(url.indexOf("name=") + 5);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(RuntimeEnvironment.getApplication().getCacheDir(), "download_" + name).getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+            post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "audio", "extra",
+                    "{\"audio_url\":\"" + url + "\",\"duration\":1}");
+        }
+        app.start(chatWith(he.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        assertEquals(2, widget.adapter.getItemCount());
+        assertEquals(2, widget.presenter.getMessage(1).getStatus());
+
+        widget.onItemClick2(null, 0);
+        app.settle();
+        assertEquals(10, widget.presenter.getMessage(0).getStatus());
+        assertEquals(0, widget.playingPosition);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.settle();
+        assertEquals(10, widget.presenter.getMessage(1).getStatus());
+        assertEquals(1, widget.playingPosition);
     }
 }
