@@ -137,6 +137,18 @@ public class ChatTest {
         ChatListDM chat = ChatListDM.findByUserId(ming.id);
         assertEquals("你好阿花", chat.getLastContent());
         assertEquals(0, chat.getUnReadCount());
+
+        final int[] opened = {0};
+        BaseRouter router = AppController.getInstance().getRouter();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void showUserDetailById(int userId) {
+                opened[0] = userId;
+            }
+        });
+        widget.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_avatar).performClick();
+        AppController.getInstance().setRouter(router);
+        assertEquals(ming.id, opened[0]);
     }
 
     @Test

@@ -138,4 +138,21 @@ public class MessageTest {
         assertEquals(2, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
         assertEquals(1, tips.size());
     }
+
+    @Test
+    public void anotherAccountOnThePhoneDoesNotSeeTheFirstOnesChats() throws Exception {
+        StubServer.User tang = server.addUser("13900000222", "小唐", 1);
+        StubServer.User first = app.loginAs("13900000221", "小一", 0);
+        ChatTest.post(server, tang, "/api/chats/send", "to_user_id", String.valueOf(first.id), "type", "text", "content", "嗨");
+        app.launch();
+        app.click("tab_message");
+        assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+
+        app.loginAs("13900000223", "小二", 0);
+        AppDriver second = new AppDriver();
+        second.launch();
+        second.click("tab_message");
+        assertEquals(0, ((RecyclerView) second.find("recyclerview")).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, second.find("tv_empty").getVisibility());
+    }
 }
