@@ -186,6 +186,23 @@ public class ChatTest {
     }
 
     @Test
+    public void aCameraPhotoGoesOutAsAPicture() throws Exception {
+        StubServer.User fang = server.addUser("13900000192", "小方", 1);
+        app.loginAs("13900000191", "小圆", 0);
+        app.start(chatWith(fang.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        widget.onActivityResult(909, Activity.RESULT_OK, shot);
+        app.settle();
+        ChatMsgDM sent = widget.presenter.getMessage(0);
+        assertTrue(sent.isImage());
+        assertEquals(1, sent.getStatus());
+        assertEquals(64, sent.getImage().getWidth());
+        assertEquals(48, sent.getImage().getHeight());
+        assertTrue(sent.getImage().getPreview_url().startsWith(server.url()));
+    }
+
+    @Test
     public void aRecordedVoiceGoesOutAndAReceivedOneIsMarkedPlayed() throws Exception {
         StubServer.User zhou = server.addUser("13900000122", "小周", 1);
         StubServer.User me = app.loginAs("13900000121", "小雨", 0);

@@ -53,9 +53,15 @@ public class SystemChatTest {
         assertTrue(game.getContent(), game.getContent().matches("小安 出了(石头|剪刀|布)"));
         TextView tip = widget.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_tip);
         assertEquals(game.getContent(), tip.getText().toString());
+
+        Thread.sleep(600);
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        app.settle();
+        assertTrue(widget.presenter.getMessage(2).getContent().matches("小安 掷出了 [1-6] 点"));
         List<Map<String, Object>> history = (List<Map<String, Object>>) ChatTest.post(server, me, "/api/chats/history", "user_id", "2").get("chats");
         assertEquals("你好小助手", history.get(0).get("content"));
         assertEquals("game_finger", history.get(1).get("type"));
+        assertEquals("game_dice", history.get(2).get("type"));
     }
 
     @Test
