@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.graphics.drawable.Drawable;
 
 import com.app.model.net.RequestDataCallback;
+import com.app.util.DownloadUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -52,13 +53,24 @@ public class ImageLoader {
     }
 
     /**
-     * Loads the image; the callback tells whether it came.
+     * Loads the image, a file the server keeps through the download cache; the callback tells
+     * whether it came.
      */
-    public void loadImage(String url, ImageView view, final RequestDataCallback<Boolean> callback) {
+    public void loadImage(String url, final ImageView view, final RequestDataCallback<Boolean> callback) {
         if (view == null || url == null || url.isEmpty()) {
             if (callback != null) {
                 callback.dataCallback(false);
             }
+            return;
+        }
+        if (url.startsWith("http")) {
+            DownloadUtil.load(url, (path, result) -> {
+                if (path != null) {
+                    loadImage(path, view, callback);
+                } else if (callback != null) {
+                    callback.dataCallback(false);
+                }
+            });
             return;
         }
         Glide.with(view).load(url).listener(new RequestListener<Drawable>() {

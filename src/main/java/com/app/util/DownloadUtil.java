@@ -11,6 +11,9 @@ import com.app.model.protocol.BaseProtocol;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -46,11 +49,36 @@ public final class DownloadUtil {
         });
     }
 
+    /**
+     * Any other file on the web, by a plain GET.
+     */
+    private static String get(String url) {
+        File file = new File(FileUtil.getCachePath() + "download_" + Integer.toHexString(url.hashCode()));
+        if (file.exists()) {
+            return file.getAbsolutePath();
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            file.delete();
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
     private static String fetch(String url) {
         Uri uri = Uri.parse(url);
         String name = uri.getQueryParameter("name");
         if (name == null) {
-            return null;
+            return get(url);
         }
         File file = new File(FileUtil.getCachePath() + "download_" + name.replaceAll("[^\\w.]", "_"));
         if (file.exists()) {

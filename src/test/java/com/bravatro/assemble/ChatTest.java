@@ -183,6 +183,14 @@ public class ChatTest {
         assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", preview.getComponent().getClassName());
         List<LocalMedia> shown = preview.getParcelableArrayListExtra("previewSelectList");
         assertEquals(url, shown.get(0).getPath());
+
+        post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "image", "extra",
+                "{\"preview_url\":\"" + url + "\",\"big_url\":\"" + url + "\",\"width\":40,\"height\":30}");
+        waitForPull(app);
+        assertEquals(2, widget.adapter.getItemCount());
+        assertTrue(widget.presenter.getMessage(1).isImage());
+        File fetched = new File(app.top().getCacheDir(), "download_" + url.substring(url.indexOf("name=") + 5));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(fetched.toPath())));
     }
 
     @Test
