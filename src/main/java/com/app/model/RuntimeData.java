@@ -132,10 +132,6 @@ public class RuntimeData extends BaseRuntimeData {
         this.address = location;
     }
 
-    public com.app.model.protocol.bean.Location getAddress() {
-        return address;
-    }
-
     /**
      * The maker's usage statistics: not kept by this build.
      */
