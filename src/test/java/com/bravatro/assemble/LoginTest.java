@@ -59,6 +59,17 @@ public class LoginTest {
     }
 
     @Test
+    public void theLauncherCachesTheServersChoiceOfUserInterface() {
+        server.authVersion = true;
+        try {
+            app.launch();
+            assertTrue(base.AppController.getInstance().getRouter().isAuthMode());
+        } finally {
+            server.authVersion = false;
+        }
+    }
+
+    @Test
     public void aNewUserIsSentToCompleteTheProfile() {
         app.launch();
         app.type("et_phone", "13800000002");
