@@ -66,6 +66,7 @@ public class LoginTest {
             assertTrue(base.AppController.getInstance().getRouter().isAuthMode());
         } finally {
             server.authVersion = false;
+            data.LocalCache.getInstance().put("auth_version", null);
         }
     }
 
