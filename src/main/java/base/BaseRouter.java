@@ -1,14 +1,27 @@
 package base;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
 import com.app.model.RuntimeData;
+import com.app.model.dao.bean.ChatMsgDM;
+import com.app.model.form.VideoForm;
+import com.app.model.protocol.ReplyMessage;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.GroupChat;
+import com.app.model.protocol.bean.RealPersonAuth;
+import com.app.model.protocol.bean.Recharge;
+import com.app.model.protocol.bean.TipPopup;
+import com.app.model.protocol.bean.User;
+import com.app.model.protocol.bean.UserForm;
+import com.app.model.protocol.bean.UserTa;
 
+import callback.ResultCallback;
 import data.LocalCache;
 import download.DownloadCallback;
+import form.ChatInviteRequest;
 
 /**
  * Starts screens, with a string param or a form object, and opens links.
@@ -49,7 +62,22 @@ public class BaseRouter {
         handleUrl(url, "", null);
     }
 
+    /**
+     * Opens the screen of an app:// link; false for a link it does not know.
+     */
     public boolean handleUrl(String url, String src, DownloadCallback callback) {
+        if ("app://users/complete_profile".equals(url)) {
+            if (isAuthMode()) {
+                openPerfectAuth();
+            } else {
+                openPerfect();
+            }
+            return true;
+        }
+        if ("app://main/home".equals(url)) {
+            openMain("");
+            return true;
+        }
         return false;
     }
 
@@ -128,5 +156,329 @@ public class BaseRouter {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- the screens and popups that AppRouter opens; the base opens none ----
+
+    /**
+     * Handles the client url of a popup button that was tapped.
+     */
+    public ResultCallback dialogCallback = new ResultCallback() {
+        @Override
+        public boolean onResult(Object object) {
+            return object instanceof String && handleUrl((String) object, "", null);
+        }
+
+        @Override
+        public void onCancel(Object object) {
+        }
+    };
+
+    public void openWeb(String url) {
+        handleUrl(url, "", null);
+    }
+
+    public void setNotification(Notification notification) {
+    }
+
+    public void openAboutPage() {
+    }
+
+    public void openBindingPhone() {
+    }
+
+    public void openGuardian() {
+    }
+
+    public void openEditAccosting() {
+    }
+
+    public void openEditAccostingReply() {
+    }
+
+    public void openReplyMessageUpload(ReplyMessage path) {
+    }
+
+    public void openPhoneLogin(String phone) {
+    }
+
+    public boolean isMainActivityTop() {
+        return false;
+    }
+
+    public void manageAddFriend() {
+    }
+
+    public void openDynamicDetail(UserForm form) {
+    }
+
+    public void openMySetting() {
+    }
+
+    public void openPerfect() {
+    }
+
+    public void openPerfectInformation() {
+    }
+
+    public void openEditInfo() {
+    }
+
+    public void openUpLoad() {
+    }
+
+    public void openUpLoadWithParam(String value) {
+    }
+
+    public void openCreateDynamic() {
+    }
+
+    public void openFollowMe() {
+    }
+
+    public void openNobleSetting() {
+    }
+
+    public void openFollowMeWithParam(String value) {
+    }
+
+    public void openSettingFollow(String value) {
+    }
+
+    public void openGiftWall(User user) {
+    }
+
+    public void openNotificationSetting() {
+    }
+
+    public void openChatSetting(User user) {
+    }
+
+    public void openFeedBack() {
+    }
+
+    public void openAuthUpAvatar(User user) {
+    }
+
+    public void openOccupation() {
+    }
+
+    public void openTag() {
+    }
+
+    public void openAuthTag() {
+    }
+
+    public void openAudioTag() {
+    }
+
+    public void openCommonWords() {
+    }
+
+    public void openAddCommWord() {
+    }
+
+    public void openMonologue(String value) {
+    }
+
+    public void openNickName(String name) {
+    }
+
+    public void openEditInfoWithParam(String name) {
+    }
+
+    public void openAuthEditInfo(String address) {
+    }
+
+    public void openUploadPhoto() {
+    }
+
+    public void openWantChat() {
+    }
+
+    public void openPrivacySetting() {
+    }
+
+    public void openAboutMe() {
+    }
+
+    public void openLivingCamera() {
+    }
+
+    public void openCoverVideo() {
+    }
+
+    public void openVideoHomePlay(int videoPlay) {
+    }
+
+    public void openWantChatAccost(String value) {
+    }
+
+    public void openPerfectAuth() {
+    }
+
+    public void openAliRealNameAuth() {
+    }
+
+    public void openRealPeopleAuth() {
+    }
+
+    public void openRealResult(RealPersonAuth auth) {
+    }
+
+    public void openCardIdAuth() {
+    }
+
+    public void openAuthPhone() {
+    }
+
+    public void openAuthInfo() {
+    }
+
+    public void openAuthCreateDynamic() {
+    }
+
+    public void openAuthSetting() {
+    }
+
+    public void openAuthFriend() {
+    }
+
+    public void openAuthLike() {
+    }
+
+    public void openBlackList() {
+    }
+
+    public void openAuthGroupChat(GroupChat groupChat) {
+    }
+
+    public void openGroupChat(GroupChat groupChat) {
+    }
+
+    public void openAuthIdentity() {
+    }
+
+    public void openNewsSteward() {
+    }
+
+    public void openAuthMineDynamic() {
+    }
+
+    public void openDynamicNotify() {
+    }
+
+    public void openFortuneLevel() {
+    }
+
+    public void openCharmLevel() {
+    }
+
+    public void openAlbum() {
+    }
+
+    public void openPicturePreview(ChatInviteRequest data) {
+    }
+
+    public void openGroupMembers(int groupId, String from) {
+    }
+
+    public void openFeeSetting() {
+    }
+
+    public void showTipPopup(TipPopup popup) {
+    }
+
+    public void showShareDialog(String type) {
+    }
+
+    public void openUpLoadText() {
+    }
+
+    public void showChatTip(ChatMsgDM msg) {
+    }
+
+    public void showTopTipPopup(TipPopup popup) {
+    }
+
+    public void openDynamicDetailById(String userId) {
+    }
+
+    public void showTipPopupDialog(TipPopup popup) {
+    }
+
+    public void openSeen() {
+    }
+
+    public void loadAndOpenGroupChat(String groupId, String groupName) {
+    }
+
+    public void openGroupChatList() {
+    }
+
+    public void openTaUserDynamic(UserTa userTa) {
+    }
+
+    public void openUserPolicy(int id) {
+    }
+
+    public void resumeCallDialog() {
+    }
+
+    public void showUserDetailById(int userId) {
+    }
+
+    public void openTextChat(String id) {
+    }
+
+    public void openImageChat(String id) {
+    }
+
+    public void openAudioChat(String id) {
+    }
+
+    public void openTransferChat(String id) {
+    }
+
+    public void checkCallState() {
+    }
+
+    public void openFullScreenPlay(VideoForm form) {
+    }
+
+    public void reportUserById(int userId) {
+    }
+
+    public void openRespondChat() {
+    }
+
+    public void showChatSpeedDatingDialog() {
+    }
+
+    public void openMineDynamic() {
+    }
+
+    public void openChat(UserForm form) {
+    }
+
+    public void openChatById(int userId) {
+    }
+
+    public void openChatFrom(int userId, String from, String chatId) {
+    }
+
+    public void openAuthChat(UserForm form) {
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void openSpeedDatingHistory(String id) {
+    }
+
+    public void showRecharge(Recharge recharge) {
+    }
+
+    public void openSpeedMatch(String groupName, String url) {
     }
 }

@@ -11,6 +11,7 @@ public class DataManager {
     private static final DataManager instance = new DataManager();
     private static final AlbumService albumService = new AlbumService();
     private static final UserApi userApi = new UserApi();
+    private static final GroupChatService groupChatService = new GroupChatService();
 
     public static DataManager getInstance() {
         return instance;
@@ -22,6 +23,10 @@ public class DataManager {
 
     public static UserApi getUserApi() {
         return userApi;
+    }
+
+    public static GroupChatService getGroupChatService() {
+        return groupChatService;
     }
 
     public void startActivity(Class<?> cls, int flags) {

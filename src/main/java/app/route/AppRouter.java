@@ -37,11 +37,9 @@ import com.bravatro.assemble.activity.AliRealNameAuthenticationActivity;
 import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activity.AudioTagActivity;
 import com.bravatro.assemble.activity.AuthInfoActivity;
-import com.bravatro.assemble.activity.BindingPhoneNumberActivity;
 import com.bravatro.assemble.activity.BlackListActivity;
 import com.bravatro.assemble.activity.CardIdAuthActivity;
 import com.bravatro.assemble.activity.CharmLevelActivity;
-import com.bravatro.assemble.activity.ChatActivity;
 import com.bravatro.assemble.activity.ChatSettingActivity;
 import com.bravatro.assemble.activity.CommondWordsActivity;
 import com.bravatro.assemble.activity.CoverVideoActivity;
@@ -58,7 +56,6 @@ import com.bravatro.assemble.activity.FortuneLevelActivity;
 import com.bravatro.assemble.activity.FriendsActivity;
 import com.bravatro.assemble.activity.FullScreenPlayActivity;
 import com.bravatro.assemble.activity.GiftWallActivity;
-import com.bravatro.assemble.activity.GroupChatActivity;
 import com.bravatro.assemble.activity.GroupChatListActivity;
 import com.bravatro.assemble.activity.GroupMembersActivity;
 import com.bravatro.assemble.activity.GuardianActivity;
@@ -76,7 +73,6 @@ import com.bravatro.assemble.activity.NotificationSettingActivity;
 import com.bravatro.assemble.activity.OccupationActivity;
 import com.bravatro.assemble.activity.PerfectActivity;
 import com.bravatro.assemble.activity.PerfectInformationActivity;
-import com.bravatro.assemble.activity.PhoneLoginActivity;
 import com.bravatro.assemble.activity.PicturePreviewActivity;
 import com.bravatro.assemble.activity.PrivacySettingActivity;
 import com.bravatro.assemble.activity.RealPeopleAuthenticationActivity;
@@ -95,7 +91,6 @@ import com.bravatro.assemble.activity.TransferChatActivity;
 import com.bravatro.assemble.activity.UpLoadActivity;
 import com.bravatro.assemble.activity.UpLoadTextActivity;
 import com.bravatro.assemble.activity.UploadPhotoActivity;
-import com.bravatro.assemble.activity.UserDetailActivity;
 import com.bravatro.assemble.activity.UserPolicyActivity;
 import com.bravatro.assemble.activity.VideoHomePlayActivity;
 import com.bravatro.assemble.activity.VideoSpeedActivity;
@@ -112,7 +107,6 @@ import com.bravatro.assemble.activityA.AuthMineDynamicActivity;
 import com.bravatro.assemble.activityA.AuthPhoneActivity;
 import com.bravatro.assemble.activityA.AuthSettingActivity;
 import com.bravatro.assemble.activityA.AuthSystemChatActivity;
-import com.bravatro.assemble.activityA.AuthTagActivity;
 import com.bravatro.assemble.activityA.AuthUpAvatarActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 import com.bravatro.assemble.activityA.PerfectAuthActivity;
@@ -123,7 +117,7 @@ import com.bravatro.cyretor.view.TopTipView;
 
 import base.BaseRouter;
 
-import call.AppConfig2;
+import config.AppConfig2;
 
 import data.DataManager;
 import data.GroupChatService;
@@ -132,14 +126,14 @@ import download.DownloadCallback;
 
 import executor.MainThreadHandler;
 
-import invite.ChatInviteRequest;
+import form.ChatInviteRequest;
 
 import sdk.SdkManager;
 
 import share.LinkShareDialog;
 import share.PosterShareDialog;
 
-import tippopup.TipPopupDialog;
+import dialog.TipPopupDialog;
 
 import tipshow.TipPopupShowDialog;
 
@@ -226,7 +220,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openBindingPhone() {
-        startActivity(BindingPhoneNumberActivity.class);
+        startActivity(AuthPhoneActivity.class);
     }
 
     @Override
@@ -252,7 +246,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openPhoneLogin(String phone) {
-        startActivityWithParam(PhoneLoginActivity.class, phone);
+        startActivityWithParam(LoginActivity.class, phone);
     }
 
     @Override
@@ -272,7 +266,7 @@ public class AppRouter extends BaseRouter {
         if (isAuthMode()) {
             startActivityWithForm(AuthUserDetailActivity.class, form);
         } else {
-            startActivityWithForm(UserDetailActivity.class, form);
+            startActivityWithForm(AuthUserDetailActivity.class, form);
         }
 
     }
@@ -322,7 +316,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openFollowMe() {
-        startActivity(FollowMeActivity.class);
+        startActivityWithParam(FollowMeActivity.class, "");
     }
 
     @Override
@@ -378,7 +372,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openAuthTag() {
-        startActivityForResult(AuthTagActivity.class, 18);
+        startActivityForResult(TagActivity.class, 18);
     }
 
     @Override
@@ -533,7 +527,7 @@ public class AppRouter extends BaseRouter {
     public void openGroupChat(GroupChat groupChat) {
         // Uses the same key as the auth variant above.
         getParamHolder().put("groupChat", groupChat);
-        startActivity(GroupChatActivity.class);
+        startActivity(AuthGroupChatActivity.class);
     }
 
     @Override
@@ -860,7 +854,9 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void checkCallState() {
-        AppConfig2.getInstance().isCalling();
+        if (AppConfig2.getInstance().isCalling()) {
+            resumeCallDialog();
+        }
     }
 
     @Override
@@ -920,7 +916,7 @@ public class AppRouter extends BaseRouter {
             startActivityWithParam(SystemChatActivity.class, toId);
             return;
         } else {
-            startActivityWithForm(ChatActivity.class,form);
+            startActivityWithForm(AuthChatActivity.class,form);
         }
     }
 

@@ -80,6 +80,13 @@ public class RuntimeData extends BaseRuntimeData {
     }
 
     /**
+     * The activity on top, whatever its kind; null when none.
+     */
+    public Activity getCurrentCoreActivity() {
+        return currentActivity;
+    }
+
+    /**
      * True while no screen of the app is visible.
      */
     public boolean isBack() {

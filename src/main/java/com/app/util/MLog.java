@@ -1,0 +1,13 @@
+package com.app.util;
+
+import android.util.Log;
+
+/**
+ * The app's log.
+ */
+public class MLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bravatro.assemble.activityA;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.activity.BaseActivity;
+import com.app.activity.BaseWidget;
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.bravatro.assemble.R;
+
+import listener.ViewClickListener;
+
+/**
+ * 个人主页
+ */
+public class AuthUserDetailActivity extends BaseActivity {
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_auth_user_detail);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        BaseWidget widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
+    }
+
+    @Override
+    public void onAfterCreate(Bundle savedInstanceState) {
+        super.onAfterCreate(savedInstanceState);
+        setTitle(R.string.title_auth_user_detail);
+        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package form;
+
+/**
+ * What the picture preview opens with.
+ */
+public class ChatInviteRequest {
+}
