@@ -60,6 +60,17 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public int height;
+        public String occupation;
+        public String monologue;
+        public final List<String> albums = new ArrayList<>();
+        /** Takes voice calls: listed in 连麦聊. */
+        public boolean star;
+        /** Last known place, sent with the nearby list; null until then. */
+        public Double lat;
+        public Double lng;
+        /** The ids of the users this user chatted up. */
+        public final java.util.Set<Integer> chatted_up = ConcurrentHashMap.newKeySet();
     }
 
     public static class Sms {
@@ -91,6 +102,7 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        YuanfenRoutes.install(this);
     }
 
     public StubServer start() {

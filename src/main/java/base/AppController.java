@@ -38,4 +38,11 @@ public class AppController {
         AccountManager.getInstance().onLogout();
         router.openLogin();
     }
+
+    /**
+     * Shows the main screen at one of its tabs.
+     */
+    public void selectTab(int index) {
+        router.openMain(String.valueOf(index));
+    }
 }

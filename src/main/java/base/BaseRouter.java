@@ -9,6 +9,7 @@ import com.app.model.protocol.bean.AuthVersion;
 
 import data.LocalCache;
 import download.DownloadCallback;
+import form.ChatInviteRequest;
 
 /**
  * Starts screens, with a string param or a form object, and opens links.
@@ -128,5 +129,17 @@ public class BaseRouter {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A user's profile (AppRouter opens it).
+     */
+    public void showUserDetailById(int userId) {
+    }
+
+    /**
+     * The picture preview of a user's photos (AppRouter opens it).
+     */
+    public void openPicturePreview(ChatInviteRequest data) {
     }
 }

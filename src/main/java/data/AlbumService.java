@@ -3,6 +3,7 @@ package data;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -16,5 +17,12 @@ public class AlbumService {
 
     public void getUserInfo(RequestDataCallback<User> callback) {
         HttpClient.post("/api/users/info", User.class, callback);
+    }
+
+    /**
+     * Chats a user up; the server takes one chat-up per user.
+     */
+    public void giftChatUp(String type, int userId, RequestDataCallback<GiftChatup> callback) {
+        HttpClient.post("/api/users/chat_up", GiftChatup.class, callback, "type", type, "user_id", userId);
     }
 }

@@ -1,6 +1,7 @@
 package data;
 
 import app.api.UserApi;
+import com.app.call.CallController;
 import base.AppController;
 
 /**
@@ -11,6 +12,7 @@ public class DataManager {
     private static final DataManager instance = new DataManager();
     private static final AlbumService albumService = new AlbumService();
     private static final UserApi userApi = new UserApi();
+    private static final CallController callController = new CallController();
 
     public static DataManager getInstance() {
         return instance;
@@ -26,5 +28,9 @@ public class DataManager {
 
     public void startActivity(Class<?> cls, int flags) {
         AppController.getInstance().getRouter().startActivityWithFlags(cls, flags);
+    }
+
+    public static CallController getCallController() {
+        return callController;
     }
 }

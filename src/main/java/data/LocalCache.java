@@ -1,5 +1,13 @@
 package data;
 
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.app.model.RuntimeData;
+import com.app.model.net.RequestDataCallback;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,5 +39,19 @@ public class LocalCache {
 
     public BaseRouter getRouter() {
         return AppController.getInstance().getRouter();
+    }
+
+    /**
+     * Hands the phone's last known location (GPS, else network) to the callback, or null when it
+     * has none; the caller holds the location permission.
+     */
+    @SuppressLint("MissingPermission")
+    public void getLocation(RequestDataCallback<Location> callback) {
+        LocationManager manager = (LocationManager) RuntimeData.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        callback.dataCallback(location);
     }
 }

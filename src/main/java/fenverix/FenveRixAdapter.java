@@ -54,16 +54,16 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         String occupation = user.getOccupation();
         String lableStr2 = !TextUtils.isEmpty(occupation) ? lableStr + "| " + occupation : lableStr;
         holder.setText(R.id.tv_age, lableStr2);
-        holder.setOptionalText(R.id.tv_content, user.getMonologue());
+        holder.setContentText(R.id.tv_content, user.getMonologue());
         holder.itemView.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onClick(View v) {
-                FenveRixAdapter.this.presenter.showTab(user.getId());
+            public void onViewClick(View v) {
+                FenveRixAdapter.this.presenter.getRouter().showUserDetailById(user.getId());
             }
         });
         holder.setClickListener(R.id.iv_chatup, new ViewClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 // Uses the position captured when the row was bound.
                 FenveRixAdapter.this.presenter.recommendUser(position);
             }

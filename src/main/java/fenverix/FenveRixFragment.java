@@ -1,5 +1,6 @@
 package fenverix;
 
+import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.activity.BaseFragment;
 import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
-import com.app.model.protocol.bean.Location;
 import com.app.util.MLog;
 import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
@@ -25,13 +25,13 @@ import dialog.ConfirmDialog;
 
 import listener.ViewClickListener;
 
-import location.LocalCache;
+import data.LocalCache;
 
 import permission.DeniedPermission;
 import permission.PermissionCallback;
 import permission.PermissionDialogHelper;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.yuanfen.UserListPresenter;
 import app.yuanfen.UserListView;
@@ -50,7 +50,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
     public String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
     public ViewClickListener locationClickListener = new ViewClickListener() {
         @Override
-        public void onClick(View v) {
+        public void onViewClick(View v) {
             if (v.getId() == R.id.tv_start_location) {
                 FenveRixFragment.this.requestPermission();
             }
@@ -62,7 +62,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         super.addViewAction();
         // Registers this fragment with the refresh layout, so the onRefresh and onLoadMore
         // callbacks below arrive here.
-        this.smartRefreshLayout.rk(this);
+        this.smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         setViewClickListener(R.id.tv_start_location, this.locationClickListener);
     }
 
@@ -89,8 +89,8 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         setContentView(R.layout.fragment_auth_tong);
         super.onCreateContent(savedInstanceState);
         this.smartRefreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
-        this.smartRefreshLayout.vx(true);
-        this.smartRefreshLayout.rx(true);
+        this.smartRefreshLayout.setEnableRefresh(true);
+        this.smartRefreshLayout.setEnableLoadMore(true);
         this.recyclerView = (SwipeRecyclerView) this.rootView.findViewById(R.id.recyclerview);
         RelativeLayout rootView = (RelativeLayout) findViewById(R.id.rl_root);
         this.headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_fragment_tong_auth, rootView, false);
@@ -99,11 +99,11 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         MLog.e("貔貅");
         this.recyclerView.setLayoutManager(this.layoutManager);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(Util.dip2px(1.0f), 0, 0);
-        this.recyclerView.om(itemDecoration);
+        this.recyclerView.addItemDecoration(itemDecoration);
         // The adapter reads users through the presenter field as it is at this moment.
         this.adapter = new FenveRixAdapter(this.presenter);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.vl(this.headerView);
+        this.recyclerView.addHeaderView(this.headerView);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
     }
 
     @Override
-    public void onLoadMore(RefreshEvent refreshEvent) {
+    public void onLoadMore(RefreshLayout refreshEvent) {
         super.onLoadMore(refreshEvent);
         this.presenter.loadMore(1);
     }
 
     @Override
-    public void onRefresh(RefreshEvent refreshEvent) {
+    public void onRefresh(RefreshLayout refreshEvent) {
         super.onRefresh(refreshEvent);
         refreshLocation();
     }
@@ -154,7 +154,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
      */
     public void refreshLocation() {
         if (!PermissionDialogHelper.getInstance().hasPermissions(this.permissions)) {
-            this.smartRefreshLayout.cp();
+            this.smartRefreshLayout.finishRefresh();
             showLocationDialog("请在手机设置中开启定位服务来使用附近功能");
             return;
         }
@@ -167,7 +167,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         RecyclerView.Adapter adapter = this.adapter;
         // Guards against calls arriving before onCreateContent has created the views.
         if (adapter != null && this.recyclerView != null) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -63,4 +63,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public int getItemPosition() {
         return getAdapterPosition();
     }
+
+    /**
+     * Text that a row may lack: the view shows it, or hides when there is none.
+     */
+    public void setContentText(int id, CharSequence text) {
+        setText(id, text);
+        setVisible(id, text != null && text.length() > 0);
+    }
 }

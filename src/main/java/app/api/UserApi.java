@@ -1,8 +1,12 @@
 package app.api;
 
+import android.location.Location;
+
+import com.app.model.RuntimeData;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.UserListP;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -16,5 +20,42 @@ public class UserApi {
 
     public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {
         HttpClient.post("/api/auth/login", User.class, callback, "phone", phone, "code", code);
+    }
+
+    /**
+     * The next page of the users near the current location (sent along when known); after a
+     * refresh (users null) the first page.
+     */
+    public void getNearbyUsers(UserListP paging, RequestDataCallback<UserListP> callback) {
+        Location location = RuntimeData.getInstance().getLocation();
+        HttpClient.post("/api/users/nearby", UserListP.class, callback, "page", nextPage(paging),
+                "lat", location == null ? null : location.getLatitude(),
+                "lng", location == null ? null : location.getLongitude());
+    }
+
+    /**
+     * The next page of the 相约 list, paged in its sub_list.
+     */
+    public void getSubListUsers(UserListP paging, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/sub_list", UserListP.class, callback, "page", nextPage(paging.getSub_list()));
+    }
+
+    /**
+     * The next page of the users who take calls.
+     */
+    public void getStarUsers(UserListP paging, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/star", UserListP.class, callback, "page", nextPage(paging));
+    }
+
+    public void getRecommendUsers(UserListP paging, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/recommend", UserListP.class, callback, "page", nextPage(paging));
+    }
+
+    public void getNewUsers(UserListP paging, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/new", UserListP.class, callback, "page", nextPage(paging));
+    }
+
+    private static int nextPage(UserListP paging) {
+        return paging == null || paging.getUsers() == null ? 1 : paging.getCurrent_page() + 1;
     }
 }

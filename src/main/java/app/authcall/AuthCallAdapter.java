@@ -10,7 +10,7 @@ import permission.DeniedPermission;
 import permission.PermissionCallback;
 import permission.PermissionDialogHelper;
 
-import id.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class AuthCallAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_auth_call;
     }
 
     @Override
     public int getItemCount() {
         // The count follows the presenter's list directly, so notify after every change to it.
-        return presenter.getUsers().size();
+        return presenter.getUsers2().size();
     }
 
     @Override
@@ -108,16 +108,16 @@ public class AuthCallAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         @Override
         public void onViewClick(View v) {
-            final int position = holder.gh();
+            final int position = holder.getAdapterPosition();
             final User user = presenterOf(AuthCallAdapter.this).getUser(position);
             if (user == null) return;
 
             // The call icon requests permission and then calls. Any other click on the row opens
-            // the user's tab.
+            // the user's profile.
             if (v.getId() == R.id.iv_call) {
                 startCall(AuthCallAdapter.this, position);
             } else {
-                presenterOf(AuthCallAdapter.this).showTab(user.getId());
+                presenterOf(AuthCallAdapter.this).getRouter().showUserDetailById(user.getId());
             }
         }
     }

@@ -16,7 +16,7 @@ import com.cyretor.bjtayh.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * One-column user list whose rows offer an audio call, backed by a UserListPresenter.
@@ -31,13 +31,13 @@ public class AuthCallFragment extends BaseFragment implements UserListView {
     @Override
     public void addViewAction() {
         super.addViewAction();
-        smartRefreshLayout.rk(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     public final void notifyAdapter() {
         // Both are created in onCreateContent, so calls arriving earlier do nothing.
         if (adapter != null && recyclerView != null) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -47,8 +47,8 @@ public class AuthCallFragment extends BaseFragment implements UserListView {
         super.onCreateContent(savedInstanceState);
         // rootView is read only after super.onCreateContent has run.
         smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.vx(true);
-        smartRefreshLayout.rx(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.recyclerview);
         // No item animator, so refreshing the whole list does not animate every row.
         recyclerView.setItemAnimator(null);
@@ -56,7 +56,7 @@ public class AuthCallFragment extends BaseFragment implements UserListView {
         layoutManager = new WGridLayoutManager(getActivity(), 1);
         MLog.e("貔貅");
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.om(new SpaceItemDecoration(Util.dip2px(1.0F), 0, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(Util.dip2px(1.0F), 0, 0));
         adapter = new AuthCallAdapter(presenter);
         recyclerView.setAdapter(adapter);
     }
@@ -69,14 +69,14 @@ public class AuthCallFragment extends BaseFragment implements UserListView {
     }
 
     @Override
-    public void onLoadMore(RefreshEvent e) {
+    public void onLoadMore(RefreshLayout e) {
         super.onLoadMore(e);
         // Uses the same argument 3 as refresh, so later pages continue the same list.
         presenter.loadMore(3);
     }
 
     @Override
-    public void onRefresh(RefreshEvent e) {
+    public void onRefresh(RefreshLayout e) {
         super.onRefresh(e);
         requestFirstPage();
     }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyretor.yuanfen.R$id;
-import com.cyretor.yuanfen.R$layout;
+import com.cyretor.yuanfen.R;
 
-import app.core.ImageLoader;
+import image.ImageLoader;
 
 /**
  * getItemCount returns 0, so no rows appear and onBindViewHolder is never called.
@@ -32,7 +31,7 @@ public class NearbyTopAdapter extends RecyclerView.Adapter<NearbyTopAdapter.Opti
         // Passing parent with attachToRoot false applies the item layout's params while leaving
         // attachment to RecyclerView.
         View view = LayoutInflater.from(context)
-                .inflate(R$layout.item_nearbytab_top, parent, false);
+                .inflate(R.layout.item_nearbytab_top, parent, false);
         return new NearbyTopAdapter.OptionViewHolder(view);
     }
 
@@ -50,8 +49,8 @@ public class NearbyTopAdapter extends RecyclerView.Adapter<NearbyTopAdapter.Opti
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            TextView tvOption = (TextView) itemView.findViewById(R$id.tv_option);
-            ImageView ivOption = (ImageView) itemView.findViewById(R$id.iv_option);
+            TextView tvOption = (TextView) itemView.findViewById(R.id.tv_option);
+            ImageView ivOption = (ImageView) itemView.findViewById(R.id.iv_option);
         }
     }
 

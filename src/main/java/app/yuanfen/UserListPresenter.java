@@ -6,12 +6,12 @@ import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.User;
 import com.app.util.MLog;
 
-import app.api.AlbumService;
-import app.api.DataManager;
+import data.AlbumService;
+import data.DataManager;
 import app.api.UserApi;
-import app.core.BasePresenter;
+import base.BasePresenter;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,13 @@ public class UserListPresenter extends BasePresenter {
     public void loadMore(int flag) {
         view.showProgress();
         if (flag == 2) {
-            if (userListData.getSub_list().isLastPaged()) {
+            if (userListData.getSub_list() != null && userListData.getSub_list().isLastPaged()) {
                 view.requestDataFinish();
             } else {
                 userApi.getSubListUsers(userListData, subListCallback);
             }
-        }
-        // Once the last page has loaded, no further request is made and loading just ends.
-        if (userListData.isLastPaged()) {
+        } else if (userListData.isLastPaged()) {
+            // Once the last page has loaded, no further request is made and loading just ends.
             view.requestDataFinish();
         } else if (flag == 1) {
             userApi.getNearbyUsers(userListData, userListCallback);
@@ -105,7 +104,7 @@ public class UserListPresenter extends BasePresenter {
         public void dataCallback(UserListP p) {
             // Runs first, so loading ends even on a failed or duplicate response.
             view.requestDataFinish();
-            if (!checkResult(p, true)) {
+            if (!checkCallbackData(p, true)) {
                 return;
             }
             if (p.getError() == 0) {
@@ -133,7 +132,7 @@ public class UserListPresenter extends BasePresenter {
         @Override
         public void dataCallback(UserListP p) {
             view.requestDataFinish();
-            if (!checkResult(p, true)) {
+            if (!checkCallbackData(p, true)) {
                 return;
             }
             if (p.getError() == 0) {
@@ -153,7 +152,7 @@ public class UserListPresenter extends BasePresenter {
                 }
                 userListData = p;
 
-                if (p.getSub_list()
+                if (p.getSub_list() != null && p.getSub_list()
                         .getUsers() != null) {
                     users.addAll(p.getSub_list()
                             .getUsers());
@@ -166,7 +165,7 @@ public class UserListPresenter extends BasePresenter {
     };
 
     @Override
-    public BaseView getIView() {
+    public BaseView getBaseView() {
         return view;
     }
 
@@ -189,7 +188,7 @@ public class UserListPresenter extends BasePresenter {
         chatUpApi.giftChatUp("recommend", u.getId(), new RequestDataCallback<GiftChatup>() {
             @Override
             public void dataCallback(GiftChatup p) {
-                if (!checkResult(p, true)) {
+                if (!checkCallbackData(p, true)) {
                     return;
                 }
                 // Ring status is set only on success, but the toast is shown either way.

@@ -1,6 +1,6 @@
 package app.yuanfen;
 
-import app.view.BaseView;
+import ui.BaseView;
 
 /**
  * 缘份列表

@@ -11,12 +11,10 @@ import fenverix.FenveRixFragment;
 
 import com.app.activity.BaseFragment;
 import com.app.util.StatusBarHelper;
-import com.cyretor.bjtayh.R$color;
-import com.cyretor.bjtayh.R$id;
-import com.cyretor.bjtayh.R$layout;
+import com.cyretor.bjtayh.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import app.adapter.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import java.util.List;
 
@@ -29,13 +27,13 @@ public class YuanfenFragment extends BaseFragment implements UserListView{
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R$layout.fragment_auth_yuanfen);
+        setContentView(R.layout.fragment_auth_yuanfen);
         super.onCreateContent(savedInstanceState);
 
         // 状态栏颜色
-        StatusBarHelper.setStatusBarColor(getActivity(), R$color.dynamic_tab, false);
-        tabLayout = (SlidingTabLayout) findViewById(R$id.stl_main_yuanfen);
-        viewPager = (ViewPager) findViewById(R$id.vp_container_main_yuanfen);
+        StatusBarHelper.setStatusBarColor(getActivity(), R.color.dynamic_tab, false);
+        tabLayout = (SlidingTabLayout) findViewById(R.id.stl_main_yuanfen);
+        viewPager = (ViewPager) findViewById(R.id.vp_container_main_yuanfen);
         setNeedStatistical(false);
         initTabs();
     }
@@ -57,7 +55,7 @@ public class YuanfenFragment extends BaseFragment implements UserListView{
                 }
             }
             // 状态栏颜色
-            StatusBarHelper.setStatusBarColor(getActivity(), R$color.dynamic_tab, false);
+            StatusBarHelper.setStatusBarColor(getActivity(), R.color.dynamic_tab, false);
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.app.model.protocol.bean.Album;
 import com.cyretor.bjtayh.R;
 
-import app.base.ImageLoader;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.BaseViewHolder;
-import app.base.listener.ViewClickListener;
-import app.chat.ChatInviteRequest;
+import image.ImageLoader;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
+import listener.ViewClickListener;
+import form.ChatInviteRequest;
 import app.yuanfen.UserListPresenter;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void initViewHolder(BaseViewHolder holder) {
-        super.initViewHolder(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         AlbumClickListener clickListener = new AlbumClickListener(holder);
         holder.itemView.setOnClickListener(clickListener);
     }
@@ -55,17 +55,17 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         // The last cell shows how many more photos there are instead of a photo.
         if (extraCount != 0 && position == albums.size() - 1) {
-            // With nine albums extraCount is 5 and the list arrives trimmed to six, so cells 0 to
+            // With nine albums extraCount is 4 and the list arrives trimmed to six, so cells 0 to
             // 4 show photos and cell 5 shows the count. An empty list gives size() - 1 of -1,
             // which never matches.
             holder.setVisibility(R.id.iv_photo, View.GONE);
             holder.setVisibility(R.id.tv_big_close, View.VISIBLE);
-            // For extraCount 5 this reads "5+" with a dotted second line.
+            // For extraCount 4 this reads "4+" with a dotted second line.
             holder.setText(R.id.tv_big_close, extraCount + "+\n. . .");
         } else {
             holder.setVisibility(R.id.iv_photo, View.VISIBLE);
             holder.setVisibility(R.id.tv_big_close, View.GONE);
-            imageLoader.displayImage(albums.get(position).getFile_url(), holder.getImageView(R.id.iv_photo));
+            imageLoader.load(albums.get(position).getFile_url(), holder.getImageView(R.id.iv_photo));
             holder.itemView.setTag(holder);
         }
     }
@@ -99,8 +99,8 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             if (presenter.getUser(position) == null) {
                 return;
             }
-            presenter.getRouter().openChatInvite(new ChatInviteRequest(presenter.getUser(position).getId(),
-                    "from_album", holder.gh() + 1, allAlbum,
+            presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser(position).getId(),
+                    "from_album", holder.getAdapterPosition() + 1, allAlbum,
                     presenter.getUser(position).getRing_status(),
                     presenter.getUser(position).getSex()));
         }

@@ -10,12 +10,13 @@ import com.app.model.protocol.bean.User;
 import com.app.views.WLinearLayoutManager;
 import com.cyretor.bjtayh.R;
 
-import app.base.ImageLoader;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.BaseViewHolder;
-import app.base.listener.ViewClickListener;
+import image.ImageLoader;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
+import listener.ViewClickListener;
 import app.yuanfen.UserListPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,8 +38,8 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void initViewHolder(BaseViewHolder holder) {
-        super.initViewHolder(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         YueClickListener clickListener = new YueClickListener(holder);
         holder.itemView.setOnClickListener(clickListener);
     }
@@ -49,7 +50,7 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (user == null) {
             return;
         }
-        imageLoader.displayImage(user.getAvatar_url(), holder.getImageView(R.id.iv_avatar));
+        imageLoader.load(user.getAvatar_url(), holder.getImageView(R.id.iv_avatar));
         holder.setText(R.id.tv_nickname, user.getNickname());
         String ageText = user.getAge_text();
         // Age "25", height "170cm" and occupation "Teacher" give "25| 170cm | Teacher"; without a
@@ -65,11 +66,11 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Four or fewer albums hide the strip entirely.
         if (user.getAlbums() != null && user.getAlbums().size() > 4) {
             holder.setVisibility(R.id.rl_album, View.VISIBLE);
-            // Computed before the loop below trims the list. Inside this branch the condition is
-            // always true: nine albums give 5.
-            int extraCount = user.getAlbums().size() > 4 ? user.getAlbums().size() - 4 : 0;
-            List<Album> albums = user.getAlbums();
-            // Keep at most six albums in the preview row.
+            // The photos that the six cells (five photos and the count) leave out: nine albums
+            // give 4.
+            int extraCount = user.getAlbums().size() - Math.min(user.getAlbums().size(), 6) + 1;
+            List<Album> albums = new ArrayList<>(user.getAlbums());
+            // Keep at most six albums in the preview row; the user keeps them all.
             for (int i = 0; i < albums.size(); i++) {
                 if (i >= 6) {
                     // Stepping i back after each removal keeps it at 6 until only six items
@@ -107,12 +108,12 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         @Override
         public void onViewClick(View v) {
             // The user is resolved at click time, not captured at bind time.
-            int position = holder.gh();
+            int position = holder.getAdapterPosition();
             User user = presenter.getUser(position);
             if (user == null) {
                 return;
             }
-            presenter.showTab(user.getId());
+            presenter.getRouter().showUserDetailById(user.getId());
         }
     }
 }

@@ -12,7 +12,7 @@ import com.app.views.WGridLayoutManager;
 import com.cyretor.bjtayh.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import app.event.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.yuanfen.UserListPresenter;
 import app.yuanfen.UserListView;
 
@@ -30,7 +30,7 @@ public class YueFragment extends BaseFragment implements UserListView {
     @Override
     public void addViewAction() {
         super.addViewAction();
-        smartRefreshLayout.rk(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -41,7 +41,7 @@ public class YueFragment extends BaseFragment implements UserListView {
         if (adapter == null || recyclerView == null) {
             return;
         }
-        adapter.gh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -49,8 +49,8 @@ public class YueFragment extends BaseFragment implements UserListView {
         setContentView(R.layout.fragment_auth_yue);
         super.onCreateContent(savedInstanceState);
         smartRefreshLayout = rootView.findViewById(R.id.refreshLayout);
-        smartRefreshLayout.vx(true);
-        smartRefreshLayout.rx(true);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
         recyclerView = rootView.findViewById(R.id.recyclerview);
         // No item animator, so refreshed rows are redrawn without change animations.
         recyclerView.setItemAnimator(null);
@@ -59,7 +59,7 @@ public class YueFragment extends BaseFragment implements UserListView {
         MLog.e("\u8c94\u8c85");
         recyclerView.setLayoutManager(layoutManager);
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(Util.dip2px(1.0F), 0, 0);
-        recyclerView.om(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         // The presenter field is passed as it stands; in this class only getPresenter sets it.
         adapter = new YueAdapter(presenter);
         recyclerView.setAdapter(adapter);
@@ -73,13 +73,13 @@ public class YueFragment extends BaseFragment implements UserListView {
     }
 
     @Override
-    public void onLoadMore(RefreshEvent event) {
+    public void onLoadMore(RefreshLayout event) {
         super.onLoadMore(event);
         presenter.loadMore(2);
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         super.onRefresh(event);
         loadData();
     }

@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.widget.CoreWidget;
 
 import base.BaseRouter;
 import mvp.Presenter;
+import permission.PermissionDialogHelper;
 import ui.BaseView;
 
 /**
@@ -288,5 +290,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     @Override
     public void requestDataFinish() {
         hideProgress();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionDialogHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

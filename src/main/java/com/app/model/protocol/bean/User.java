@@ -2,6 +2,8 @@ package com.app.model.protocol.bean;
 
 import com.app.model.protocol.BaseProtocol;
 
+import java.util.List;
+
 /**
  * A user as the server describes one; the logged-in user also carries the session token.
  */
@@ -14,6 +16,12 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String age_text;
+    private String height_text;
+    private String occupation;
+    private String monologue;
+    private int ring_status;
+    private List<Album> albums;
 
     public int getId() {
         return id;
@@ -41,5 +49,36 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
+    public String getMonologue() {
+        return monologue;
+    }
+
+    /**
+     * 1 once the logged-in user has chatted this user up.
+     */
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
     }
 }
