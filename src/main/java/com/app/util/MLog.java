@@ -5,9 +5,18 @@ import android.util.Log;
 /**
  * The app's log.
  */
-public class MLog {
+public final class MLog {
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, msg);
+    private static final String TAG = "assemble";
+
+    private MLog() {
+    }
+
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
     }
 }
