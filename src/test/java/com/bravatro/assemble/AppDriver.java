@@ -106,6 +106,9 @@ public class AppDriver {
         boolean changed = false;
         Intent next;
         while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                continue; // a system screen, such as the permission request: not the app's
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : stack) {
                     c.get().finish();
