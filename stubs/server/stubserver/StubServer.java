@@ -91,6 +91,7 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        DynamicRoutes.install(this);
     }
 
     public StubServer start() {

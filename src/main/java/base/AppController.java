@@ -13,6 +13,7 @@ public class AppController {
 
     private static final AppController instance = new AppController();
     private BaseRouter router = new BaseRouter();
+    private final ParamHolder tempData = new ParamHolder();
 
     public static AppController getInstance() {
         return instance;
@@ -32,6 +33,11 @@ public class AppController {
 
     public void showToast(String message) {
         Toast.makeText(RuntimeData.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A value one screen left for another, or null. */
+    public Object getTempData(String key, boolean remove) {
+        return tempData.getParam(key, remove);
     }
 
     public void logout() {

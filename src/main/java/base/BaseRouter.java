@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.model.RuntimeData;
+import com.app.model.form.VideoForm;
 import com.app.model.protocol.bean.AuthVersion;
 
+import config.AppConfig2;
 import data.LocalCache;
 import download.DownloadCallback;
+import form.ChatInviteRequest;
 
 /**
  * Starts screens, with a string param or a form object, and opens links.
@@ -51,6 +54,33 @@ public class BaseRouter {
 
     public boolean handleUrl(String url, String src, DownloadCallback callback) {
         return false;
+    }
+
+    /** Pages through the request's pictures; the screen answers request 25 with ADAPTER_POSITION. */
+    public void openPicturePreview(ChatInviteRequest data) {
+        startActivityForResultWithForm(appClass(".activity.PicturePreviewActivity"), data, 25);
+    }
+
+    /** Plays a video full screen, except while a call is active. */
+    public void openFullScreenPlay(VideoForm form) {
+        if (AppConfig2.getInstance().isCalling()) {
+            return;
+        }
+        startActivityWithForm(appClass(".activity.FullScreenPlayActivity"), form);
+    }
+
+    /** Plays the video of the post with this id. */
+    public void openVideoHomePlay(int videoPlay) {
+        startActivityWithParam(appClass(".activity.VideoHomePlayActivity"), videoPlay + "");
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void showUserDetailById(int userId) {
+    }
+
+    public void reportUserById(int userId) {
     }
 
     public void showToast(String message) {

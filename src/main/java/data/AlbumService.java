@@ -2,6 +2,7 @@ package data;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.AuthVersion;
 import com.app.model.protocol.bean.User;
 
@@ -16,5 +17,10 @@ public class AlbumService {
 
     public void getUserInfo(RequestDataCallback<User> callback) {
         HttpClient.post("/api/users/info", User.class, callback);
+    }
+
+    /** Chats a user up; type tells from where. */
+    public void giftChatUp(String type, int userId, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/chat_up", GeneralResultP.class, callback, "type", type, "user_id", userId);
     }
 }

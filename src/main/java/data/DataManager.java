@@ -1,5 +1,10 @@
 package data;
 
+import com.app.model.net.HttpClient;
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.DynamicListP;
+import com.app.model.protocol.DynamicP;
+
 import app.api.UserApi;
 import base.AppController;
 
@@ -26,5 +31,28 @@ public class DataManager {
 
     public void startActivity(Class<?> cls, int flags) {
         AppController.getInstance().getRouter().startActivityWithFlags(cls, flags);
+    }
+
+    /** The tabs of the post feed. */
+    public void getDynamicTabs(RequestDataCallback<DynamicListP> callback) {
+        HttpClient.post("/api/feeds/tabs", DynamicListP.class, callback);
+    }
+
+    /** One page (from 1) of the posts that a feed tab's path lists. */
+    public void getDynamics(String path, int page, RequestDataCallback<DynamicListP> callback) {
+        HttpClient.post(path, DynamicListP.class, callback, "page", page);
+    }
+
+    public void getDynamic(int id, RequestDataCallback<DynamicP> callback) {
+        HttpClient.post("/api/feeds/info", DynamicP.class, callback, "id", id);
+    }
+
+    /** Likes a post, or takes the like back. */
+    public void likeDynamic(int id, RequestDataCallback<DynamicP> callback) {
+        HttpClient.post("/api/feeds/like", DynamicP.class, callback, "id", id);
+    }
+
+    public void deleteDynamic(int id, RequestDataCallback<DynamicP> callback) {
+        HttpClient.post("/api/feeds/delete", DynamicP.class, callback, "id", id);
     }
 }

@@ -60,6 +60,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /** Shows the text, or hides the view when there is none. */
+    public void setContentText(int id, String text) {
+        setText(id, text);
+        setVisible(id, text != null && !text.isEmpty());
+    }
+
     public int getItemPosition() {
         return getAdapterPosition();
     }

@@ -18,8 +18,8 @@ import analytics.Analytics;
 import app.dynamic.auth.TabFragment;
 import data.LocalCache;
 import listener.ViewClickListener;
-import presenter.Presenter;
-import thread.MainThreadHandler;
+import mvp.Presenter;
+import executor.MainThreadHandler;
 
 import java.util.List;
 
@@ -47,20 +47,20 @@ public class DynamicTabFragment extends BaseFragment implements DynamicTabView {
 
     @Override
     public void addViewAction() {
-        viewPager.qk(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
-    private ViewPager.om_2 pageChangeListener = new ViewPager.om_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void lo(int i) {
+        public void onPageSelected(int i) {
         }
 
         @Override
-        public void qk(int i) {
+        public void onPageScrollStateChanged(int i) {
         }
 
         @Override
-        public void xp(int i, float f, int i1) {
+        public void onPageScrolled(int i, float f, int i1) {
         }
     };
 

@@ -5,7 +5,7 @@ import com.app.model.protocol.DynamicListP;
 import com.cyretor.bjtayh.R;
 
 import data.DataManager;
-import presenter.BasePresenter;
+import base.BasePresenter;
 import ui.BaseView;
 
 public class DynamicTabPresenter extends BasePresenter {
@@ -17,7 +17,7 @@ public class DynamicTabPresenter extends BasePresenter {
     }
 
     @Override
-    public BaseView getPageView() {
+    public BaseView getBaseView() {
         return view;
     }
 

@@ -5,10 +5,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.app.util.DisplayHelper;
-
 /**
- * Clips to a fixed 167x224 dp rounded rectangle, whatever the view's real size.
+ * Clips the view to a rounded rectangle of its own size.
  */
 public class RoundedOutlineProvider extends ViewOutlineProvider {
 
@@ -26,10 +24,9 @@ public class RoundedOutlineProvider extends ViewOutlineProvider {
         int topMargin = 0;
         int rightMargin = 0;
         int bottomMargin = 0;
-        int selfWidth = DisplayHelper.dp2px(167);
-        int selfHeight = DisplayHelper.dp2px(224);
-        // All margins are 0, so the rect spans (0,0) to (167 dp, 224 dp) in the view's own
-        // coordinates.
+        int selfWidth = view.getWidth();
+        int selfHeight = view.getHeight();
+        // All margins are 0, so the rect spans the whole view in its own coordinates.
         Rect selfRect = new Rect(leftMargin, topMargin,
                 selfWidth - rightMargin, selfHeight - bottomMargin);
         outline.setRoundRect(selfRect, radius);//Rect(起始X坐标，起始Y坐标，结束的X坐标，结束的Y坐标)。

@@ -21,15 +21,14 @@ import com.app.util.DownloadUtil;
 import com.app.util.MLog;
 import com.cyretor.bjtayh.R;
 
-import media.AudioPlayer;
+import audio.AudioPlayer;
 import app.dynamictab.AlbumAdapter;
-import id.ImageLoader;
-import io.AppConfig2;
-import result.CallbackResult;
+import image.ImageLoader;
+import config.AppConfig2;
 import listener.ViewClickListener;
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
-import callback.DownloadCallback;
+import download.DownloadCallback;
 import form.ChatInviteRequest;
 import format.TimeFormatter;
 
@@ -68,17 +67,17 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindListeners(BaseViewHolder holder) {
-        super.onBindListeners(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         ViewClickListener listener = new DynamicClickListener(holder);
-        holder.setOnClickListener(R.id.rl_like, listener);
-        holder.setOnClickListener(R.id.tv_goto_chat, listener);
-        holder.setOnClickListener(R.id.view_video_cover, listener);
-        holder.setOnClickListener(R.id.rl_chatup, listener);
-        holder.setOnClickListener(R.id.iv_avatar, listener);
-        holder.setOnClickListener(R.id.tv_audio_container, listener);
-        holder.setOnClickListener(R.id.iv_dynamic_more, listener);
-        holder.setOnClickListener(R.id.tv_content, listener);
+        holder.setClickListener(R.id.rl_like, listener);
+        holder.setClickListener(R.id.tv_goto_chat, listener);
+        holder.setClickListener(R.id.view_video_cover, listener);
+        holder.setClickListener(R.id.rl_chatup, listener);
+        holder.setClickListener(R.id.iv_avatar, listener);
+        holder.setClickListener(R.id.tv_audio_container, listener);
+        holder.setClickListener(R.id.iv_dynamic_more, listener);
+        holder.setClickListener(R.id.tv_content, listener);
         holder.itemView.setOnClickListener(listener);
     }
 
@@ -97,7 +96,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         // The age view is selected only when the author's sex is 1.
         holder.setSelected(R.id.tv_age, dynamic.getUser().getSex() == 1);
-        imageLoader.display(dynamic.getUser().getAvatar_url(), holder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
+        imageLoader.load(dynamic.getUser().getAvatar_url(), holder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         holder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
         // Only these four combinations are handled. Others, such as city and age without height,
         // match no branch and leave the view as it was.
@@ -116,13 +115,13 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setText(R.id.tv_like, dynamic.getLike_num());
         holder.setSelected(R.id.iv_like, dynamic.isIs_like());
         holder.setVisibility(R.id.iv_auth, dynamic.getUser().getReal_person_status() == 1 ? View.VISIBLE : View.GONE);
-        holder.setContent(R.id.tv_location, dynamic.getCity_name());
+        holder.setContentText(R.id.tv_location, dynamic.getCity_name());
         holder.setVisible(R.id.v_time_line_location, !TextUtils.isEmpty(dynamic.getCity_name()) && !TextUtils.isEmpty(dynamic.getShow_at_text()));
 
 
         // Same-sex authors never get the chat-up button. Otherwise ring_status 0 shows it, and 1
         // or 2 hide it. Any other value leaves the visibility unchanged.
-        if (dataProvider.getSelfUser().getSex() == user.getSex()) {//同性
+        if (dataProvider.getCurrentUser().getSex() == user.getSex()) {//同性
             holder.setVisibility(R.id.rl_chatup, View.GONE);
         } else {
             if (user.getRing_status() == 0) {
@@ -138,11 +137,11 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.iv_noble,View.GONE);
         }else{
             holder.setVisibility(R.id.iv_noble,View.VISIBLE);
-            holder.setImageUrl(R.id.iv_noble,user.getNoble_icon_url());
+            imageLoader.load(user.getNoble_icon_url(), holder.getImageView(R.id.iv_noble));
         }
 
         if (!TextUtils.isEmpty(dynamic.getContent())) {
-            holder.setContent(R.id.tv_content, dynamic.getContent());
+            holder.setContentText(R.id.tv_content, dynamic.getContent());
         } else {
             holder.setVisibility(R.id.tv_content, View.GONE);
         }
@@ -171,7 +170,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             SVGAImageView iv_audio_anim = (SVGAImageView) holder.getView(R.id.svga_audio_play);
             AnsenImageView iv_audio = (AnsenImageView) holder.getView(R.id.iv_audio);
             if (iv_audio_anim != null) {
-                iv_audio_anim.xl(true);
+                iv_audio_anim.stopAnimation(true);
                 iv_audio_anim.setImageResource(R.mipmap.audio_play_placeholder);
             }
             if (iv_audio != null) {
@@ -188,7 +187,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         DownloadUtil.load(url, new DownloadCallback() {
             @Override
-            public void weexCallback(final String path, CallbackResult result) {
+            public void weexCallback(final String path, Object result) {
                 if (TextUtils.isEmpty(path))
                     return;
 
@@ -285,7 +284,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     return;
 
                 dataProvider.recordDynamicClick(dynamic);
-                dataProvider.getNavigator().requestChatInvite(new ChatInviteRequest(user.getId(),
+                dataProvider.getNavigator().openPicturePreview(new ChatInviteRequest(user.getId(),
                         dynamic.getId(),
                         "from_dynamic",
                         dynamic.isIs_like(),
@@ -334,7 +333,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         cover.height = 2 * DisplayHelper.getWidthPixels() * 207 / 790;
         coverView.setLayoutParams(cover);
 
-        imageLoader.display(dynamic.getVideoPreviewUrl(), prepareView.getThumbView(), R.mipmap.icon_video_empty);
+        imageLoader.load(dynamic.getVideoPreviewUrl(), prepareView.getThumbView(), R.mipmap.icon_video_empty);
     }
 
     /***
@@ -402,27 +401,27 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
                 // ring_status 1 shows a toast and 2 opens the chat. Any other value does nothing.
                 if (user.getRing_status() == 1) {
-                    dataProvider.getNavigator().showToast(getStringById(R.string.old_chatup));
+                    dataProvider.getNavigator().showToast(getString(R.string.old_chatup));
                 } else if (user.getRing_status() == 2) {
-                    dataProvider.getNavigator().openChat(user.getId());
+                    dataProvider.getNavigator().openAuthChatById(user.getId());
                     RuntimeData.getInstance().addStatisticalEvent("tochat", "动态");
                 }
             } else if (vid == R.id.view_video_cover) {//播放视频
-                dataProvider.getNavigator().playVideo(dynamic.getVideoForm());
+                dataProvider.getNavigator().openFullScreenPlay(dynamic.getVideoForm());
             } else if (vid == R.id.rl_chatup) {//主动搭讪
                 RuntimeData.getInstance().addStatisticalEvent("accost", "动态");
                 dataProvider.chatUp(holder.getAdapterPosition());
             } else if (vid == R.id.iv_avatar) {
                 // A profile opens only for authors of the opposite sex. Same-sex avatar taps are
                 // ignored.
-                if (dataProvider.getSelfUser().getSex() != dynamic.getUser().getSex()) {
-                    dataProvider.getNavigator().openProfile(user.getId());
+                if (dataProvider.getCurrentUser().getSex() != dynamic.getUser().getSex()) {
+                    dataProvider.getNavigator().showUserDetailById(user.getId());
                 }
             } else if (vid == R.id.iv_dynamic_more) {//更多
                 dataProvider.showMoreMenu(position);
             } else if (vid == R.id.tv_audio_container) {
-                // No audio is downloaded or played while AppConfig2 reports blocked.
-                if (AppConfig2.getInstance().isBlocked()) {
+                // No audio is downloaded or played while a call is active.
+                if (AppConfig2.getInstance().isCalling()) {
                     return;
                 }
                 downloadAndPlay(dynamic.getAudio_url(), audioPlayer, holder);

@@ -1,15 +1,15 @@
 package app.image.loader;
 
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import eg.gu_2;
-import eg.wf_2;
-
 import java.io.InputStream;
-
-import uf.gh_2;
 
 /**
  * Loads an {@link InputStream} for a {@link GlideUrl}.
@@ -18,7 +18,7 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Timeout handed to the fetcher; defaults to 2500.
      */
-    public static final gu_2<Integer> timeout = gu_2.ls(
+    public static final Option<Integer> timeout = Option.memory(
             "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout",
             2500);
 
@@ -26,32 +26,32 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * May be null, in which case every model is used exactly as given.
      */
-    public final hf.ls_2<GlideUrl, GlideUrl> cache;
+    public final ModelCache<GlideUrl, GlideUrl> cache;
 
     /**
      * Passing null turns off reuse of equal models.
      */
-    public HttpGlideUrlLoader(hf.ls_2<GlideUrl, GlideUrl> cache) {
+    public HttpGlideUrlLoader(ModelCache<GlideUrl, GlideUrl> cache) {
         this.cache = cache;
     }
 
     @Override
     public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height,
-                                                                 wf_2 options) {
+                                                                 Options options) {
         // Reuse an equal cached model if there is one, otherwise cache this one.
         GlideUrl url = model;
         if (cache != null) {
-            url = cache.xp(model, 0, 0);
+            url = cache.get(model, 0, 0);
             if (url == null) {
-                cache.lo(model, 0, 0, model);
+                cache.put(model, 0, 0, model);
                 // On a miss the incoming model itself is stored and used, so later equal models
                 // resolve to this instance.
                 url = model;
             }
         }
-        int timeout = options.qk(HttpGlideUrlLoader.timeout);
+        int timeout = options.get(HttpGlideUrlLoader.timeout);
         return new LoadData<>(url,
-                new gh_2(url, timeout));
+                new HttpUrlFetcher(url, timeout));
     }
 
     @Override
@@ -63,19 +63,19 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Factory for {@link HttpGlideUrlLoader}s sharing one model cache.
      */
-    public static class HttpGlideUrlLoaderFactory implements hf.ih_2<GlideUrl, InputStream> {
+    public static class HttpGlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * One cache per factory, shared by every loader this factory returns.
          */
-        public final hf.ls_2<GlideUrl, GlideUrl> modelCache = new hf.ls_2<>(500L);
+        public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>(500L);
 
         @Override
-        public ModelLoader<GlideUrl, InputStream> qk(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new HttpGlideUrlLoader(modelCache);
         }
 
         @Override
-        public void xp() {
+        public void teardown() {
             // Do nothing.
         }
     }

@@ -2,11 +2,11 @@ package app.image.loader;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-
-import eg.wf_2;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, wf_2 options) {
+    public LoadData<InputStream> buildLoadData(Uri uri, int width, int height, Options options) {
         // The whole Uri string is used, so query and fragment stay part of the GlideUrl.
         return glideUrlLoader.buildLoadData(new GlideUrl(uri.toString()), width, height, options);
     }
@@ -43,15 +43,15 @@ public class UriModelLoader implements ModelLoader<Uri, InputStream> {
         return schemes.contains(uri.getScheme());
     }
 
-    public static class UriModelLoaderFactory implements hf.ih_2<Uri, InputStream> {
+    public static class UriModelLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
 
         @Override
-        public ModelLoader<Uri, InputStream> qk(MultiModelLoaderFactory factories) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory factories) {
             return new UriModelLoader(factories.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void xp() {
+        public void teardown() {
             // Do nothing.
         }
     }

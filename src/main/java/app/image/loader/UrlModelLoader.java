@@ -1,10 +1,10 @@
 package app.image.loader;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-
-import eg.wf_2;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -20,7 +20,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(URL model, int width, int height, wf_2 options) {
+    public LoadData<InputStream> buildLoadData(URL model, int width, int height, Options options) {
         return glideUrlLoader.buildLoadData(new GlideUrl(model), width, height, options);
     }
 
@@ -30,15 +30,15 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
         return true;
     }
 
-    public static class UrlModelLoaderFactory implements hf.ih_2<URL, InputStream> {
+    public static class UrlModelLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
 
         @Override
-        public ModelLoader<URL, InputStream> qk(MultiModelLoaderFactory factories) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory factories) {
             return new UrlModelLoader(factories.build(GlideUrl.class, InputStream.class));
         }
 
         @Override
-        public void xp() {
+        public void teardown() {
             // Do nothing.
         }
     }

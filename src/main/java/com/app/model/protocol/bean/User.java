@@ -14,6 +14,12 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String city_name;
+    private String age_text;
+    private String height_text;
+    private int real_person_status;
+    private int ring_status;
+    private String noble_icon_url;
 
     public int getId() {
         return id;
@@ -41,5 +47,36 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public int getReal_person_status() {
+        return real_person_status;
+    }
+
+    /**
+     * 0: not chatted up yet, 1: chatted up, waiting for an answer, 2: may chat.
+     */
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public String getNoble_icon_url() {
+        return noble_icon_url;
     }
 }

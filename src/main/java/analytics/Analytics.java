@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * The maker's page analytics: this build records nothing.
+ */
+public class Analytics {
+}

@@ -1,0 +1,31 @@
+package com.bravatro.assemble.activity;
+
+import android.os.Bundle;
+
+import com.app.activity.BaseActivity;
+import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
+import com.bravatro.assemble.R;
+import com.cyretor.videoplay.VideoPlayWidget;
+
+/**
+ * Plays the video of the post whose id is the param.
+ */
+public class VideoHomePlayActivity extends BaseActivity {
+
+    public VideoPlayWidget widget;
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_video_home_play);
+        super.onCreateContent(savedInstanceState);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.black);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
+    }
+}
