@@ -9,7 +9,7 @@ import app.base.ImageLoader;
 import app.base.adapter.BaseRecyclerAdapter;
 import app.base.adapter.BaseViewHolder;
 import app.base.listener.ViewClickListener;
-import app.chat.ChatInviteRequest;
+import form.ChatInviteRequest;
 import app.yuanfen.UserListPresenter;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             if (presenter.getUser(position) == null) {
                 return;
             }
-            presenter.getRouter().openChatInvite(new ChatInviteRequest(presenter.getUser(position).getId(),
+            presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser(position).getId(),
                     "from_album", holder.gh() + 1, allAlbum,
                     presenter.getUser(position).getRing_status(),
                     presenter.getUser(position).getSex()));

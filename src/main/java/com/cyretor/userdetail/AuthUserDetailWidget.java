@@ -81,7 +81,7 @@ import refresh.RefreshEvent;
 
 import remark.RemarkDialog;
 
-import request.ChatInviteRequest;
+import form.ChatInviteRequest;
 
 import sheet.SheetItem;
 
@@ -1018,7 +1018,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 return;
             }
 
-            presenter.getRouter().openAlbumPreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
+            presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
         }
     };
 

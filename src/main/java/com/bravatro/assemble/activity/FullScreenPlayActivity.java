@@ -19,7 +19,7 @@ public class FullScreenPlayActivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_full_screen_play);
         super.onCreateContent(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(this, android.R.color.black);
+        StatusBarHelper.fullScreen(this);
     }
 
     @Override
