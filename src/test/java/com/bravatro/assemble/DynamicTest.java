@@ -24,6 +24,8 @@ import com.bravatro.assemble.activity.VideoHomePlayActivity;
 import com.app.svga.SVGAImageView;
 import com.cyretor.picturepreview.PicturePreviewWidget;
 import com.cyretor.videoplay.VideoPlayWidget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import adapter.TabPagerAdapter;
 import app.dynamic.auth.DynamicAuthAdapter;
 import app.dynamic.auth.TabFragment;
 import app.dynamictab.RoundedOutlineProvider;
+import app.image.loader.HttpGlideUrlLoader;
 import base.AppController;
 import base.BaseRouter;
 import config.AppConfig2;
@@ -217,6 +220,9 @@ public class DynamicTest {
         app.back();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("ADAPTER_POSITION", -1));
+
+        // the pictures come through the app's own network loader
+        assertTrue(Glide.get(screen).getRegistry().getModelLoaders(new GlideUrl(post.images.get(0))).get(0) instanceof HttpGlideUrlLoader);
     }
 
     @Test
