@@ -99,7 +99,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         imageLoader.load(dynamic.getUser().getAvatar_url(), holder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         holder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
         // Only these four combinations are handled. Others, such as city and age without height,
-        // match no branch and leave the view as it was.
+        // match no branch and leave the text as it was.
+        holder.setVisibility(R.id.tv_age, View.VISIBLE);
         if (!TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text())) {
             holder.setText(R.id.tv_age, dynamic.getUser().getCity_name() + " | " + dynamic.getUser().getHeight_text() + " | " + dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
