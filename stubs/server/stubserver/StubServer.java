@@ -104,6 +104,7 @@ public class StubServer {
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
         RouterRoutes.install(this);
         YuanfenRoutes.install(this);
+        DynamicRoutes.install(this);
     }
 
     public StubServer start() {

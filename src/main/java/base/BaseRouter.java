@@ -19,6 +19,7 @@ import com.app.model.protocol.bean.UserForm;
 import com.app.model.protocol.bean.UserTa;
 
 import callback.ResultCallback;
+import config.AppConfig2;
 import data.LocalCache;
 import download.DownloadCallback;
 import form.ChatInviteRequest;
@@ -79,6 +80,24 @@ public class BaseRouter {
             return true;
         }
         return false;
+    }
+
+    /** Pages through the request's pictures; the screen answers request 25 with ADAPTER_POSITION. */
+    public void openPicturePreview(ChatInviteRequest data) {
+        startActivityForResultWithForm(appClass(".activity.PicturePreviewActivity"), data, 25);
+    }
+
+    /** Plays a video full screen, except while a call is active. */
+    public void openFullScreenPlay(VideoForm form) {
+        if (AppConfig2.getInstance().isCalling()) {
+            return;
+        }
+        startActivityWithForm(appClass(".activity.FullScreenPlayActivity"), form);
+    }
+
+    /** Plays the video of the post with this id. */
+    public void openVideoHomePlay(int videoPlay) {
+        startActivityWithParam(appClass(".activity.VideoHomePlayActivity"), videoPlay + "");
     }
 
     public void showToast(String message) {
@@ -308,9 +327,6 @@ public class BaseRouter {
     public void openCoverVideo() {
     }
 
-    public void openVideoHomePlay(int videoPlay) {
-    }
-
     public void openWantChatAccost(String value) {
     }
 
@@ -377,9 +393,6 @@ public class BaseRouter {
     public void openAlbum() {
     }
 
-    public void openPicturePreview(ChatInviteRequest data) {
-    }
-
     public void openGroupMembers(int groupId, String from) {
     }
 
@@ -441,9 +454,6 @@ public class BaseRouter {
     }
 
     public void checkCallState() {
-    }
-
-    public void openFullScreenPlay(VideoForm form) {
     }
 
     public void reportUserById(int userId) {

@@ -2,6 +2,7 @@ package data;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.AuthVersion;
 import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.User;

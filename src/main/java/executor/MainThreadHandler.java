@@ -22,4 +22,8 @@ public class MainThreadHandler {
     public Executor getMainExecutor() {
         return mainExecutor;
     }
+
+    public Handler getHandler() {
+        return handler;
+    }
 }

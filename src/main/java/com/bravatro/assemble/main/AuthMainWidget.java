@@ -103,6 +103,7 @@ public class AuthMainWidget extends BaseWidget {
      */
     protected Fragment createPage(int index) {
         if (index == TAB_YUANFEN) return new app.yuanfen.YuanfenFragment();
+        if (index == TAB_DYNAMIC) return new app.dynamictab.DynamicTabFragment();
         return new Fragment();
     }
 
