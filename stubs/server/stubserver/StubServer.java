@@ -60,6 +60,12 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        /** 1 once a phone is bound by SMS code. */
+        public int mobile_auth;
+        /** The last ID-card submission (name, id_number, front_image_url, back_image_url, status). */
+        public Map<String, String> idcard;
+        /** The last real-person submission (image_url, status). */
+        public Map<String, String> real_person;
     }
 
     public static class Sms {
@@ -91,6 +97,8 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        UploadRoutes.install(this);
+        CertifiRoutes.install(this);
     }
 
     public StubServer start() {
@@ -109,6 +117,11 @@ public class StubServer {
     /** Adds or replaces the handler of one path. */
     public void route(String path, Function<Request, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the paths under a prefix with a raw handler (files rather than JSON answers). */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** The last code sent to a phone, or null. */

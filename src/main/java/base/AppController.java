@@ -30,6 +30,15 @@ public class AppController {
         this.router = router;
     }
 
+    /** Hands an object to the next screen by key; the same store as LocalCache. */
+    public void putTempData(String key, Object value) {
+        data.LocalCache.getInstance().put(key, value);
+    }
+
+    public Object getTempData(String key, boolean remove) {
+        return data.LocalCache.getInstance().getObject(key, remove);
+    }
+
     public void showToast(String message) {
         Toast.makeText(RuntimeData.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
     }

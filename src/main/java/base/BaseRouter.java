@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.RealPersonAuth;
 
 import data.LocalCache;
 import download.DownloadCallback;
@@ -43,6 +44,16 @@ public class BaseRouter {
 
     public void openCompleteProfile() {
         openUrl("app://users/complete_profile", false);
+    }
+
+    /** The live-photo screen; its photo comes back under request 21. */
+    public void openLivingCamera() {
+        startActivityForResult(appClass(".activity.LivingCameraAcitivity"), 21);
+    }
+
+    /** The failed real-person verification, with the server's answer. */
+    public void openRealResult(RealPersonAuth auth) {
+        startActivityWithForm(appClass(".activity.RealResultActivity"), auth);
     }
 
     public void openUrl(String url, boolean inApp) {

@@ -2,7 +2,11 @@ package app.api;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.AccosstingP;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.UploadP;
+import com.app.model.protocol.bean.RealPersonAuth;
+import com.app.model.protocol.bean.UploadIdCard;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -16,5 +20,26 @@ public class UserApi {
 
     public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {
         HttpClient.post("/api/auth/login", User.class, callback, "phone", phone, "code", code);
+    }
+
+    /** Binds a phone to the logged-in account with the SMS code sent to it. */
+    public void bindMobile(String phone, String code, RequestDataCallback<AccosstingP> callback) {
+        HttpClient.post("/api/users/bind_mobile", AccosstingP.class, callback, "phone", phone, "code", code);
+    }
+
+    /** Stores a local file on the server; the answer carries its URL. */
+    public void uploadFile(String filePath, String type, RequestDataCallback<UploadP> callback) {
+        HttpClient.upload("/api/uploads", filePath, UploadP.class, callback, "type", type);
+    }
+
+    /** Submits the ID card (the photos are the URLs of uploaded files) for review. */
+    public void submitIdCard(String name, String idNumber, String frontUrl, String backUrl, RequestDataCallback<UploadIdCard> callback) {
+        HttpClient.post("/api/users/idcard_auth", UploadIdCard.class, callback, "name", name,
+                "id_number", idNumber, "front_image_url", frontUrl, "back_image_url", backUrl);
+    }
+
+    /** Submits the live photo (the URL of an uploaded file) for real-person review. */
+    public void submitRealPerson(String photoUrl, RequestDataCallback<RealPersonAuth> callback) {
+        HttpClient.post("/api/users/real_person_auth", RealPersonAuth.class, callback, "image_url", photoUrl);
     }
 }

@@ -116,6 +116,12 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permission.PermissionDialogHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (coreWidget instanceof View && ((View) coreWidget).onKeyDown(keyCode, event)) {
             return true;

@@ -12,7 +12,7 @@ import com.app.activity.BaseWidget;
 import com.app.model.protocol.AccosstingP;
 import com.cyretor.bjtayh.R;
 
-import id.Presenter;
+import mvp.Presenter;
 
 import listener.ViewClickListener;
 

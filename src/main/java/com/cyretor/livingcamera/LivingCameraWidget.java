@@ -28,7 +28,7 @@ import camera.LivingCameraView;
 
 import listener.ViewClickListener;
 
-import sc.gu_2;
+import com.wonderkiln.camerakit.CameraListener;
 
 import executor.MainThreadHandler;
 
@@ -85,7 +85,7 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
 
 
     public final void capture() {
-        cameraView.om();
+        cameraView.captureImage();
     }
 
     /**
@@ -124,30 +124,30 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     }
 
 
-    public gu_2 cameraListener = new gu_2() {
+    public CameraListener cameraListener = new CameraListener() {
         @Override
-        public void lo() {
-            super.lo();
+        public void onCameraOpened() {
+            super.onCameraOpened();
             MLog.e("cameraView", "onCameraOpened");
         }
 
         @Override
-        public void xp() {
-            super.xp();
+        public void onCameraClosed() {
+            super.onCameraClosed();
             MLog.e("cameraView", "onCameraClosed");
 
         }
 
         @Override
-        public void qk(YuvImage image) {
-            super.qk(image);
+        public void onPictureTaken(YuvImage image) {
+            super.onPictureTaken(image);
 
         }
 
-        // gu receives the JPEG bytes that get written by savePicture.
+        // onPictureTaken receives the JPEG bytes that get written by savePicture.
         @Override
-        public void gu(byte[] jpeg) {
-            super.gu(jpeg);
+        public void onPictureTaken(byte[] jpeg) {
+            super.onPictureTaken(jpeg);
             MLog.e("cameraView", "onPictureTaken");
             savePicture(jpeg);
 
@@ -161,8 +161,8 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     public PermissionCallback permissionListener = new PermissionCallback() {
         @Override
         public void onPermissionsGranted(int requestCode) {
-            // dl runs here once permission is granted, and onResume may call it again.
-            cameraView.dl();
+            // start runs here once permission is granted, and onResume may call it again.
+            cameraView.start();
             MLog.e("cody", "cameraview onPermissionsGranted");
         }
 
@@ -194,10 +194,10 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     public void onResume() {
         super.onResume();
         if (cameraView != null) {
-            // dl is skipped here while ei() returns true.
-            if (!cameraView.ei()) {
+            // start is skipped here while isStarted() returns true.
+            if (!cameraView.isStarted()) {
                 MLog.e("cody", "cameraview onresume");
-                cameraView.dl();
+                cameraView.start();
             }
 
         }
@@ -205,10 +205,10 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
 
     @Override
     public void onPause() {
-        // cameraView is only set in onCreateContent, hence the null checks. yb runs before the
+        // cameraView is only set in onCreateContent, hence the null checks. stop runs before the
         // superclass pause, and likewise before the superclass destroy.
         if (cameraView != null) {
-            cameraView.yb();
+            cameraView.stop();
         }
         super.onPause();
     }
@@ -216,7 +216,7 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     @Override
     public void onDestroy() {
         if (cameraView != null) {
-            cameraView.yb();
+            cameraView.stop();
         }
         super.onDestroy();
     }

@@ -21,6 +21,7 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -34,6 +35,8 @@ public class AppDriver {
 
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens started for a result: finishing, they hand it to the screen below, as the system does. */
+    private final List<Activity> forResults = new ArrayList<>();
 
     /** A driver for this test's application, pointed at the stub server. */
     public AppDriver() {
@@ -106,6 +109,13 @@ public class AppDriver {
         boolean changed = false;
         Intent next;
         while ((next = nextStarted()) != null) {
+            if (next.getComponent() == null) {
+                // a system screen, such as the permission request, which the test answers itself
+                if (!stack.isEmpty()) {
+                    shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
+                }
+                continue;
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : stack) {
                     c.get().finish();
@@ -117,11 +127,22 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            stack.add(Robolectric.buildActivity(cls, next).setup());
+            // the started screens are also logged with their request codes, in the same order
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next);
+            if (forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next)) {
+                forResults.add(started.get());
+            }
+            stack.add(started.setup());
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                if (i > 0 && forResults.remove(stack.get(i).get())) {
+                    Activity finished = stack.get(i).get();
+                    shadowOf(stack.get(i - 1).get()).receiveResult(finished.getIntent(),
+                            shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                }
                 stack.remove(i).pause().stop().destroy();
                 changed = true;
                 if (i == stack.size() && i > 0) {

@@ -7,6 +7,7 @@ import com.app.model.RuntimeData;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +41,32 @@ public final class HttpClient {
             T result = postNow(path, type, fields);
             if (callback != null) {
                 mainHandler.post(() -> callback.dataCallback(result));
+            }
+        });
+    }
+
+    /**
+     * Uploads a local file off the main thread: its bytes go base64-encoded in the form field
+     * "file" and its name in "name", beside the other fields. The callback gets null when the file
+     * cannot be read or the request failed.
+     */
+    public static <T> void upload(String path, String filePath, Class<T> type, RequestDataCallback<T> callback, Object... fields) {
+        pool.execute(() -> {
+            T result = null;
+            try {
+                File file = new File(filePath);
+                Object[] all = java.util.Arrays.copyOf(fields, fields.length + 4);
+                all[fields.length] = "file";
+                all[fields.length + 1] = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
+                all[fields.length + 2] = "name";
+                all[fields.length + 3] = file.getName();
+                result = postNow(path, type, all);
+            } catch (IOException | RuntimeException e) {
+                result = null;
+            }
+            T answer = result;
+            if (callback != null) {
+                mainHandler.post(() -> callback.dataCallback(answer));
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.cardidauth.CardIdAuthWidget;
+import com.cyretor.certifi.ident.AuthIdentityWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
@@ -46,7 +46,7 @@ public class CardIdAuthActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        CardIdAuthWidget cardIdAuthWidget = findViewById(R.id.widget);
+        AuthIdentityWidget cardIdAuthWidget = findViewById(R.id.widget);
         cardIdAuthWidget.start(this);
         return cardIdAuthWidget;
     }

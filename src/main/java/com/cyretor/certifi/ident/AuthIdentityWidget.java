@@ -23,7 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import dialog.TipPopupDialog;
 
-import id.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 
@@ -97,18 +97,18 @@ public class AuthIdentityWidget extends BaseWidget implements AuthIdentityView {
                 // The old bitmap is released before its reference is overwritten, or it could no
                 // longer be released. If several items come back, only the last one stays shown.
                 ImageUtil.releaseBitmap(frontBitmap);
-                frontBitmap = ImageUtil.getRightBitmap(localMedia.cf());
+                frontBitmap = ImageUtil.getRightBitmap(localMedia.getPath());
                 frontImageView.setImageBitmap(frontBitmap);
                 // The presenter is given the file path, not the decoded bitmap. Its stored image
                 // is what the submit check reads later.
-                presenter.uploadFrontImage(localMedia.cf());
+                presenter.uploadFrontImage(localMedia.getPath());
             }
         }else if (requestCode == 2){
             for (LocalMedia localMedia : PictureSelectUtil.getSelectResult(data)) {
                 ImageUtil.releaseBitmap(backBitmap);
-                backBitmap = ImageUtil.getRightBitmap(localMedia.cf());
+                backBitmap = ImageUtil.getRightBitmap(localMedia.getPath());
                 backImageView.setImageBitmap(backBitmap);
-                presenter.uploadBackImage(localMedia.cf());
+                presenter.uploadBackImage(localMedia.getPath());
             }
         }
     }

@@ -1,0 +1,76 @@
+package com.app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.app.model.RuntimeData;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opens the photo picker on the screen on top; the choice comes back to its onActivityResult.
+ */
+public final class PictureSelectUtil {
+
+    private PictureSelectUtil() {
+    }
+
+    /**
+     * @param max how many photos may be picked
+     * @param camera whether the picker offers a camera tile
+     * @param crop whether a picked photo is cropped
+     * @param compress whether picked photos are compressed
+     */
+    public static void selectImage(int max, boolean camera, boolean crop, boolean compress, int requestCode) {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .maxSelectNum(max)
+                .isCamera(camera)
+                .isEnableCrop(crop)
+                .isCompress(compress)
+                // the overload with animations: forResult(int) has an overload that needs a newer AndroidX to compile
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+    }
+
+    /** The picked photos; none when the picker was cancelled. */
+    public static List<LocalMedia> getSelectResult(Intent data) {
+        List<LocalMedia> result = data == null ? null : PictureSelector.obtainMultipleResult(data);
+        return result == null ? new ArrayList<>() : result;
+    }
+
+    /** The picker's thumbnails and previews, through Glide. */
+    static final class GlideEngine implements ImageEngine {
+
+        static final GlideEngine instance = new GlideEngine();
+
+        @Override
+        public void loadImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView view, SubsamplingScaleImageView longView, OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView view) {
+            Glide.with(context).asBitmap().load(url).centerCrop().into(view);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).centerCrop().into(view);
+        }
+    }
+}
