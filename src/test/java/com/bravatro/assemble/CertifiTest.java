@@ -173,7 +173,7 @@ public class CertifiTest {
         app.start(intent(RealPeopleAuthenticationActivity.class));
         app.click("tv_start_auth");
         Activity camera = app.top();
-        camera.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        camera.onRequestPermissionsResult(permission.PermissionDialogHelper.REQUEST_CAMERA, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         app.settle();
         assertTrue(app.top() instanceof RealPeopleAuthenticationActivity);
     }
