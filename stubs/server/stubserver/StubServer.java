@@ -71,6 +71,12 @@ public class StubServer {
         public Double lng;
         /** The ids of the users this user chatted up. */
         public final java.util.Set<Integer> chatted_up = ConcurrentHashMap.newKeySet();
+        /** 1 once a phone is bound by SMS code. */
+        public int mobile_auth;
+        /** The last ID-card submission (name, id_number, front_image_url, back_image_url, status). */
+        public Map<String, String> idcard;
+        /** The last real-person submission (image_url, status). */
+        public Map<String, String> real_person;
     }
 
     public static class Sms {
@@ -105,6 +111,8 @@ public class StubServer {
         RouterRoutes.install(this);
         YuanfenRoutes.install(this);
         DynamicRoutes.install(this);
+        UploadRoutes.install(this);
+        CertifiRoutes.install(this);
     }
 
     public StubServer start() {
@@ -123,6 +131,11 @@ public class StubServer {
     /** Adds or replaces the handler of one path. */
     public void route(String path, Function<Request, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the paths under a prefix with a raw handler (files rather than JSON answers). */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** The last code sent to a phone, or null. */

@@ -13,7 +13,6 @@ public class AppController {
 
     private static final AppController instance = new AppController();
     private BaseRouter router = new BaseRouter();
-    private final ParamHolder tempData = new ParamHolder();
 
     public static AppController getInstance() {
         return instance;
@@ -31,13 +30,17 @@ public class AppController {
         this.router = router;
     }
 
-    public void showToast(String message) {
-        Toast.makeText(RuntimeData.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
+    /** Hands an object to the next screen by key; the same store as LocalCache. */
+    public void putTempData(String key, Object value) {
+        data.LocalCache.getInstance().put(key, value);
     }
 
-    /** A value one screen left for another, or null. */
     public Object getTempData(String key, boolean remove) {
-        return tempData.getParam(key, remove);
+        return data.LocalCache.getInstance().getObject(key, remove);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(RuntimeData.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void logout() {

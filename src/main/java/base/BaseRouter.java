@@ -59,6 +59,16 @@ public class BaseRouter {
         openUrl("app://users/complete_profile", false);
     }
 
+    /** The live-photo screen; its photo comes back under request 21. */
+    public void openLivingCamera() {
+        startActivityForResult(appClass(".activity.LivingCameraAcitivity"), 21);
+    }
+
+    /** The failed real-person verification, with the server's answer. */
+    public void openRealResult(RealPersonAuth auth) {
+        startActivityWithForm(appClass(".activity.RealResultActivity"), auth);
+    }
+
     public void openUrl(String url, boolean inApp) {
         handleUrl(url, "", null);
     }
@@ -321,9 +331,6 @@ public class BaseRouter {
     public void openAboutMe() {
     }
 
-    public void openLivingCamera() {
-    }
-
     public void openCoverVideo() {
     }
 
@@ -337,9 +344,6 @@ public class BaseRouter {
     }
 
     public void openRealPeopleAuth() {
-    }
-
-    public void openRealResult(RealPersonAuth auth) {
     }
 
     public void openCardIdAuth() {

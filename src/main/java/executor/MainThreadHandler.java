@@ -19,7 +19,7 @@ public class MainThreadHandler {
         return instance;
     }
 
-    public Executor getMainExecutor() {
+    public Executor getExecutor() {
         return mainExecutor;
     }
 

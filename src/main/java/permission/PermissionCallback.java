@@ -3,16 +3,14 @@ package permission;
 import java.util.List;
 
 /**
- * The answer to a permission request, by request type.
+ * The answer to a permission request: granted, refused, or refused for good.
  */
-public interface PermissionCallback {
+public abstract class PermissionCallback {
 
-    void onPermissionsGranted(int requestCode);
+    public abstract void onPermissionsGranted(int requestCode);
 
-    void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions);
+    public abstract void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissionList);
 
-    /**
-     * Refused for good ("don't ask again"): only the phone's settings can grant it now.
-     */
-    void onForceDenied(int requestCode);
+    public void onForceDenied(int requestCode) {
+    }
 }

@@ -20,7 +20,9 @@ public class PermissionDialogHelper {
 
     public static final int REQUEST_CALL = 101;
     public static final int REQUEST_LOCATION = 102;
+    public static final int REQUEST_CAMERA = 103;
     private static final String[] CALL = {Manifest.permission.RECORD_AUDIO};
+    private static final String[] CAMERA = {Manifest.permission.CAMERA};
     private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final PermissionDialogHelper instance = new PermissionDialogHelper();
 
@@ -52,6 +54,13 @@ public class PermissionDialogHelper {
      */
     public void requestLocationPermission(PermissionCallback callback, boolean showRationale) {
         request(REQUEST_LOCATION, LOCATION, callback);
+    }
+
+    /**
+     * @param showRationale unused: the callers explain the request in their own dialog first
+     */
+    public void requestCameraPermission(PermissionCallback callback, boolean showRationale) {
+        request(REQUEST_CAMERA, CAMERA, callback);
     }
 
     private void request(int requestCode, String[] permissions, PermissionCallback callback) {

@@ -595,7 +595,7 @@ public class AppRouter extends BaseRouter {
     public void showShareDialog(String type) {
         // Dialogs must be created on the main thread, so the work is posted there. The current
         // activity is read inside the task because it may change before the task runs.
-        MainThreadHandler.getInstance().getMainExecutor().execute(new Runnable() {
+        MainThreadHandler.getInstance().getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 AppCompatActivity activity = RuntimeData.getInstance().getCurrentActivity();

@@ -19,4 +19,8 @@ public final class MLog {
     public static void e(String message) {
         Log.e(TAG, message);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

@@ -10,7 +10,8 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * 实名认证
+ * Stand-in for the third-party real-name (face) verification service, a sign-in service that is
+ * not available here: the screen says so and offers the way back.
  */
 public class AliRealNameAuthenticationActivity extends BaseActivity {
 
@@ -24,12 +25,14 @@ public class AliRealNameAuthenticationActivity extends BaseActivity {
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.title_ali_real_name_auth);
-        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
+        setTitle(getString(R.string.title_real_name_auth));
+        ViewClickListener back = new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
                 finish();
             }
-        });
+        };
+        setLeftPic(R.mipmap.icon_back_black, back);
+        setViewOnClick(R.id.tv_back, back);
     }
 }

@@ -1,18 +1,15 @@
 package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.activity.BaseWidget;
-import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
-import listener.ViewClickListener;
-
 /**
- * 真人认证
+ * The live photo for real-person verification, full screen on the front camera. The photo's path
+ * goes back through the temp data under "living_photo", with RESULT_OK.
  */
 public class LivingCameraAcitivity extends BaseActivity {
 
@@ -20,7 +17,6 @@ public class LivingCameraAcitivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_living_camera);
         super.onCreateContent(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
     }
 
     @Override
@@ -30,15 +26,10 @@ public class LivingCameraAcitivity extends BaseActivity {
         return widget;
     }
 
+    /** The photo is saved: the screen closes with it. */
     @Override
-    public void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.title_living_camera);
-        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
-            @Override
-            public void onViewClick(View v) {
-                finish();
-            }
-        });
+    public void setResult() {
+        super.setResult();
+        finish();
     }
 }
