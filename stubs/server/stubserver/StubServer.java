@@ -60,6 +60,16 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public String monologue;
+        public String constellation;
+        public int diamond;
+        public boolean vip;
+        public int chat_price;
+        public final java.util.Set<String> signInDays = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> blacklist = ConcurrentHashMap.newKeySet();
+        public final Map<String, Boolean> settings = new ConcurrentHashMap<>();
+        public final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static class Sms {
@@ -91,6 +101,7 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        MineRoutes.install(this);
     }
 
     public StubServer start() {
@@ -164,7 +175,8 @@ public class StubServer {
 
     public Map<String, Object> userJson(User user) {
         return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
-                "avatar_url", user.avatar_url);
+                "avatar_url", user.avatar_url, "monologue", user.monologue, "constellation", user.constellation,
+                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user));
     }
 
     private Map<String, Object> sendCode(Request r) {

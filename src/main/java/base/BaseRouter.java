@@ -49,8 +49,21 @@ public class BaseRouter {
         handleUrl(url, "", null);
     }
 
+    /**
+     * Opens the app's own links: the agreement and privacy pages, and the server's web pages
+     * (url://m/...). False for a link it does not know.
+     */
     public boolean handleUrl(String url, String src, DownloadCallback callback) {
-        return false;
+        if ("url://m/agreements".equals(url)) {
+            openUserPolicy(1);
+        } else if ("url://m/agreements/privacy".equals(url)) {
+            openUserPolicy(2);
+        } else if (url != null && url.startsWith("url://m/")) {
+            openWeb(url);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     public void showToast(String message) {
@@ -120,6 +133,73 @@ public class BaseRouter {
         }
         Context context = RuntimeData.getInstance().getContext();
         context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // ---- screens that AppRouter opens (plain defaults) ----
+
+    public void openAuthEditInfo(String address) {
+    }
+
+    public void showUserDetailById(int userId) {
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void openChatById(int userId) {
+    }
+
+    public void openAuthSetting() {
+        startActivity(appClass(".activityA.AuthSettingActivity"));
+    }
+
+    public void openMySetting() {
+        startActivity(appClass(".activity.MySettingActivity"));
+    }
+
+    public void openFeedBack() {
+        startActivity(appClass(".activity.FeedBackActivity"));
+    }
+
+    public void openUserPolicy(int id) {
+        startActivityWithParam(appClass(".activity.UserPolicyActivity"), id + "");
+    }
+
+    public void openBlackList() {
+        startActivity(appClass(".activity.BlackListActivity"));
+    }
+
+    public void openFeeSetting() {
+        startActivity(appClass(".activity.FeeSettingActivity"));
+    }
+
+    public void openAboutMe() {
+        startActivity(appClass(".activity.AboutMeActivity"));
+    }
+
+    public void openAboutPage() {
+    }
+
+    public void openNotificationSetting() {
+        startActivity(appClass(".activity.NotificationSettingActivity"));
+    }
+
+    public void openPrivacySetting() {
+        startActivity(appClass(".activity.PrivacySettingActivity"));
+    }
+
+    public void openNobleSetting() {
+        startActivity(appClass(".activity.NobleSettingActivity"));
+    }
+
+    public void reportUserById(int userId) {
+    }
+
+    /**
+     * A web page of the server (url://m/... or http...) in the app's web screen.
+     */
+    public void openWeb(String url) {
+        startActivityWithParam(appClass(".activity.WebActivity"), url);
     }
 
     private Class<?> appClass(String name) {

@@ -2,6 +2,9 @@ package data;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.SignInListP;
 import com.app.model.protocol.bean.AuthVersion;
 import com.app.model.protocol.bean.User;
 
@@ -16,5 +19,24 @@ public class AlbumService {
 
     public void getUserInfo(RequestDataCallback<User> callback) {
         HttpClient.post("/api/users/info", User.class, callback);
+    }
+
+    public void logout(RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/logout", GeneralResultP.class, callback);
+    }
+
+    public void getSignInList(RequestDataCallback<SignInListP> callback) {
+        HttpClient.post("/api/sign_in/list", SignInListP.class, callback);
+    }
+
+    /**
+     * Signs today in; the answer is the week with today's bonus.
+     */
+    public void signIn(RequestDataCallback<SignInListP> callback) {
+        HttpClient.post("/api/sign_in/sign", SignInListP.class, callback);
+    }
+
+    public void getPageData(String type, RequestDataCallback<BaseProtocol> callback) {
+        HttpClient.post("/api/pages/data", BaseProtocol.class, callback, "type", type);
     }
 }

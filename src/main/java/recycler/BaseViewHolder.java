@@ -63,4 +63,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public int getItemPosition() {
         return getAdapterPosition();
     }
+
+    /**
+     * Clicks on the whole row, which keeps its position as a tag under its own id.
+     */
+    public void setClickListener(View.OnClickListener listener, int position) {
+        itemView.setTag(itemView.getId(), position);
+        itemView.setOnClickListener(listener);
+    }
 }

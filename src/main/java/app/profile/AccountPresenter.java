@@ -4,7 +4,7 @@ import com.app.model.BaseRuntimeData;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.bean.User;
-import com.cyretor.bjtayh.R$string;
+import com.cyretor.bjtayh.R;
 
 import data.AlbumService;
 import data.DataManager;
@@ -87,7 +87,7 @@ public class AccountPresenter extends BasePresenter {
      * 退出登录
      */
     public void logout() {
-        getView(this).showProgress(R$string.please_wait, true, true);
+        getView(this).showProgress(R.string.please_wait, true, true);
         DataManager.getAlbumService().logout(new RequestDataCallback<GeneralResultP>() {
             @Override
             public void dataCallback(GeneralResultP result) {

@@ -5,18 +5,17 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.app.model.protocol.bean.SignIn;
-import com.cyretor.person.R$id;
-import com.cyretor.person.R$layout;
+import com.cyretor.person.R;
 import com.bravatro.cyretor.dialog.SignInDialog;
 import com.bravatro.cyretor.dialog.SignInRewardDialog;
 import com.bravatro.cyretor.dialog.SignInVipDialog;
 
-import base.ImageLoader;
+import image.ImageLoader;
 
 import listener.ViewClickListener;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 
 /**
  * Recycler adapter for the daily sign-in items. Every item and the completion flag are read from
@@ -43,24 +42,23 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
-        return R$layout.item_person_sign;
+    public int getLayoutId() {
+        return R.layout.item_person_sign;
     }
 
     @Override
-    public int getItemType(int position) {
-        // Each position gets its own item type. getItemLayoutId ignores the type, so all items
+    public int getItemViewType(int position) {
+        // Each position gets its own item type. getLayoutId ignores the type, so all items
         // share one layout.
         return position;
     }
 
-    @Override
     public int getHeaderCount() {
         return 0;
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder helper, final int position) {
+    public void bindItem(BaseViewHolder helper, final int position) {
         // Binding is skipped when the presenter has no item at this position.
         final SignIn signIn = presenter.getSignIn(position);
         if (signIn == null)
@@ -69,8 +67,8 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     public final void bindSignInItem(SignIn signIn, final int position, BaseViewHolder helper) {
-        helper.setText(R$id.tv_name, signIn.getAmount_text());
-        helper.setText(R$id.tv_state, signIn.getDay_text());
+        helper.setText(R.id.tv_name, signIn.getAmount_text());
+        helper.setText(R.id.tv_state, signIn.getDay_text());
         // onViewClick reads this position back from the tag stored under the view's own id.
         helper.setClickListener(clickListener, position);
         // Once today's sign-in is complete, the badge marks tomorrow's item; before that it marks
@@ -78,19 +76,19 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // layout.
         if (presenter.isSignInComplete()) {
             if (signIn.isIs_tomorrow()) {
-                helper.setVisibility(R$id.rl_state, View.VISIBLE);
+                helper.setVisibility(R.id.rl_state, View.VISIBLE);
                 String text2 = "明日可领";
-                helper.setText(R$id.tv_sign_state, text2);
+                helper.setText(R.id.tv_sign_state, text2);
             } else {
-                helper.setVisibility(R$id.rl_state, View.INVISIBLE);
+                helper.setVisibility(R.id.rl_state, View.INVISIBLE);
             }
         } else {
             if (signIn.isIs_today()) {
-                helper.setVisibility(R$id.rl_state, View.VISIBLE);
+                helper.setVisibility(R.id.rl_state, View.VISIBLE);
                 String text1 = "今日可领";
-                helper.setText(R$id.tv_sign_state, text1);
+                helper.setText(R.id.tv_sign_state, text1);
             } else {
-                helper.setVisibility(R$id.rl_state, View.INVISIBLE);
+                helper.setVisibility(R.id.rl_state, View.INVISIBLE);
             }
         }
         // Status sets the icon and selection. Statuses 0 and 1 use the active icon; 2 and any
@@ -98,54 +96,54 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         switch (signIn.getStatus()) {
             case 0:
                 imageLoader
-                        .displayImage(signIn.getActive_icon_url(), helper.getImageView(R$id.iv_img));
-                helper.setVisibility(R$id.iv_signed, View.GONE);
-                helper.setVisibility(R$id.tv_name, View.VISIBLE);
-                helper.setSelected(R$id.tv_state, false);
-                helper.setSelected(R$id.tv_name, false);
-                helper.setSelected(R$id.acl_container, false);
+                        .load(signIn.getActive_icon_url(), helper.getImageView(R.id.iv_img));
+                helper.setVisibility(R.id.iv_signed, View.GONE);
+                helper.setVisibility(R.id.tv_name, View.VISIBLE);
+                helper.setSelected(R.id.tv_state, false);
+                helper.setSelected(R.id.tv_name, false);
+                helper.setSelected(R.id.acl_container, false);
                 break;
             case 1:
                 imageLoader
-                        .displayImage(signIn.getActive_icon_url(), helper.getImageView(R$id.iv_img));
-                helper.setSelected(R$id.tv_state, true);
-                helper.setSelected(R$id.tv_name, true);
-                helper.setSelected(R$id.acl_container, true);
-                helper.setVisible(R$id.iv_signed, true);
-                helper.setVisible(R$id.tv_name, false);
+                        .load(signIn.getActive_icon_url(), helper.getImageView(R.id.iv_img));
+                helper.setSelected(R.id.tv_state, true);
+                helper.setSelected(R.id.tv_name, true);
+                helper.setSelected(R.id.acl_container, true);
+                helper.setVisible(R.id.iv_signed, true);
+                helper.setVisible(R.id.tv_name, false);
                 break;
             case 2:
                 // Status 2 is drawn selected only after today's sign-in is complete.
                 if (presenter.isSignInComplete()) {
-                    helper.setVisibility(R$id.iv_signed, View.GONE);
-                    helper.setVisibility(R$id.tv_name, View.VISIBLE);
-                    helper.setSelected(R$id.tv_state, true);
-                    helper.setSelected(R$id.tv_name, true);
-                    helper.setSelected(R$id.acl_container, true);
+                    helper.setVisibility(R.id.iv_signed, View.GONE);
+                    helper.setVisibility(R.id.tv_name, View.VISIBLE);
+                    helper.setSelected(R.id.tv_state, true);
+                    helper.setSelected(R.id.tv_name, true);
+                    helper.setSelected(R.id.acl_container, true);
                 } else {
-                    helper.setVisibility(R$id.iv_signed, View.GONE);
-                    helper.setVisibility(R$id.tv_name, View.VISIBLE);
-                    helper.setSelected(R$id.tv_state, false);
-                    helper.setSelected(R$id.tv_name, false);
-                    helper.setSelected(R$id.acl_container, false);
+                    helper.setVisibility(R.id.iv_signed, View.GONE);
+                    helper.setVisibility(R.id.tv_name, View.VISIBLE);
+                    helper.setSelected(R.id.tv_state, false);
+                    helper.setSelected(R.id.tv_name, false);
+                    helper.setSelected(R.id.acl_container, false);
                 }
                 imageLoader
-                        .displayImage(signIn.getIcon_url(), helper.getImageView(R$id.iv_img));
+                        .load(signIn.getIcon_url(), helper.getImageView(R.id.iv_img));
                 break;
             default:
                 imageLoader
-                        .displayImage(signIn.getIcon_url(), helper.getImageView(R$id.iv_img));
-                helper.setVisibility(R$id.iv_signed, View.GONE);
-                helper.setVisibility(R$id.tv_name, View.VISIBLE);
-                helper.setSelected(R$id.tv_state, false);
-                helper.setSelected(R$id.tv_name, false);
-                helper.setSelected(R$id.acl_container, false);
+                        .load(signIn.getIcon_url(), helper.getImageView(R.id.iv_img));
+                helper.setVisibility(R.id.iv_signed, View.GONE);
+                helper.setVisibility(R.id.tv_name, View.VISIBLE);
+                helper.setSelected(R.id.tv_state, false);
+                helper.setSelected(R.id.tv_name, false);
+                helper.setSelected(R.id.acl_container, false);
                 break;
         }
     }
 
     @Override
-    public int getDataCount() {
+    public int getItemCount() {
         return presenter.getSignInCount();
     }
 

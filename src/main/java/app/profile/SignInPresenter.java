@@ -42,7 +42,6 @@ public class SignInPresenter extends BasePresenter {
         this.view = view;
 
         model = DataManager.getAlbumService();
-        DataManager.getUploadService();
     }
 
     public static SignInListP setSignInListResponse(SignInPresenter presenter, SignInListP response) {
@@ -126,7 +125,7 @@ public class SignInPresenter extends BasePresenter {
     }
 
     public List<AppMenu> getTopMenus() {
-        if (user == null || user.getMenus() == null) {
+        if (user == null || user.getTop_menus() == null) {
             return new ArrayList<>();
         } else {
             return user.getTop_menus();

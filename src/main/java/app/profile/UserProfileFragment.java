@@ -5,8 +5,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ansen.shape.AnsenImageView;
 import com.app.activity.BaseFragment;
+import com.app.model.protocol.SignInListP;
 import com.app.model.protocol.bean.User;
 import com.app.util.StatusBarHelper;
 import com.cyretor.bjtayh.R;
@@ -18,12 +22,14 @@ import listener.ViewClickListener;
  * Shows the signed-in user's profile. The user is reloaded on first load, each time the fragment
  * becomes visible, and on every resume.
  */
-public class UserProfileFragment extends BaseFragment implements PersonInfoView {
+public class UserProfileFragment extends BaseFragment implements PersonInfoView, SignInView {
 
     public ImageLoader imageLoader;
     public AnsenImageView avatarView;
     public AccountPresenter presenter;
     public ProgressBar progressBar;
+    public SignInPresenter signInPresenter;
+    public SignInAdapter signInAdapter;
 
     public ViewClickListener clickListener = new ViewClickListener() {
         @Override
@@ -32,25 +38,25 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
             if (id == R.id.iv_avatar) {
                 // Both the avatar and iv_userdetail open the edit screen; only the avatar tap
                 // passes "open_avatar".
-                presenter.getRouter().openEditInfo("open_avatar");
+                presenter.getRouter().openAuthEditInfo("open_avatar");
             } else if (id == R.id.rl_userdetail) {
-                presenter.getRouter().openUserDetail(presenter.getUser2().getId());//查看自己的信息
+                presenter.getRouter().showUserDetailById(presenter.getUser2().getId());//查看自己的信息
             } else if (id == R.id.iv_setting || id == R.id.rl_setting) {
-                presenter.getRouter().openSetting();//系统设置
+                presenter.getRouter().openAuthSetting();//系统设置
             } else if (id == R.id.rl_zuanshi) {
-                presenter.getRouter().openWebUrl("url://m/products/diamond");//钻石充值
+                presenter.getRouter().openWeb("url://m/products/diamond");//钻石充值
             } else if (id == R.id.rl_friend) {
-                presenter.getRouter().openInviteFriend();
+                presenter.getRouter().openWeb("url://m/invite");//邀请好友
             } else if (id == R.id.rl_help) {
-                presenter.getRouter().openHelp();//帮助中心
+                presenter.getRouter().openWeb("url://m/help");//帮助中心
             } else if (id == R.id.rl_system) {
-                presenter.getRouter().openSystemNotice(2);//系统信息列表
+                presenter.getRouter().openAuthChatById(2);//系统信息列表
             } else if (id == R.id.iv_userdetail) {
-                presenter.getRouter().openEditInfo("");
+                presenter.getRouter().openAuthEditInfo("");
             } else if (id == R.id.rl_vip) {
-                presenter.getRouter().openWebUrl("url://m/products/vip");//VIP会员
+                presenter.getRouter().openWeb("url://m/products/vip");//VIP会员
             } else if (id == R.id.rl_feed) {
-                presenter.getRouter().openFeedback();//反馈中心
+                presenter.getRouter().openFeedBack();//反馈中心
             }
 
         }
@@ -85,7 +91,7 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
         }
         setText(R.id.tv_nickname, user.getNickname());
         setText(R.id.tv_content, user.getMonologue());
-        imageLoader.displayImage(user.getAvatar_url(), avatarView);
+        imageLoader.load(user.getAvatar_url(), avatarView);
         setText(R.id.tv_age, user.getAge() + "");
         // An empty constellation hides the view and clears its text, so an old value never stays
         // on screen.
@@ -110,6 +116,11 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
         setNeedStatistical(false);
         avatarView = (AnsenImageView) findViewById(R.id.iv_avatar);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        // The sign-in week, seven days in one row.
+        RecyclerView signInView = (RecyclerView) findViewById(R.id.rv_sign_in);
+        signInView.setLayoutManager(new GridLayoutManager(getContext(), 7));
+        signInAdapter = new SignInAdapter(getContext(), signInPresenter);
+        signInView.setAdapter(signInAdapter);
 
     }
 
@@ -121,6 +132,7 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
         getPresenter();
         showProgress();
         presenter.loadUser();
+        signInPresenter.loadSignInList();
     }
 
     @Override
@@ -130,6 +142,7 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
         // transparent status bar.
         if (isVisible) {
             presenter.loadUser();
+            signInPresenter.loadSignInList();
             StatusBarHelper
                     .setStatusBarColor(getActivity(), R.color.picture_color_transparent, true);
         }
@@ -149,9 +162,13 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView 
         }
         if (presenter == null) {
             presenter = new AccountPresenter(this);
+            signInPresenter = new SignInPresenter(this);
         }
         return presenter;
     }
 
-
+    @Override
+    public void onSignInListLoaded(SignInListP signInListResponse) {
+        signInAdapter.notifyDataSetChanged();
+    }
 }

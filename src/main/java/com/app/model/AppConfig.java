@@ -18,4 +18,17 @@ public class AppConfig {
     public boolean getDebug() {
         return debug;
     }
+
+    /**
+     * True while logging out must wait (nothing blocks it in this build).
+     */
+    public boolean logoutBlocked;
+
+    public static AppConfig getInstance() {
+        return RuntimeData.getInstance().getAppConfig();
+    }
+
+    public boolean isLogoutBlocked() {
+        return logoutBlocked;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.mysetting.MySettingWidget;
+import com.cyretor.person.setting.AuthSettingWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
@@ -44,7 +44,7 @@ public class MySettingActivity extends BaseActivity {
     @Override
     public CoreWidget onCreateWidget() {
         // findViewById returns null when the id is missing, and start would then throw.
-        MySettingWidget widget = findViewById(R.id.widget);
+        AuthSettingWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

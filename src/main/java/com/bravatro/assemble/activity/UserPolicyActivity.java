@@ -10,7 +10,7 @@ import com.app.activity.BaseActivity;
 import com.app.util.Util;
 import com.bravatro.assemble.R;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import listener.ViewClickListener;
 
@@ -50,8 +50,8 @@ public class UserPolicyActivity extends BaseActivity implements BaseView {
         if (TextUtils.isEmpty(info)) {
             info = "未配置";
         }
-        // The asset text is rendered as HTML.
-        contentText.setText(Html.fromHtml(String.format(info)));
+        // The asset text is rendered as HTML, as it is: a '%' in it is plain text.
+        contentText.setText(Html.fromHtml(info));
     }
 
     /**

@@ -102,6 +102,7 @@ public class AuthMainWidget extends BaseWidget {
      * The page behind a tab.
      */
     protected Fragment createPage(int index) {
+        if (index == TAB_MINE) return new app.profile.UserProfileFragment();
         return new Fragment();
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.app.activity.BaseWidget;
+import com.app.model.AppConfig;
 import com.app.model.protocol.bean.User;
 import com.app.util.Util;
 import com.cyretor.bjtayh.R;
@@ -12,9 +13,7 @@ import com.cyretor.bjtayh.R;
 import app.profile.AccountPresenter;
 import app.profile.PersonInfoView;
 
-import id.Presenter;
-
-import io.AppConfig;
+import mvp.Presenter;
 
 import listener.ViewClickListener;
 
@@ -67,7 +66,7 @@ public class AuthSettingWidget extends BaseWidget implements PersonInfoView {
                 }
                 presenter.logout();
             } else if (v.getId() == R.id.rl_write_off) {
-                presenter.getAppController().getNavigator().openUrl("url:///m/users/cancellation", true);
+                presenter.getAppController().getNavigator().openUrl("url://m/users/cancellation", true);
             } else if (v.getId() == R.id.rl_privacy_policy) {
                 presenter.getAppController().getNavigator().openUrl("url://m/agreements/privacy", true);
             }

@@ -2,6 +2,8 @@ package com.app.model.protocol.bean;
 
 import com.app.model.protocol.BaseProtocol;
 
+import java.util.List;
+
 /**
  * A user as the server describes one; the logged-in user also carries the session token.
  */
@@ -14,6 +16,13 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String monologue;
+    private String constellation;
+    private int complete_rate;
+    private int diamond;
+    private boolean vip;
+    private List<AppMenu> menus;
+    private List<AppMenu> top_menus;
 
     public int getId() {
         return id;
@@ -41,5 +50,33 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    public String getMonologue() {
+        return monologue;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public int getComplete_rate() {
+        return complete_rate;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public List<AppMenu> getMenus() {
+        return menus;
+    }
+
+    public List<AppMenu> getTop_menus() {
+        return top_menus;
     }
 }
