@@ -193,6 +193,10 @@ public class BaseRouter {
     }
 
     public void reportUserById(int userId) {
+        com.app.model.protocol.bean.UserForm form = new com.app.model.protocol.bean.UserForm();
+        form.setUserid(userId);
+        form.setFrom("report_user");
+        startActivityWithForm(appClass(".activity.ReportActivity"), form);
     }
 
     /**

@@ -2,7 +2,10 @@ package app.api;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.BlackListP;
+import com.app.model.protocol.FeeOptionP;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.SwitchListP;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -16,5 +19,41 @@ public class UserApi {
 
     public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {
         HttpClient.post("/api/auth/login", User.class, callback, "phone", phone, "code", code);
+    }
+
+    public void getBlackList(RequestDataCallback<BlackListP> callback) {
+        HttpClient.post("/api/users/blacklist", BlackListP.class, callback);
+    }
+
+    public void unblock(int userId, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/unblock", GeneralResultP.class, callback, "user_id", userId);
+    }
+
+    public void feedback(String content, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/feedbacks/create", GeneralResultP.class, callback, "content", content);
+    }
+
+    public void report(int userId, String reason, String content, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/reports/create", GeneralResultP.class, callback, "user_id", userId, "reason", reason,
+                "content", content);
+    }
+
+    public void getFeeOptions(RequestDataCallback<FeeOptionP> callback) {
+        HttpClient.post("/api/users/fee_options", FeeOptionP.class, callback);
+    }
+
+    public void updateFee(int price, RequestDataCallback<FeeOptionP> callback) {
+        HttpClient.post("/api/users/fee_update", FeeOptionP.class, callback, "price", price);
+    }
+
+    /**
+     * @param group notification, privacy or noble
+     */
+    public void getSwitches(String group, RequestDataCallback<SwitchListP> callback) {
+        HttpClient.post("/api/settings/list", SwitchListP.class, callback, "group", group);
+    }
+
+    public void updateSwitch(String key, boolean status, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/settings/update", GeneralResultP.class, callback, "key", key, "status", status);
     }
 }

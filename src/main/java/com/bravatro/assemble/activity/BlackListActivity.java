@@ -3,9 +3,9 @@ package com.bravatro.assemble.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.blacklist.BlackListBaseActivity;
 import com.cyretor.blacklist.BlackListWidget;
 import com.bravatro.assemble.R;
 
@@ -14,7 +14,7 @@ import listener.ViewClickListener;
 /**
  * 拉黑列表界面
  */
-public class BlackListActivity extends BlackListBaseActivity {
+public class BlackListActivity extends BaseActivity {
 
     /**
      * Title and back arrow are set after the base setup. The arrow only closes the screen.

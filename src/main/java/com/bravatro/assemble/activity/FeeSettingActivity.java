@@ -3,9 +3,9 @@ package com.bravatro.assemble.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.feesetting.FeeSettingBaseActivity;
 import com.cyretor.feesetting.FeeSettingWidget;
 import com.bravatro.assemble.R;
 
@@ -14,7 +14,7 @@ import listener.ViewClickListener;
 /**
  * 私聊价格selection列表
  */
-public class FeeSettingActivity extends FeeSettingBaseActivity {
+public class FeeSettingActivity extends BaseActivity {
 
     /**
      * Title and back arrow are added after the base setup. The arrow only closes the screen.

@@ -9,6 +9,8 @@ import com.app.widget.CoreWidget;
 import com.cyretor.feedback.FeedBackWidget;
 import com.bravatro.assemble.R;
 
+import data.LocalCache;
+
 import listener.ViewClickListener;
 
 public class FeedBackActivity extends BaseActivity {
@@ -31,12 +33,12 @@ public class FeedBackActivity extends BaseActivity {
         });
         if (feedBackWidget != null) {
             setTitle(R.string.title_feedback);
-            // The right text opens SystemChatActivity with the string parameter "2".
+            // The right text opens the customer-service chat (system chat 2).
             setRightText(R.string.title_feedback_kunder, new ViewClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (feedBackWidget != null) {
-                        goTo(SystemChatActivity.class, String.valueOf(2));
+                        LocalCache.getInstance().getRouter().openChatById(2);
                     }
                 }
             });
