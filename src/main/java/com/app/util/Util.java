@@ -1,5 +1,6 @@
 package com.app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -9,11 +10,15 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Small helpers: the app's version and text files from the assets.
+ * Small helpers: the app's version, text files from the assets.
  */
-public final class Util {
+public class Util {
 
-    private Util() {
+    /**
+     * True when the activity can still show a dialog.
+     */
+    public static boolean isActivityUseable(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /**
