@@ -29,6 +29,12 @@ final class MineRoutes {
         SWITCHES.put("noble", new String[][]{{"hide_visit", "隐身访问"}, {"hide_rank", "隐藏排行榜"}});
     }
 
+    /** What can be bought: id, kind (diamond or vip), name, price in yuan. */
+    static final Object[][] PRODUCTS = {
+            {1, "diamond", "60钻石", 6}, {2, "diamond", "300钻石", 30}, {3, "diamond", "980钻石", 98},
+            {4, "diamond", "1980钻石", 198}, {11, "vip", "1个月会员", 30}, {12, "vip", "3个月会员", 78},
+            {13, "vip", "12个月会员", 268}};
+
     private MineRoutes() {
     }
 
@@ -100,6 +106,9 @@ final class MineRoutes {
             target.reports.add(r.user.id + ":" + reason + (content == null || content.isEmpty() ? "" : ":" + content));
             return ok();
         });
+        server.route("/api/products/list", r -> r.user == null ? fail("请先登录") : ok("products", products(r.get("type"))));
+        server.route("/api/payments/create", MineRoutes::createOrder);
+        installPages(server);
         server.route("/api/users/fee_options", r -> r.user == null ? fail("请先登录") : feeOptions(r.user));
         server.route("/api/users/fee_update", r -> {
             if (r.user == null) {
@@ -143,6 +152,89 @@ final class MineRoutes {
                 }
             }
             return fail("没有这项设置");
+        });
+    }
+
+    static List<Map<String, Object>> products(String type) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object[] p : PRODUCTS) {
+            if (p[1].equals(type)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", p[0]);
+                item.put("title", p[2]);
+                item.put("price_text", "¥" + p[3]);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A new order for a product. Payment cannot be made here (the payment service is a stand-in),
+     * so the order stays unpaid and nothing is credited.
+     */
+    static Map<String, Object> createOrder(StubServer.Request r) {
+        if (r.user == null) {
+            return fail("请先登录");
+        }
+        int id = r.getInt("product_id", 0);
+        for (Object[] p : PRODUCTS) {
+            if (p[0].equals(id)) {
+                String no = "P" + r.user.id + "-" + (r.user.orders.size() + 1);
+                r.user.orders.add(no + ":" + id + ":unpaid");
+                return ok("order_no", no, "title", p[2], "price_text", "¥" + p[3]);
+            }
+        }
+        return fail("商品不存在");
+    }
+
+    static Map<String, Object> page(String title, String body) {
+        return ok("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
+    }
+
+    static String form(StubServer.User user, String action, String field, Object value, String button) {
+        return "<form method=\"post\" action=\"" + action + "\"><input type=\"hidden\" name=\"token\" value=\""
+                + user.token + "\">" + (field == null ? "" : "<input type=\"hidden\" name=\"" + field
+                + "\" value=\"" + value + "\">") + "<button type=\"submit\">" + button + "</button></form>";
+    }
+
+    static void installPages(StubServer server) {
+        for (String type : new String[]{"diamond", "vip"}) {
+            server.route("/m/products/" + type, r -> {
+                if (r.user == null) {
+                    return page("请先登录", "");
+                }
+                StringBuilder body = new StringBuilder("<p>" + ("vip".equals(type)
+                        ? (r.user.vip ? "您已是会员" : "您还不是会员") : "钻石余额：" + r.user.diamond) + "</p><ul>");
+                for (Map<String, Object> p : products(type)) {
+                    body.append("<li>").append(p.get("title")).append(' ').append(p.get("price_text"))
+                            .append(form(r.user, "/m/pay", "product_id", p.get("id"), "购买")).append("</li>");
+                }
+                return page("vip".equals(type) ? "开通会员" : "钻石充值", body + "</ul>");
+            });
+        }
+        server.route("/m/pay", r -> {
+            Map<String, Object> order = createOrder(r);
+            return order.get("order_no") == null ? page("下单失败", "<p>" + order.get("error_reason") + "</p>")
+                    : page("支付未完成", "<p>订单 " + order.get("order_no") + "（" + order.get("title") + " "
+                    + order.get("price_text") + "）未支付，未到账。</p>");
+        });
+        server.route("/m/help", r -> page("帮助中心", "<p>如何获得钻石？每日签到或在“我的钻石”中充值。</p>"
+                + "<p>如何屏蔽骚扰？在对方主页将其拉黑，可在设置的黑名单中移出。</p>"
+                + "<p>还有问题？在意见反馈中联系客服。</p>"));
+        server.route("/m/invite", r -> r.user == null ? page("请先登录", "")
+                : page("邀请好友", "<p>您的邀请码：JY" + r.user.id + "</p><p>好友注册时填写邀请码，双方各得60钻石。</p>"));
+        server.route("/m/users/cancellation", r -> r.user == null ? page("请先登录", "")
+                : page("注销账号", "<p>注销后，您的资料、动态和钻石将被删除且无法恢复。</p>"
+                + form(r.user, "/m/users/cancellation/confirm", null, null, "确认注销")));
+        server.route("/m/users/cancellation/confirm", r -> {
+            if (r.user == null) {
+                return page("请先登录", "");
+            }
+            server.users.remove(r.user.id);
+            r.user.token = null;
+            return page("账号已注销", "<p>您的账号已注销。</p>");
         });
     }
 

@@ -70,6 +70,7 @@ public class StubServer {
         public final Map<String, Boolean> settings = new ConcurrentHashMap<>();
         public final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
         public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> orders = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static class Sms {
@@ -217,6 +218,10 @@ public class StubServer {
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             User user = null;
             String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                // a web page's form carries the session in a field
+                token = form.get("token");
+            }
             if (token != null) {
                 for (User u : users.values()) {
                     if (token.equals(u.token)) {
@@ -235,8 +240,10 @@ public class StubServer {
             status = 500;
             answer = fail(String.valueOf(e));
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a web page (/m/...) answers its "html"; the calls answer JSON
+        boolean page = answer.get("html") instanceof String;
+        byte[] body = (page ? (String) answer.get("html") : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -4,6 +4,8 @@ import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.OrderP;
+import com.app.model.protocol.ProductListP;
 import com.app.model.protocol.SignInListP;
 import com.app.model.protocol.bean.AuthVersion;
 import com.app.model.protocol.bean.User;
@@ -38,5 +40,16 @@ public class AlbumService {
 
     public void getPageData(String type, RequestDataCallback<BaseProtocol> callback) {
         HttpClient.post("/api/pages/data", BaseProtocol.class, callback, "type", type);
+    }
+
+    /**
+     * @param type diamond or vip
+     */
+    public void getProducts(String type, RequestDataCallback<ProductListP> callback) {
+        HttpClient.post("/api/products/list", ProductListP.class, callback, "type", type);
+    }
+
+    public void createOrder(int productId, String feeFr, RequestDataCallback<OrderP> callback) {
+        HttpClient.post("/api/payments/create", OrderP.class, callback, "product_id", productId, "fee_fr", feeFr);
     }
 }

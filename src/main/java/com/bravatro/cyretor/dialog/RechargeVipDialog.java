@@ -1,37 +1,18 @@
 package com.bravatro.cyretor.dialog;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.app.model.protocol.bean.Recharge;
-import com.bravatro.assemble.R;
-
+import android.content.Context;
 
 /**
- * The recharge the server asks for.
+ * Buying VIP membership: the server's VIP products, bought as the diamonds are.
  */
-public class RechargeVipDialog extends Dialog {
+public class RechargeVipDialog extends RechargeDialog {
 
-    private Recharge recharge;
-
-    public RechargeVipDialog(AppCompatActivity activity) {
-        super(activity);
+    public RechargeVipDialog(Context context) {
+        super(context);
     }
-
-    public void setRecharge(Recharge recharge) {
-        this.recharge = recharge;
-    }
-
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(getContext());
-        content.setPadding(32, 32, 32, 32);
-        content.setText(R.string.recharge_vip);
-        setContentView(content);
+    protected String getProductType() {
+        return "vip";
     }
 }

@@ -1,26 +1,28 @@
 package com.bravatro.cyretor.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
+import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.app.model.protocol.bean.Recharge;
 import com.bravatro.assemble.R;
+import com.bravatro.assemble.activity.WebActivity;
 
 import callback.ResultCallback;
 
 /**
- * The recharge the server asks for.
+ * The server's recharge web page in a dialog; closing it tells the callback.
  */
 public class WebRechargeDialog extends Dialog {
 
     private Recharge recharge;
     private ResultCallback callback;
 
-    public WebRechargeDialog(AppCompatActivity activity) {
-        super(activity);
+    public WebRechargeDialog(Context context) {
+        super(context);
     }
 
     public void setRecharge(Recharge recharge) {
@@ -34,9 +36,17 @@ public class WebRechargeDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView content = new TextView(getContext());
-        content.setPadding(32, 32, 32, 32);
-        content.setText(R.string.recharge_web);
-        setContentView(content);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_web_recharge);
+        findViewById(R.id.tv_close).setOnClickListener(v -> dismiss());
+        WebView webView = findViewById(R.id.wv_content);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(WebActivity.httpUrl(recharge == null ? null : recharge.getRecharge_url()), WebActivity.sessionHeaders());
+        setOnDismissListener(dialog -> {
+            if (callback != null) {
+                callback.onCancel(recharge);
+            }
+        });
     }
 }
