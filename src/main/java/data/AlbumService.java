@@ -8,6 +8,7 @@ import com.app.model.protocol.OrderP;
 import com.app.model.protocol.ProductListP;
 import com.app.model.protocol.SignInListP;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -51,5 +52,12 @@ public class AlbumService {
 
     public void createOrder(int productId, String feeFr, RequestDataCallback<OrderP> callback) {
         HttpClient.post("/api/payments/create", OrderP.class, callback, "product_id", productId, "fee_fr", feeFr);
+    }
+
+    /**
+     * Chats a user up; the server takes one chat-up per user.
+     */
+    public void giftChatUp(String type, int userId, RequestDataCallback<GiftChatup> callback) {
+        HttpClient.post("/api/users/chat_up", GiftChatup.class, callback, "type", type, "user_id", userId);
     }
 }

@@ -71,4 +71,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         itemView.setTag(itemView.getId(), position);
         itemView.setOnClickListener(listener);
     }
+
+    /**
+     * Text that a row may lack: the view shows it, or hides when there is none.
+     */
+    public void setContentText(int id, CharSequence text) {
+        setText(id, text);
+        setVisible(id, text != null && text.length() > 0);
+    }
 }

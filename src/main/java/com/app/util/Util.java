@@ -9,10 +9,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import com.app.model.RuntimeData;
+
 /**
  * Small helpers: the app's version, text files from the assets.
  */
-public class Util {
+public final class Util {
+
+    private Util() {
+    }
 
     /**
      * True when the activity can still show a dialog.
@@ -47,5 +52,13 @@ public class Util {
         } catch (IOException e) {
             return "";
         }
+    }
+
+    /**
+     * Density-independent pixels to pixels on this screen.
+     */
+    public static int dip2px(float dp) {
+        float density = RuntimeData.getInstance().getContext().getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 }

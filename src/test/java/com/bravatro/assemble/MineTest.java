@@ -21,6 +21,8 @@ import com.bravatro.assemble.activityA.AuthSettingActivity;
 import com.bravatro.cyretor.dialog.SignInDialog;
 import com.bravatro.cyretor.dialog.SignInRewardDialog;
 
+import app.profile.UserProfileFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,21 @@ public class MineTest {
         return ((TextView) app.find(id)).getText().toString();
     }
 
+    /** A view of the 我的 page (the other tabs' pages hold views of the same ids). */
+    private View mine(String id) {
+        MainActivity main = (MainActivity) app.top();
+        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof UserProfileFragment) {
+                return page.getView().findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName()));
+            }
+        }
+        throw new AssertionError("no 我的 page");
+    }
+
+    private String mineText(String id) {
+        return ((TextView) mine(id)).getText().toString();
+    }
+
     private StubServer.User openMineTab(String phone) {
         StubServer.User user = app.loginAs(phone, "小红", 0);
         user.monologue = "喜欢旅行";
@@ -59,13 +76,14 @@ public class MineTest {
     @Test
     public void theMineTabShowsTheUserFromTheServerAndOpensTheSettings() {
         openMineTab("13900000001");
-        assertEquals("小红", text("tv_nickname"));
-        assertEquals("喜欢旅行", text("tv_content"));
-        assertEquals("天秤座", text("tv_constellation"));
-        assertEquals("资料完成度80%", text("tv_complete"));
-        assertEquals("30", text("tv_zuanshi_number"));
+        assertEquals("小红", mineText("tv_nickname"));
+        assertEquals("喜欢旅行", mineText("tv_content"));
+        assertEquals("天秤座", mineText("tv_constellation"));
+        assertEquals("资料完成度80%", mineText("tv_complete"));
+        assertEquals("30", mineText("tv_zuanshi_number"));
 
-        app.click("rl_setting");
+        mine("rl_setting").performClick();
+        app.settle();
         assertTrue(app.top() instanceof AuthSettingActivity);
         assertEquals("设置", text("txt_top_center"));
         assertEquals("1.0.0", text("tv_version"));
@@ -75,7 +93,7 @@ public class MineTest {
     public void signsInTodayOnceAndGetsTheDiamonds() {
         StubServer.User user = openMineTab("13900000002");
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        RecyclerView week = (RecyclerView) app.find("rv_sign_in");
+        RecyclerView week = (RecyclerView) mine("rv_sign_in");
         assertEquals(7, week.getAdapter().getItemCount());
         View day = week.getLayoutManager().findViewByPosition(today);
         assertEquals("今日可领", ((TextView) day.findViewById(R.id.tv_sign_state)).getText().toString());

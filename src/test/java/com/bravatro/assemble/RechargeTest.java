@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.LinearLayout;
 
+import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.WebActivity;
 import com.bravatro.cyretor.dialog.RechargeDialog;
 
@@ -57,7 +58,12 @@ public class RechargeTest {
         me.diamond = 45;
         app.launch();
         app.click("tab_mine");
-        app.click("rl_zuanshi");
+        for (androidx.fragment.app.Fragment page : ((MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof app.profile.UserProfileFragment) {
+                page.getView().findViewById(R.id.rl_zuanshi).performClick();
+            }
+        }
+        app.settle();
         assertTrue(app.top() instanceof WebActivity);
         String url = shadowOf(((WebActivity) app.top()).webView).getLastLoadedUrl();
         assertEquals(server.url() + "/m/products/diamond", url);

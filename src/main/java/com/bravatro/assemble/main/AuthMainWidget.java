@@ -103,6 +103,7 @@ public class AuthMainWidget extends BaseWidget {
      */
     protected Fragment createPage(int index) {
         if (index == TAB_MINE) return new app.profile.UserProfileFragment();
+        if (index == TAB_YUANFEN) return new app.yuanfen.YuanfenFragment();
         return new Fragment();
     }
 

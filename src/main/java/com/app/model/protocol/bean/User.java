@@ -16,13 +16,18 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
-    private String monologue;
     private String constellation;
     private int complete_rate;
     private int diamond;
     private boolean vip;
     private List<AppMenu> menus;
     private List<AppMenu> top_menus;
+    private String age_text;
+    private String height_text;
+    private String occupation;
+    private String monologue;
+    private int ring_status;
+    private List<Album> albums;
 
     public int getId() {
         return id;
@@ -52,6 +57,18 @@ public class User extends BaseProtocol {
         return redirect_url;
     }
 
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
     public String getMonologue() {
         return monologue;
     }
@@ -78,5 +95,20 @@ public class User extends BaseProtocol {
 
     public List<AppMenu> getTop_menus() {
         return top_menus;
+    }
+
+    /**
+     * 1 once the logged-in user has chatted this user up.
+     */
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
     }
 }
