@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.model.BaseRuntimeData;
 import com.bravatro.assemble.activity.LoginActivity;
 import com.bravatro.assemble.activity.MainActivity;
+import com.bravatro.assemble.activity.MySettingActivity;
 import com.bravatro.assemble.activity.UserPolicyActivity;
+import com.bravatro.assemble.activity.WebActivity;
 import com.bravatro.assemble.activityA.AuthSettingActivity;
 import com.bravatro.cyretor.dialog.SignInDialog;
 import com.bravatro.cyretor.dialog.SignInRewardDialog;
@@ -128,13 +131,17 @@ public class MineTest {
         app.click("rl_privacy_policy");
         assertEquals("隐私协议", text("txt_top_center"));
         assertTrue(text("tv_content").startsWith("隐私政策"));
+        app.back();
+        app.click("rl_write_off");
+        assertEquals(server.url() + "/m/users/cancellation",
+                shadowOf(((WebActivity) app.top()).webView).getLastLoadedUrl());
     }
 
     @Test
     public void logsOutOnTheServerAndGoesBackToLogin() {
         StubServer.User user = app.loginAs("13900000004", "小紫", 0);
         String token = user.token;
-        app.start(new Intent(RuntimeEnvironment.getApplication(), AuthSettingActivity.class));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
         app.click("rl_login_out");
         assertTrue(app.top() instanceof LoginActivity);
         assertNull(BaseRuntimeData.getInstance().getUser());
