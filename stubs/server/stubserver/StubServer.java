@@ -114,6 +114,7 @@ public class StubServer {
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
         RouterRoutes.install(this);
         YuanfenRoutes.install(this);
+        DynamicRoutes.install(this);
         MineRoutes.install(this);
     }
 

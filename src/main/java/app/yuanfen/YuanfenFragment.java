@@ -68,7 +68,7 @@ public class YuanfenFragment extends BaseFragment implements UserListView{
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         // A limit of 3 keeps every page of the three tabs alive when switching between them.
         viewPager.setOffscreenPageLimit(3);
-        pagerAdapter.bindViewPager(viewPager, tabLayout);
+        pagerAdapter.setupWithViewPager(viewPager, tabLayout);
         // The order of addFragment calls sets the tab order.
         pagerAdapter.addFragment(new FenveRixFragment(), "同城");
         pagerAdapter.addFragment(new YueFragment(), "相约");

@@ -1,10 +1,10 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,62 +12,77 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Stand-in for FlycoTabLayout's SlidingTabLayout: a row of the pager's page titles; a tap shows
- * that page, and the title of the page shown is selected.
+ * Stand-in for FlycoTabLayout's SlidingTabLayout (not served by any registry): a row of tab
+ * titles, taken from the ViewPager's adapter, that follows and selects the pager's page.
  */
-public class SlidingTabLayout extends LinearLayout {
+public class SlidingTabLayout extends HorizontalScrollView {
 
+    private final LinearLayout tabs;
     private ViewPager viewPager;
-    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
-        @Override
-        public void onPageSelected(int position) {
-            select(position);
-        }
-    };
+    private int currentTab;
 
     public SlidingTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        tabs = new LinearLayout(context);
+        addView(tabs);
     }
 
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.removeOnPageChangeListener(pageListener);
-        viewPager.addOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
         notifyDataSetChanged();
     }
 
-    /**
-     * Rebuilds the titles from the pager's adapter.
-     */
+    /** Rebuilds the tabs from the pager's titles. */
     public void notifyDataSetChanged() {
-        removeAllViews();
-        PagerAdapter adapter = viewPager.getAdapter();
+        tabs.removeAllViews();
+        PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tab.setPadding(30, 10, 30, 10);
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF333333, 0xFF999999}));
+            tab.setOnClickListener(v -> setCurrentTab(index));
+            tabs.addView(tab);
         }
-        select(viewPager.getCurrentItem());
+        select(viewPager == null ? 0 : viewPager.getCurrentItem());
+    }
+
+    public void setCurrentTab(int index) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(index);
+        }
+        select(index);
     }
 
     public int getCurrentTab() {
-        return viewPager == null ? 0 : viewPager.getCurrentItem();
+        return currentTab;
     }
 
-    private void select(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            TextView tab = (TextView) getChildAt(i);
-            tab.setSelected(i == position);
-            tab.setTextColor(i == position ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+    public int getTabCount() {
+        return tabs.getChildCount();
+    }
+
+    public TextView getTitleView(int index) {
+        return (TextView) tabs.getChildAt(index);
+    }
+
+    private void select(int index) {
+        currentTab = index;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == index);
         }
     }
 }

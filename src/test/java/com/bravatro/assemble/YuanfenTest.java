@@ -141,7 +141,7 @@ public class YuanfenTest {
         }
         useRecordingRouter();
         app.launch();
-        yuanfen().tabLayout.getChildAt(1).performClick();
+        yuanfen().tabLayout.getTitleView(1).performClick();
         app.settle();
         assertEquals(1, yuanfen().viewPager.getCurrentItem());
 
@@ -214,7 +214,7 @@ public class YuanfenTest {
 
             @Override
             public void openPicturePreview(ChatInviteRequest data) {
-                opened.add("preview " + data.getUserId() + " " + data.getIndex() + " " + data.getAlbums().size());
+                opened.add("preview " + data.userId + " " + data.index + " " + data.urls.size());
             }
         });
     }

@@ -1,35 +1,31 @@
 package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
-
-import listener.ViewClickListener;
+import com.cyretor.videoplay.VideoPlayWidget;
 
 /**
- * 视频
+ * Plays the video that the VideoForm names, full screen.
  */
 public class FullScreenPlayActivity extends BaseActivity {
+
+    public VideoPlayWidget widget;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_full_screen_play);
         super.onCreateContent(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+        StatusBarHelper.fullScreen(this);
     }
 
     @Override
-    public void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.title_full_screen_play);
-        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
-            @Override
-            public void onViewClick(View v) {
-                finish();
-            }
-        });
+    public CoreWidget onCreateWidget() {
+        widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
     }
 }

@@ -1,35 +1,31 @@
 package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
-
-import listener.ViewClickListener;
+import com.cyretor.picturepreview.PicturePreviewWidget;
 
 /**
- * 图片预览
+ * Pages through a post's or a user's pictures; answers request 25 with the page shown as ADAPTER_POSITION.
  */
 public class PicturePreviewActivity extends BaseActivity {
+
+    public PicturePreviewWidget widget;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_picture_preview);
         super.onCreateContent(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+        StatusBarHelper.setStatusBarColor(this, android.R.color.black);
     }
 
     @Override
-    public void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.title_picture_preview);
-        setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
-            @Override
-            public void onViewClick(View v) {
-                finish();
-            }
-        });
+    public CoreWidget onCreateWidget() {
+        widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
     }
 }

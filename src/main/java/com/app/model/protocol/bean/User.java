@@ -22,11 +22,14 @@ public class User extends BaseProtocol {
     private boolean vip;
     private List<AppMenu> menus;
     private List<AppMenu> top_menus;
+    private String city_name;
     private String age_text;
     private String height_text;
     private String occupation;
     private String monologue;
+    private int real_person_status;
     private int ring_status;
+    private String noble_icon_url;
     private List<Album> albums;
 
     public int getId() {
@@ -55,6 +58,10 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    public String getCity_name() {
+        return city_name;
     }
 
     public String getAge_text() {
@@ -97,8 +104,12 @@ public class User extends BaseProtocol {
         return top_menus;
     }
 
+    public int getReal_person_status() {
+        return real_person_status;
+    }
+
     /**
-     * 1 once the logged-in user has chatted this user up.
+     * 0: not chatted up yet, 1: chatted up, waiting for an answer, 2: may chat.
      */
     public int getRing_status() {
         return ring_status;
@@ -110,5 +121,9 @@ public class User extends BaseProtocol {
 
     public List<Album> getAlbums() {
         return albums;
+    }
+
+    public String getNoble_icon_url() {
+        return noble_icon_url;
     }
 }
