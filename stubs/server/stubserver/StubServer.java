@@ -60,6 +60,16 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public String constellation;
+        public int diamond;
+        public boolean vip;
+        public int chat_price;
+        public final java.util.Set<String> signInDays = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> blacklist = ConcurrentHashMap.newKeySet();
+        public final Map<String, Boolean> settings = new ConcurrentHashMap<>();
+        public final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> orders = Collections.synchronizedList(new ArrayList<>());
         public int height;
         public String occupation;
         public String monologue;
@@ -113,6 +123,7 @@ public class StubServer {
         DynamicRoutes.install(this);
         UploadRoutes.install(this);
         CertifiRoutes.install(this);
+        MineRoutes.install(this);
     }
 
     public StubServer start() {
@@ -191,7 +202,8 @@ public class StubServer {
 
     public Map<String, Object> userJson(User user) {
         return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
-                "avatar_url", user.avatar_url);
+                "avatar_url", user.avatar_url, "monologue", user.monologue, "constellation", user.constellation,
+                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user));
     }
 
     private Map<String, Object> sendCode(Request r) {
@@ -231,6 +243,10 @@ public class StubServer {
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             User user = null;
             String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                // a web page's form carries the session in a field
+                token = form.get("token");
+            }
             if (token != null) {
                 for (User u : users.values()) {
                     if (token.equals(u.token)) {
@@ -249,8 +265,10 @@ public class StubServer {
             status = 500;
             answer = fail(String.valueOf(e));
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a web page (/m/...) answers its "html"; the calls answer JSON
+        boolean page = answer.get("html") instanceof String;
+        byte[] body = (page ? (String) answer.get("html") : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -74,7 +74,8 @@ public class BaseRouter {
     }
 
     /**
-     * Opens the screen of an app:// link; false for a link it does not know.
+     * Opens the screen of an app:// link, the agreement and privacy pages, and the server's web
+     * pages (url://m/... and http links); false for a link it does not know.
      */
     public boolean handleUrl(String url, String src, DownloadCallback callback) {
         if ("app://users/complete_profile".equals(url)) {
@@ -87,6 +88,18 @@ public class BaseRouter {
         }
         if ("app://main/home".equals(url)) {
             openMain("");
+            return true;
+        }
+        if ("url://m/agreements".equals(url)) {
+            openUserPolicy(1);
+            return true;
+        }
+        if ("url://m/agreements/privacy".equals(url)) {
+            openUserPolicy(2);
+            return true;
+        }
+        if (url != null && (url.startsWith("url://m/") || url.startsWith("http://") || url.startsWith("https://"))) {
+            startActivityWithParam(appClass(".activity.WebActivity"), url);
             return true;
         }
         return false;
@@ -187,7 +200,7 @@ public class BaseRouter {
         }
     }
 
-    // ---- the screens and popups that AppRouter opens; the base opens none ----
+    // ---- the screens and popups that AppRouter opens; the base opens only the 我的 tab's own ----
 
     /**
      * Handles the client url of a popup button that was tapped.
@@ -242,6 +255,7 @@ public class BaseRouter {
     }
 
     public void openMySetting() {
+        startActivity(appClass(".activity.MySettingActivity"));
     }
 
     public void openPerfect() {
@@ -266,6 +280,7 @@ public class BaseRouter {
     }
 
     public void openNobleSetting() {
+        startActivity(appClass(".activity.NobleSettingActivity"));
     }
 
     public void openFollowMeWithParam(String value) {
@@ -278,12 +293,14 @@ public class BaseRouter {
     }
 
     public void openNotificationSetting() {
+        startActivity(appClass(".activity.NotificationSettingActivity"));
     }
 
     public void openChatSetting(User user) {
     }
 
     public void openFeedBack() {
+        startActivity(appClass(".activity.FeedBackActivity"));
     }
 
     public void openAuthUpAvatar(User user) {
@@ -326,9 +343,11 @@ public class BaseRouter {
     }
 
     public void openPrivacySetting() {
+        startActivity(appClass(".activity.PrivacySettingActivity"));
     }
 
     public void openAboutMe() {
+        startActivity(appClass(".activity.AboutMeActivity"));
     }
 
     public void openCoverVideo() {
@@ -359,6 +378,7 @@ public class BaseRouter {
     }
 
     public void openAuthSetting() {
+        startActivity(appClass(".activityA.AuthSettingActivity"));
     }
 
     public void openAuthFriend() {
@@ -368,6 +388,7 @@ public class BaseRouter {
     }
 
     public void openBlackList() {
+        startActivity(appClass(".activity.BlackListActivity"));
     }
 
     public void openAuthGroupChat(GroupChat groupChat) {
@@ -401,6 +422,7 @@ public class BaseRouter {
     }
 
     public void openFeeSetting() {
+        startActivity(appClass(".activity.FeeSettingActivity"));
     }
 
     public void showTipPopup(TipPopup popup) {
@@ -437,6 +459,7 @@ public class BaseRouter {
     }
 
     public void openUserPolicy(int id) {
+        startActivityWithParam(appClass(".activity.UserPolicyActivity"), id + "");
     }
 
     public void resumeCallDialog() {
@@ -461,6 +484,10 @@ public class BaseRouter {
     }
 
     public void reportUserById(int userId) {
+        UserForm form = new UserForm();
+        form.setUserid(userId);
+        form.setFrom("report_user");
+        startActivityWithForm(appClass(".activity.ReportActivity"), form);
     }
 
     public void openRespondChat() {

@@ -71,6 +71,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
+     * Clicks on the whole row, which keeps its position as a tag under its own id.
+     */
+    public void setClickListener(View.OnClickListener listener, int position) {
+        itemView.setTag(itemView.getId(), position);
+        itemView.setOnClickListener(listener);
+    }
+
+    /**
      * Text that a row may lack: the view shows it, or hides when there is none.
      */
     public void setContentText(int id, CharSequence text) {

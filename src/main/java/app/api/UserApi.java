@@ -6,7 +6,10 @@ import com.app.model.RuntimeData;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.AccosstingP;
+import com.app.model.protocol.BlackListP;
+import com.app.model.protocol.FeeOptionP;
 import com.app.model.protocol.GeneralResultP;
+import com.app.model.protocol.SwitchListP;
 import com.app.model.protocol.UserListP;
 import com.app.model.protocol.UploadP;
 import com.app.model.protocol.bean.RealPersonAuth;
@@ -24,6 +27,42 @@ public class UserApi {
 
     public void phoneLogin(String phone, String code, RequestDataCallback<User> callback) {
         HttpClient.post("/api/auth/login", User.class, callback, "phone", phone, "code", code);
+    }
+
+    public void getBlackList(RequestDataCallback<BlackListP> callback) {
+        HttpClient.post("/api/users/blacklist", BlackListP.class, callback);
+    }
+
+    public void unblock(int userId, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/unblock", GeneralResultP.class, callback, "user_id", userId);
+    }
+
+    public void feedback(String content, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/feedbacks/create", GeneralResultP.class, callback, "content", content);
+    }
+
+    public void report(int userId, String reason, String content, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/reports/create", GeneralResultP.class, callback, "user_id", userId, "reason", reason,
+                "content", content);
+    }
+
+    public void getFeeOptions(RequestDataCallback<FeeOptionP> callback) {
+        HttpClient.post("/api/users/fee_options", FeeOptionP.class, callback);
+    }
+
+    public void updateFee(int price, RequestDataCallback<FeeOptionP> callback) {
+        HttpClient.post("/api/users/fee_update", FeeOptionP.class, callback, "price", price);
+    }
+
+    /**
+     * @param group notification, privacy or noble
+     */
+    public void getSwitches(String group, RequestDataCallback<SwitchListP> callback) {
+        HttpClient.post("/api/settings/list", SwitchListP.class, callback, "group", group);
+    }
+
+    public void updateSwitch(String key, boolean status, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/settings/update", GeneralResultP.class, callback, "key", key, "status", status);
     }
 
     /**

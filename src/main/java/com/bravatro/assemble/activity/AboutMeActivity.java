@@ -5,12 +5,13 @@ import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
+import com.app.util.Util;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
 
 /**
- * 关于我们
+ * 关于我们: the app's name and version.
  */
 public class AboutMeActivity extends BaseActivity {
 
@@ -19,11 +20,6 @@ public class AboutMeActivity extends BaseActivity {
         setContentView(R.layout.activity_about_me);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
-    }
-
-    @Override
-    public void onAfterCreate(Bundle savedInstanceState) {
-        super.onAfterCreate(savedInstanceState);
         setTitle(R.string.title_about_me);
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override
@@ -31,5 +27,11 @@ public class AboutMeActivity extends BaseActivity {
                 finish();
             }
         });
+        setViewText(R.id.tv_app_name, getString(R.string.app_name));
+        setViewText(R.id.tv_version, "V" + Util.getVersionName(this));
+    }
+
+    private void setViewText(int id, String text) {
+        ((android.widget.TextView) findViewById(id)).setText(text);
     }
 }

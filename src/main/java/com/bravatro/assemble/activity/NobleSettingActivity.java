@@ -5,20 +5,30 @@ import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
+import com.cyretor.setting.SwitchSettingWidget;
 
 import listener.ViewClickListener;
 
 /**
- * 贵族设置
+ * 贵族特权设置
  */
 public class NobleSettingActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_noble_setting);
+        setContentView(R.layout.activity_switch_setting);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        SwitchSettingWidget widget = findViewById(R.id.widget);
+        widget.group = "noble";
+        widget.start(this);
+        return widget;
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.view.View;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
+import com.cyretor.setting.SwitchSettingWidget;
 
 import listener.ViewClickListener;
 
@@ -16,9 +18,17 @@ public class PrivacySettingActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_privacy_setting);
+        setContentView(R.layout.activity_switch_setting);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        SwitchSettingWidget widget = findViewById(R.id.widget);
+        widget.group = "privacy";
+        widget.start(this);
+        return widget;
     }
 
     @Override

@@ -16,6 +16,12 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String constellation;
+    private int complete_rate;
+    private int diamond;
+    private boolean vip;
+    private List<AppMenu> menus;
+    private List<AppMenu> top_menus;
     private String city_name;
     private String age_text;
     private String height_text;
@@ -72,6 +78,30 @@ public class User extends BaseProtocol {
 
     public String getMonologue() {
         return monologue;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public int getComplete_rate() {
+        return complete_rate;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public List<AppMenu> getMenus() {
+        return menus;
+    }
+
+    public List<AppMenu> getTop_menus() {
+        return top_menus;
     }
 
     public int getReal_person_status() {
