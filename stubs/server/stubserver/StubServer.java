@@ -60,6 +60,7 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public String monologue;
     }
 
     public static class Sms {
@@ -92,6 +93,7 @@ public class StubServer {
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
         RouterRoutes.install(this);
+        SocialRoutes.install(this);
     }
 
     public StubServer start() {

@@ -17,6 +17,16 @@ import com.app.model.protocol.bean.TipPopup;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserForm;
 import com.app.model.protocol.bean.UserTa;
+import com.bravatro.assemble.activity.CharmLevelActivity;
+import com.bravatro.assemble.activity.FollowMeActivity;
+import com.bravatro.assemble.activity.FortuneLevelActivity;
+import com.bravatro.assemble.activity.FriendsActivity;
+import com.bravatro.assemble.activity.GuardianActivity;
+import com.bravatro.assemble.activity.SeenActivity;
+import com.bravatro.assemble.activity.SettingFollow;
+import com.bravatro.assemble.activityA.AuthFriendActivity;
+import com.bravatro.assemble.activityA.AuthLikeActivity;
+import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 
 import callback.ResultCallback;
 import data.LocalCache;
@@ -188,6 +198,7 @@ public class BaseRouter {
     }
 
     public void openGuardian() {
+        startActivity(GuardianActivity.class);
     }
 
     public void openEditAccosting() {
@@ -207,6 +218,7 @@ public class BaseRouter {
     }
 
     public void manageAddFriend() {
+        startActivity(FriendsActivity.class);
     }
 
     public void openDynamicDetail(UserForm form) {
@@ -234,15 +246,18 @@ public class BaseRouter {
     }
 
     public void openFollowMe() {
+        startActivityWithParam(FollowMeActivity.class, "");
     }
 
     public void openNobleSetting() {
     }
 
     public void openFollowMeWithParam(String value) {
+        startActivityWithParam(FollowMeActivity.class, value);
     }
 
     public void openSettingFollow(String value) {
+        startActivityWithParam(SettingFollow.class, value);
     }
 
     public void openGiftWall(User user) {
@@ -342,9 +357,11 @@ public class BaseRouter {
     }
 
     public void openAuthFriend() {
+        startActivity(AuthFriendActivity.class);
     }
 
     public void openAuthLike() {
+        startActivity(AuthLikeActivity.class);
     }
 
     public void openBlackList() {
@@ -369,9 +386,11 @@ public class BaseRouter {
     }
 
     public void openFortuneLevel() {
+        startActivity(FortuneLevelActivity.class);
     }
 
     public void openCharmLevel() {
+        startActivity(CharmLevelActivity.class);
     }
 
     public void openAlbum() {
@@ -408,6 +427,7 @@ public class BaseRouter {
     }
 
     public void openSeen() {
+        startActivity(SeenActivity.class);
     }
 
     public void loadAndOpenGroupChat(String groupId, String groupName) {
@@ -426,6 +446,7 @@ public class BaseRouter {
     }
 
     public void showUserDetailById(int userId) {
+        startActivityWithForm(AuthUserDetailActivity.class, new UserForm(userId, "", ""));
     }
 
     public void openTextChat(String id) {

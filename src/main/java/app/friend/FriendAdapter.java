@@ -5,10 +5,10 @@ import android.view.View;
 import com.app.model.protocol.bean.User;
 import com.cyretor.bjtayh.R;
 
-import app.base.ImageLoader;
-import app.base.adapter.BaseRecyclerAdapter;
-import app.base.adapter.BaseViewHolder;
-import app.base.listener.ViewClickListener;
+import image.ImageLoader;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
+import listener.ViewClickListener;
 
 /**
  * Shows users held by the presenter; rows read each user from the presenter by position, so the
@@ -30,8 +30,8 @@ public class FriendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void initViewHolder(BaseViewHolder holder) {
-        super.initViewHolder(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         // One listener per holder, made once when the holder is created; it looks up the user at
         // click time rather than capturing one at bind time.
         FriendClickListener clickListener = new FriendClickListener(holder);
@@ -46,8 +46,8 @@ public class FriendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             return;
         }
         holder.setText(R.id.tv_nickname, user.getNickname());
-        holder.setContentText(R.id.tv_content, user.getMonologue());
-        imageLoader.displayImage(user.getAvatar_url(), holder.getImageView(R.id.iv_avatar));
+        holder.setText(R.id.tv_content, user.getMonologue());
+        imageLoader.load(user.getAvatar_url(), holder.getImageView(R.id.iv_avatar));
         holder.itemView.setTag(holder);
     }
 
@@ -66,13 +66,13 @@ public class FriendAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         @Override
         public void onViewClick(View v) {
-            int position = holder.gh();
+            int position = holder.getAdapterPosition();
             User user = presenter.getUser(position);
             // Clicks with no user at that position do nothing.
             if (user == null) {
                 return;
             }
-            presenter.getRouter().openUserDetail(user.getId());
+            presenter.getRouter().showUserDetailById(user.getId());
         }
     }
 }

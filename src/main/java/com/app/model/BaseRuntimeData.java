@@ -1,5 +1,7 @@
 package com.app.model;
 
+import android.content.Context;
+
 import com.app.model.protocol.bean.User;
 
 /**
@@ -19,5 +21,9 @@ public class BaseRuntimeData {
 
     public void setUser(User user) {
         this.user = user;
+    }
+
+    public Context getContext() {
+        return null;
     }
 }

@@ -15,7 +15,7 @@ import mvp.Presenter;
 
 import listener.ViewClickListener;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import guardingme.GuardingMeFragment;
 

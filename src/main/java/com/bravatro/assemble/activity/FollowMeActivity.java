@@ -18,17 +18,17 @@ public class FollowMeActivity extends BaseActivity {
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
         // Only the exact param "friendship" shows the call record list. Anything else, including
-        // an empty param, shows the follow-me list.
+        // an empty or missing param, shows the follow-me list.
         String paramsStr = getParamStr();
-        if (!paramsStr.isEmpty() && TextUtils.equals(paramsStr, "friendship")) {
+        if (TextUtils.equals(paramsStr, "friendship")) {
             CallRecordFragment view = new CallRecordFragment();
             // Both branches place their fragment into R.id.fl_fragment the same way. Only the
             // fragment and the title differ.
-            getSupportFragmentManager().xp().lo(R.id.fl_fragment, view).zp(view).ih();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
             setTitle(getString(R.string.call_record));
         } else {
             FollowMeFragment view = new FollowMeFragment();
-            getSupportFragmentManager().xp().lo(R.id.fl_fragment, view).zp(view).ih();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
             setTitle(getString(R.string.title_follow_me));
         }
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {

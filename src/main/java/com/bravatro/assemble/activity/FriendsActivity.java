@@ -9,7 +9,7 @@ import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.bravatro.assemble.R;
 
-import friends.FriendsFragment;
+import friend.FriendFragment;
 import listener.ViewClickListener;
 
 public class FriendsActivity extends BaseActivity {
@@ -36,7 +36,7 @@ public class FriendsActivity extends BaseActivity {
         // Kept in a field. The fragment is added right after the layout that holds
         // R.id.fl_fragment has been set.
         fragmentManager = getSupportFragmentManager();
-        FriendsFragment viewFragment = new FriendsFragment();
-        fragmentManager.xp().lo(R.id.fl_fragment, viewFragment).zp(viewFragment).ih();
+        FriendFragment viewFragment = new FriendFragment();
+        fragmentManager.beginTransaction().add(R.id.fl_fragment, viewFragment).show(viewFragment).commit();
     }
 }

@@ -14,7 +14,7 @@ import listener.ViewClickListener;
 
 import mylike.MyLikeFragment;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import likeme.LikeMeFragment;
 
@@ -49,7 +49,7 @@ public class AuthLikeActivity extends BaseActivity {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // A limit of 2 with two tabs keeps both fragments alive when switching.
         viewPager.setOffscreenPageLimit(2);
-        pagerAdapter.setup(viewPager, tabLayout);
+        pagerAdapter.attach(viewPager, tabLayout);
         // Tab order: 0 is "喜欢我的", 1 is "我喜欢的". refresh runs only after both are added.
         LikeMeFragment likeMeFragment = new LikeMeFragment();
         pagerAdapter.addFragment(likeMeFragment, "喜欢我的");

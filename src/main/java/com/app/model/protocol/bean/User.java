@@ -42,4 +42,20 @@ public class User extends BaseProtocol {
     public String getRedirect_url() {
         return redirect_url;
     }
+
+    private String monologue;
+    private int charm_value;
+    private int fortune_value;
+
+    public String getMonologue() {
+        return monologue;
+    }
+
+    public int getCharm_value() {
+        return charm_value;
+    }
+
+    public int getFortune_value() {
+        return fortune_value;
+    }
 }
