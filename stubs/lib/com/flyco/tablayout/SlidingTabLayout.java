@@ -12,7 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 /**
  * Stand-in for FlycoTabLayout's SlidingTabLayout (not served by any registry): one text tab per
- * page of a ViewPager, the current one selected; a tap shows its page. No indicator is drawn.
+ * page of a ViewPager, the current one selected and coloured; a tap shows its page. No indicator
+ * is drawn.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
@@ -74,7 +75,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     private void updateSelection(int current) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-            tabsContainer.getChildAt(i).setSelected(i == current);
+            TextView tab = (TextView) tabsContainer.getChildAt(i);
+            tab.setSelected(i == current);
+            tab.setTextColor(i == current ? 0xFFB27AF6 : 0xFF999999);
         }
     }
 
