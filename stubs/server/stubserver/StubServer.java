@@ -124,6 +124,7 @@ public class StubServer {
         UploadRoutes.install(this);
         CertifiRoutes.install(this);
         MineRoutes.install(this);
+        SocialRoutes.install(this);
     }
 
     public StubServer start() {

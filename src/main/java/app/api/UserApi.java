@@ -14,6 +14,8 @@ import com.app.model.protocol.UserListP;
 import com.app.model.protocol.UploadP;
 import com.app.model.protocol.bean.RealPersonAuth;
 import com.app.model.protocol.bean.UploadIdCard;
+import com.app.model.protocol.IntimacyInfoP;
+import com.app.model.protocol.IntimacyLevelListP;
 import com.app.model.protocol.bean.User;
 
 /**
@@ -121,5 +123,30 @@ public class UserApi {
     /** Submits the live photo (the URL of an uploaded file) for real-person review. */
     public void submitRealPerson(String photoUrl, RequestDataCallback<RealPersonAuth> callback) {
         HttpClient.post("/api/users/real_person_auth", RealPersonAuth.class, callback, "image_url", photoUrl);
+    }
+
+    /**
+     * One page of the current user's friends, followers, likes, visitors, guardians or calls.
+     *
+     * @param type friends, follow_me, following, like_me, my_like, visitors, guard_me, guarding or
+     *             call_records
+     */
+    public void getRelationUsers(String type, int page, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/users/relations", UserListP.class, callback, "type", type, "page", page);
+    }
+
+    /**
+     * @param type charm (gifts received) or fortune (gifts given)
+     */
+    public void getRankList(String type, RequestDataCallback<UserListP> callback) {
+        HttpClient.post("/api/rank/list", UserListP.class, callback, "type", type);
+    }
+
+    public void getIntimacy(String userId, RequestDataCallback<IntimacyInfoP> callback) {
+        HttpClient.post("/api/intimacy/info", IntimacyInfoP.class, callback, "user_id", userId);
+    }
+
+    public void getIntimacyLevels(RequestDataCallback<IntimacyLevelListP> callback) {
+        HttpClient.post("/api/intimacy/levels", IntimacyLevelListP.class, callback);
     }
 }

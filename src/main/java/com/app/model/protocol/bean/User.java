@@ -76,6 +76,10 @@ public class User extends BaseProtocol {
         return occupation;
     }
 
+    private int charm_value;
+    private int fortune_value;
+
+
     public String getMonologue() {
         return monologue;
     }
@@ -125,5 +129,13 @@ public class User extends BaseProtocol {
 
     public String getNoble_icon_url() {
         return noble_icon_url;
+    }
+
+    public int getCharm_value() {
+        return charm_value;
+    }
+
+    public int getFortune_value() {
+        return fortune_value;
     }
 }
