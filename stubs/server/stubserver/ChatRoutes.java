@@ -3,7 +3,6 @@ package stubserver;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One-to-one and system chat: sending (the server plays the games), pulling the new messages
- * addressed to the caller, older messages of a chat, the peer's profile, and files (pictures and
- * voices) uploaded and fetched back under their own URL.
+ * addressed to the caller, older messages of a chat and the peer's profile; the pictures and
+ * voices go through UploadRoutes.
  */
 public class ChatRoutes {
 
@@ -38,7 +37,6 @@ public class ChatRoutes {
     /** Typing states by "from>to": the type, or absent once stopped, and when it was told. */
     private final Map<String, Object[]> typing = new ConcurrentHashMap<>();
     public final List<Message> messages = new ArrayList<>();
-    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private long nextId;
 
     private ChatRoutes(StubServer server) {
@@ -50,9 +48,7 @@ public class ChatRoutes {
         server.route("/api/chats/send", chat::send);
         server.route("/api/chats/pull", chat::pull);
         server.route("/api/chats/history", chat::history);
-        server.route("/api/chats/upload", chat::upload);
         server.route("/api/chats/input", chat::input);
-        server.route("/api/chats/file", chat::file);
         server.route("/api/chat/user_info", chat::userInfo);
         server.route("/api/chats/headlines", chat::headlines);
         server.route("/api/chats/avatars", chat::avatars);
@@ -195,25 +191,6 @@ public class ChatRoutes {
             }
         }
         return StubServer.ok("chats", list);
-    }
-
-    private Map<String, Object> upload(StubServer.Request r) {
-        if (r.user == null) {
-            return StubServer.fail("请先登录");
-        }
-        String data = r.get("file");
-        if (data == null || data.isEmpty()) {
-            return StubServer.fail("文件为空");
-        }
-        String ext = r.get("ext") == null ? "" : r.get("ext").replaceAll("\\W", "");
-        String name = r.user.id + "_" + System.nanoTime() + (ext.isEmpty() ? "" : "." + ext);
-        files.put(name, Base64.getDecoder().decode(data));
-        return StubServer.ok("url", server.url() + "/api/chats/file?name=" + name);
-    }
-
-    private Map<String, Object> file(StubServer.Request r) {
-        byte[] bytes = r.get("name") == null ? null : files.get(r.get("name"));
-        return bytes == null ? StubServer.fail("文件不存在") : StubServer.ok("data", Base64.getEncoder().encodeToString(bytes));
     }
 
     /** The news line of the messages tab: the newest members. */

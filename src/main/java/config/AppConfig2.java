@@ -1,19 +1,41 @@
 package config;
 
+import com.app.model.protocol.bean.AgoraDialog;
+
 /**
- * The state of voice and video calls: while one goes on, chats neither record nor play voice.
- * No call has media in this build, so none is ever in progress.
+ * The app's call state: the call dialog of the call in progress, if any.
  */
 public class AppConfig2 {
 
     private static final AppConfig2 instance = new AppConfig2();
-    private boolean calling;
+
+    private AgoraDialog agoraDialog;
+    private boolean callDialogShowing;
 
     public static AppConfig2 getInstance() {
         return instance;
     }
 
+    public void onRechargeDialogClosed() {
+    }
+
+    public AgoraDialog getAgoraDialog() {
+        return agoraDialog;
+    }
+
+    public boolean isCallDialogShowing() {
+        return callDialogShowing;
+    }
+
+    public void showCallDialog(AgoraDialog agoraDialog) {
+        this.agoraDialog = agoraDialog;
+        callDialogShowing = true;
+    }
+
+    /**
+     * True while the call of the stored dialog is neither closed, cancelled nor rejected.
+     */
     public boolean isCalling() {
-        return calling;
+        return agoraDialog != null && !agoraDialog.isClose() && !agoraDialog.isCancel() && !agoraDialog.isReject();
     }
 }

@@ -2,53 +2,88 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import com.bravatro.assemble.R;
+
 /**
- * A question with a confirm and a cancel button; the callback gets the dialog's tag.
+ * A question with a confirm and a cancel button; the callback hears which, with the dialog's type.
  */
 public class ConfirmDialog extends Dialog {
 
-    public abstract static class ConfirmCallback {
-        public abstract void onConfirm(String tag, String content);
+    public interface ConfirmCallback {
 
-        public void onDismiss(String tag) {
+        void onConfirm(String type, String content);
+
+        void onCancel(String type);
+
+        default void onDismiss(String type) {
+            CallbackHelper.onDismiss(this, type);
         }
     }
 
-    private final TextView confirmView;
-    private final TextView cancelView;
+    private final String title;
+    private final String content;
+    private final String confirmText;
+    private final String cancelText;
+    private final String type;
+    private final ConfirmCallback callback;
+    private int primaryColor;
+    private int secondaryColor;
 
-    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText,
-                         final String tag, final ConfirmCallback callback) {
+    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, String type, ConfirmCallback callback) {
         super(context);
-        LinearLayout layout = SimpleDialogs.column(context);
-        if (!TextUtils.isEmpty(title)) {
-            SimpleDialogs.line(layout, title);
+        this.title = title;
+        this.content = content;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+        this.type = type;
+        this.callback = callback;
+        setOnDismissListener(d -> callback.onDismiss(type));
+    }
+
+    /**
+     * The confirm button's text colour.
+     */
+    public void setPrimaryColor(int color) {
+        primaryColor = color;
+    }
+
+    /**
+     * The cancel button's text colour.
+     */
+    public void setSecondaryColor(int color) {
+        secondaryColor = color;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_confirm);
+        TextView titleView = findViewById(R.id.tv_title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
+        TextView confirm = findViewById(R.id.tv_confirm);
+        confirm.setText(confirmText);
+        TextView cancel = findViewById(R.id.tv_cancel);
+        cancel.setText(cancelText);
+        if (primaryColor != 0) {
+            confirm.setTextColor(primaryColor);
         }
-        SimpleDialogs.line(layout, content);
-        confirmView = SimpleDialogs.button(layout, confirmText, v -> {
+        if (secondaryColor != 0) {
+            cancel.setTextColor(secondaryColor);
+        }
+        confirm.setOnClickListener(v -> {
             dismiss();
-            if (callback != null) {
-                callback.onConfirm(tag, content);
-            }
+            callback.onConfirm(type, content);
         });
-        cancelView = SimpleDialogs.button(layout, cancelText, v -> {
+        cancel.setOnClickListener(v -> {
             dismiss();
-            if (callback != null) {
-                callback.onDismiss(tag);
-            }
+            callback.onCancel(type);
         });
-        setContentView(layout);
-    }
-
-    public void setConfirmTextColor(int color) {
-        confirmView.setTextColor(color);
-    }
-
-    public void setCancelTextColor(int color) {
-        cancelView.setTextColor(color);
     }
 }

@@ -11,14 +11,19 @@ import java.util.concurrent.Executor;
 public class MainThreadHandler {
 
     private static final MainThreadHandler instance = new MainThreadHandler();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Executor executor = handler::post;
+    private final Executor mainExecutor = handler::post;
 
     public static MainThreadHandler getInstance() {
         return instance;
     }
 
     public Executor getExecutor() {
-        return executor;
+        return mainExecutor;
+    }
+
+    public Handler getHandler() {
+        return handler;
     }
 }

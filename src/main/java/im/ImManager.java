@@ -3,7 +3,6 @@ package im;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.app.model.BaseRuntimeData;
 import com.app.model.RuntimeData;
@@ -20,9 +19,6 @@ import com.app.model.protocol.bean.UploadP;
 import com.app.model.protocol.bean.User;
 import com.app.util.SPManager;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,20 +173,12 @@ public class ImManager {
      * Sends a file to the server; the callback gets its URL there, or null.
      */
     public void upload(final String path, final RequestDataCallback<String> callback) {
-        String data;
-        try {
-            data = Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP);
-        } catch (IOException | RuntimeException e) {
-            callback.dataCallback(null);
-            return;
-        }
-        int dot = path.lastIndexOf('.');
-        HttpClient.post("/api/chats/upload", UploadP.class, new RequestDataCallback<UploadP>() {
+        HttpClient.upload("/api/uploads", path, UploadP.class, new RequestDataCallback<UploadP>() {
             @Override
             public void dataCallback(UploadP p) {
                 callback.dataCallback(p != null && p.isErrorNone() ? p.getUrl() : null);
             }
-        }, "file", data, "ext", dot < 0 ? "" : path.substring(dot + 1));
+        });
     }
 
     /**

@@ -1,12 +1,17 @@
 package image;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import android.graphics.drawable.Drawable;
+import androidx.annotation.NonNull;
 
+import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
-import com.app.util.DownloadUtil;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.app.util.DownloadUtil;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -53,6 +58,27 @@ public class ImageLoader {
     }
 
     /**
+     * Loads the image as a bitmap; the callback gets it on the main thread, or null when it failed.
+     */
+    public void loadBitmap(String url, final RequestDataCallback<Bitmap> callback) {
+        Glide.with(RuntimeData.getInstance().getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
+                callback.dataCallback(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.dataCallback(null);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /**
      * Loads the image, a file the server keeps through the download cache; the callback tells
      * whether it came.
      */
@@ -64,13 +90,13 @@ public class ImageLoader {
             return;
         }
         if (url.startsWith("http")) {
-            DownloadUtil.load(url, (path, result) -> {
-                if (path != null) {
+            DownloadUtil.load(url, (path, result) -> view.post(() -> {
+                if (!path.isEmpty()) {
                     loadImage(path, view, callback);
                 } else if (callback != null) {
                     callback.dataCallback(false);
                 }
-            });
+            }));
             return;
         }
         Glide.with(view).load(url).listener(new RequestListener<Drawable>() {

@@ -6,8 +6,11 @@ package permission;
 public class DeniedPermission {
 
     public final String permission;
+    /** Refused for good: the system asks no more. */
+    public final boolean forever;
 
-    public DeniedPermission(String permission) {
+    public DeniedPermission(String permission, boolean forever) {
         this.permission = permission;
+        this.forever = forever;
     }
 }

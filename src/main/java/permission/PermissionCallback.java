@@ -3,13 +3,14 @@ package permission;
 import java.util.List;
 
 /**
- * Told how a permission request ended.
+ * The answer to a permission request: granted, refused, or refused for good.
  */
-public interface PermissionCallback {
+public abstract class PermissionCallback {
 
-    void onPermissionsGranted(int requestCode);
+    public abstract void onPermissionsGranted(int requestCode);
 
-    void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions);
+    public abstract void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissionList);
 
-    void onForceDenied(int requestCode);
+    public void onForceDenied(int requestCode) {
+    }
 }

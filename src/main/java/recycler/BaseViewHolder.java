@@ -64,6 +64,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /** Shows the text, or hides the view when there is none. */
+    public void setContentText(int id, String text) {
+        setText(id, text);
+        setVisible(id, text != null && !text.isEmpty());
+    }
+
     public void setOnClickListener(int id, View.OnClickListener listener) {
         setClickListener(id, listener);
     }
@@ -85,5 +91,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public int getItemPosition() {
         return getAdapterPosition();
+    }
+
+    /**
+     * Clicks on the whole row, which keeps its position as a tag under its own id.
+     */
+    public void setClickListener(View.OnClickListener listener, int position) {
+        itemView.setTag(itemView.getId(), position);
+        itemView.setOnClickListener(listener);
+    }
+
+    /**
+     * Text that a row may lack: the view shows it, or hides when there is none.
+     */
+    public void setContentText(int id, CharSequence text) {
+        setText(id, text);
+        setVisible(id, text != null && text.length() > 0);
     }
 }

@@ -395,7 +395,7 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
         if (holder != null) {
             SVGAImageView svgaImageView = (SVGAImageView) holder.getView(R.id.svga_audio_play);
             if (svgaImageView != null) {
-                svgaImageView.stopPlay(true);
+                svgaImageView.stopAnimation(true);
                 svgaImageView.setImageResource(isOwner ? R.mipmap.icon_audio_right : R.mipmap.icon_audio_left);
             }
         }
@@ -419,7 +419,7 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 SVGAImageView playView = (SVGAImageView) holder.getView(R.id.svga_audio_play);
                 if (playView != null && playView.getTag() != null) {
-                    playView.startPlay((String) playView.getTag());
+                    playView.startAnimation((String) playView.getTag());
                 }
             }
         }

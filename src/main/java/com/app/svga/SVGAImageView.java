@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view that plays an SVGA animation from the assets. The SVGA renderer is not in this
- * build: the view keeps showing its image.
+ * Plays an SVGA animation from the assets. The renderer is not available here, so the view keeps
+ * showing its placeholder image while it "plays".
  */
 public class SVGAImageView extends AppCompatImageView {
 
@@ -21,12 +21,18 @@ public class SVGAImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void startPlay(String assetName) {
+    public void startAnimation(String assetName) {
         playing = assetName;
     }
 
-    public void stopPlay(boolean clear) {
+    /**
+     * @param clear whether the last frame is cleared as well
+     */
+    public void stopAnimation(boolean clear) {
         playing = null;
+        if (clear) {
+            setImageDrawable(null);
+        }
     }
 
     public boolean isAnimating() {

@@ -1,103 +1,69 @@
 package com.app.util;
 
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Base64;
-
-import com.app.model.net.HttpClient;
-import com.app.model.protocol.BaseProtocol;
+import com.app.model.RuntimeData;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import download.DownloadCallback;
 
 /**
- * Fetches a file the server keeps into the cache (once) and hands its path to the callback on the
- * main thread; a local path is handed on as it is, and a failure as null.
+ * Downloads a file into the app's cache, once per URL, off the main thread.
  */
 public final class DownloadUtil {
 
     private static final ExecutorService pool = Executors.newSingleThreadExecutor();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    /** The server's answer: the file's bytes in base64. */
-    public static class FileP extends BaseProtocol {
-        String data;
-    }
 
     private DownloadUtil() {
     }
 
+    /**
+     * Calls back, on a worker thread, with the local path, or with an empty path when the download
+     * failed.
+     */
     public static void load(final String url, final DownloadCallback callback) {
-        if (url == null || !url.startsWith("http")) {
-            callback.weexCallback(url != null && new File(url).exists() ? url : null, null);
-            return;
-        }
         pool.execute(() -> {
-            String path = fetch(url);
-            mainHandler.post(() -> callback.weexCallback(path, null));
+            File dir = new File(RuntimeData.getInstance().getContext().getCacheDir(), "download");
+            File file = new File(dir, Integer.toHexString(url.hashCode()) + "_" + new File(url).getName().replaceAll("[^\\w.]", "_"));
+            String path = "";
+            if (file.exists() || fetch(url, dir, file)) {
+                path = file.getAbsolutePath();
+            }
+            callback.weexCallback(path, null);
         });
     }
 
-    /**
-     * Any other file on the web, by a plain GET.
-     */
-    private static String get(String url) {
-        File file = new File(FileUtil.getCachePath() + "download_" + Integer.toHexString(url.hashCode()));
-        if (file.exists()) {
-            return file.getAbsolutePath();
-        }
+    private static boolean fetch(String url, File dir, File file) {
+        File part = new File(dir, file.getName() + ".part");
         try {
+            dir.mkdirs();
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(20000);
+            try {
+                if (connection.getResponseCode() != 200) {
+                    return false;
+                }
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
                 }
             } finally {
                 connection.disconnect();
             }
-        } catch (IOException e) {
-            file.delete();
-            return null;
+            return part.renameTo(file);
+        } catch (IOException | RuntimeException e) {
+            part.delete();
+            return false;
         }
-        return file.getAbsolutePath();
-    }
-
-    private static String fetch(String url) {
-        Uri uri = Uri.parse(url);
-        String name = uri.getQueryParameter("name");
-        if (name == null) {
-            return get(url);
-        }
-        File file = new File(FileUtil.getCachePath() + "download_" + name.replaceAll("[^\\w.]", "_"));
-        if (file.exists()) {
-            return file.getAbsolutePath();
-        }
-        List<Object> fields = new ArrayList<>();
-        for (String key : uri.getQueryParameterNames()) {
-            fields.add(key);
-            fields.add(uri.getQueryParameter(key));
-        }
-        FileP p = HttpClient.postNow(uri.getPath(), FileP.class, fields.toArray());
-        if (p == null || !p.isErrorNone() || p.data == null) {
-            return null;
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(p.data, Base64.DEFAULT));
-        } catch (IOException e) {
-            return null;
-        }
-        return file.getAbsolutePath();
     }
 }

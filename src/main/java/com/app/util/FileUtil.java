@@ -2,22 +2,16 @@ package com.app.util;
 
 import com.app.model.RuntimeData;
 
-import java.io.File;
-
 /**
- * Where the app keeps files.
+ * Where the app keeps its files.
  */
 public final class FileUtil {
 
     private FileUtil() {
     }
 
-    /**
-     * The cache folder, ending with a separator.
-     */
+    /** The app's cache folder. */
     public static String getCachePath() {
-        File dir = RuntimeData.getInstance().getContext().getCacheDir();
-        dir.mkdirs();
-        return dir.getAbsolutePath() + File.separator;
+        return RuntimeData.getInstance().getContext().getCacheDir().getAbsolutePath();
     }
 }

@@ -7,14 +7,20 @@ import android.util.Log;
  */
 public final class MLog {
 
+    private static final String TAG = "assemble";
+
     private MLog() {
     }
 
-    public static void i(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+    public static void i(String tag, String message) {
+        Log.i(tag, message);
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
     }
 }

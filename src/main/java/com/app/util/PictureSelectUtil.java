@@ -1,105 +1,89 @@
 package com.app.util;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.app.model.RuntimeData;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks pictures on the screen on top, with the system's picker and camera; the picks come back
- * to that screen's onActivityResult under the request code (909 for the camera), where
- * getSelectResult turns them into PictureSelector's LocalMedia, copied into the cache.
+ * Opens the photo picker on the screen on top; the choice comes back to its onActivityResult.
  */
 public final class PictureSelectUtil {
 
     private PictureSelectUtil() {
     }
 
-    public static void selectImage(int max, boolean crop, boolean compress, boolean showCamera, int requestCode) {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity != null) {
-            Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1);
-            activity.startActivityForResult(intent, requestCode);
-        }
+    /**
+     * @param max how many photos may be picked
+     * @param camera whether the picker offers a camera tile
+     * @param crop whether a picked photo is cropped
+     * @param compress whether picked photos are compressed
+     */
+    public static void selectImage(int max, boolean camera, boolean crop, boolean compress, int requestCode) {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .maxSelectNum(max)
+                .isCamera(camera)
+                .isEnableCrop(crop)
+                .isCompress(compress)
+                // the overload with animations: forResult(int) has an overload that needs a newer AndroidX to compile
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
+    /** Opens the camera; the photo comes back like a pick, under request code 909. */
     public static void openCamera() {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity != null) {
-            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 909);
-        }
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .forResult(909, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
+    /** Shows the pictures full screen, starting at the index. */
     public static void preview(int index, List<LocalMedia> list) {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity != null) {
-            PictureSelector.create(activity).externalPicturePreview(index, list, 0);
-        }
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity()).externalPicturePreview(index, list, 0);
     }
 
+    /** The picked photos; none when the picker was cancelled. */
     public static List<LocalMedia> getSelectResult(Intent data) {
-        if (data == null) {
-            return null;
-        }
-        List<LocalMedia> list = new ArrayList<>();
-        try {
-            if (data.getData() != null) {
-                list.add(copy(data.getData()));
-            } else if (data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
-                list.add(save((Bitmap) data.getExtras().get("data")));
-            } else {
-                return PictureSelector.obtainMultipleResult(data);
-            }
-        } catch (IOException e) {
-            return null;
-        }
-        return list;
+        List<LocalMedia> result = data == null ? null : PictureSelector.obtainMultipleResult(data);
+        return result == null ? new ArrayList<>() : result;
     }
 
-    private static LocalMedia copy(Uri uri) throws IOException {
-        File file = new File(FileUtil.getCachePath() + "pick_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = RuntimeData.getInstance().getContext().getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
-        return media(file.getAbsolutePath(), options.outWidth, options.outHeight);
-    }
+    /** The picker's thumbnails and previews, through Glide. */
+    static final class GlideEngine implements ImageEngine {
 
-    private static LocalMedia save(Bitmap bitmap) throws IOException {
-        File file = new File(FileUtil.getCachePath() + "camera_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return media(file.getAbsolutePath(), bitmap.getWidth(), bitmap.getHeight());
-    }
+        static final GlideEngine instance = new GlideEngine();
 
-    private static LocalMedia media(String path, int width, int height) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setMimeType("image/jpeg");
-        media.setWidth(width);
-        media.setHeight(height);
-        return media;
+        @Override
+        public void loadImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView view, SubsamplingScaleImageView longView, OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView view) {
+            Glide.with(context).asBitmap().load(url).centerCrop().into(view);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).centerCrop().into(view);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ import base.AppController;
 import base.BaseRouter;
 import im.ImManager;
 import stubserver.StubServer;
+import stubserver.UploadRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
@@ -71,6 +73,12 @@ public class ChatTest {
 
     /** The other user's phone: a form post to the server with that user's session. */
     @SuppressWarnings("unchecked")
+    /** Where DownloadUtil keeps a fetched file. */
+    static File downloaded(String url) {
+        return new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "download"),
+                Integer.toHexString(url.hashCode()) + "_" + new File(url).getName());
+    }
+
     static Map<String, Object> post(StubServer server, StubServer.User as, String path, String... fields) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i + 1 < fields.length; i += 2) {
@@ -113,8 +121,8 @@ public class ChatTest {
 
     @Test
     public void twoUsersMessagesCrossThroughTheServer() throws Exception {
-        StubServer.User ming = server.addUser("13900000102", "阿明", 1);
-        StubServer.User hua = app.loginAs("13900000101", "阿花", 0);
+        StubServer.User ming = server.addUser("13600000102", "阿明", 1);
+        StubServer.User hua = app.loginAs("13600000101", "阿花", 0);
         app.start(chatWith(ming.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         assertEquals("阿明", ((TextView) app.find("txt_top_center")).getText().toString());
@@ -153,8 +161,8 @@ public class ChatTest {
 
     @Test
     public void aPictureGoesUpAndThePeerFetchesItBack() throws Exception {
-        StubServer.User li = server.addUser("13900000112", "小李", 1);
-        StubServer.User me = app.loginAs("13900000111", "小芳", 0);
+        StubServer.User li = server.addUser("13600000112", "小李", 1);
+        StubServer.User me = app.loginAs("13600000111", "小芳", 0);
         app.start(chatWith(li.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         File photo = new File(app.top().getCacheDir(), "photo.jpg");
@@ -175,8 +183,7 @@ public class ChatTest {
         assertEquals(40.0, image.get("width"));
         String url = (String) image.get("preview_url");
         assertTrue(url.startsWith(server.url()));
-        String data = (String) post(server, li, "/api/chats/file", "name", url.substring(url.indexOf("name=") + 5)).get("data");
-        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Base64.getDecoder().decode(data)));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), UploadRoutes.bytes(server, url)));
 
         widget.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_image).performClick();
         Intent preview = shadowOf(app.top()).getNextStartedActivity();
@@ -189,18 +196,22 @@ public class ChatTest {
         waitForPull(app);
         assertEquals(2, widget.adapter.getItemCount());
         assertTrue(widget.presenter.getMessage(1).isImage());
-        File fetched = new File(app.top().getCacheDir(), "download_" + url.substring(url.indexOf("name=") + 5));
+        File fetched = downloaded(url);
         assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(fetched.toPath())));
     }
 
     @Test
     public void aCameraPhotoGoesOutAsAPicture() throws Exception {
-        StubServer.User fang = server.addUser("13900000192", "小方", 1);
-        app.loginAs("13900000191", "小圆", 0);
+        StubServer.User fang = server.addUser("13600000192", "小方", 1);
+        app.loginAs("13600000191", "小圆", 0);
         app.start(chatWith(fang.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
-        Intent shot = new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        widget.onActivityResult(909, Activity.RESULT_OK, shot);
+        File photo = new File(app.top().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        widget.onActivityResult(909, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media(photo.getAbsolutePath(), 64, 48)))));
         app.settle();
         ChatMsgDM sent = widget.presenter.getMessage(0);
         assertTrue(sent.isImage());
@@ -212,8 +223,8 @@ public class ChatTest {
 
     @Test
     public void aRecordedVoiceGoesOutAndAReceivedOneIsMarkedPlayed() throws Exception {
-        StubServer.User zhou = server.addUser("13900000122", "小周", 1);
-        StubServer.User me = app.loginAs("13900000121", "小雨", 0);
+        StubServer.User zhou = server.addUser("13600000122", "小周", 1);
+        StubServer.User me = app.loginAs("13600000121", "小雨", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         app.start(chatWith(zhou.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
@@ -240,12 +251,12 @@ public class ChatTest {
 
     @Test
     public void pullingDownLoadsOlderMessagesFromTheServer() throws Exception {
-        StubServer.User wu = server.addUser("13900000132", "小吴", 1);
-        StubServer.User me = server.addUser("13900000131", "小青", 0);
+        StubServer.User wu = server.addUser("13600000132", "小吴", 1);
+        StubServer.User me = server.addUser("13600000131", "小青", 0);
         post(server, me, "/api/chats/send", "to_user_id", String.valueOf(wu.id), "type", "text", "content", "早");
         post(server, me, "/api/chats/send", "to_user_id", String.valueOf(wu.id), "type", "text", "content", "在吗");
         post(server, wu, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在的");
-        app.loginAs("13900000131", "小青", 0);
+        app.loginAs("13600000131", "小青", 0);
         app.start(chatWith(wu.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         assertEquals(1, widget.adapter.getItemCount());
@@ -260,7 +271,7 @@ public class ChatTest {
 
     @Test
     public void aMessageTheServerRefusesIsMarkedFailedAndCanBeResent() throws Exception {
-        app.loginAs("13900000141", "小林", 0);
+        app.loginAs("13600000141", "小林", 0);
         app.start(chatWith(99999));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         send(app, "有人吗");
@@ -279,8 +290,8 @@ public class ChatTest {
 
     @Test
     public void thePeersTypingShowsInTheTitleForAWhile() throws Exception {
-        StubServer.User gao = server.addUser("13900000152", "小高", 1);
-        StubServer.User me = app.loginAs("13900000151", "小秋", 0);
+        StubServer.User gao = server.addUser("13600000152", "小高", 1);
+        StubServer.User me = app.loginAs("13600000151", "小秋", 0);
         app.start(chatWith(gao.id));
         post(server, gao, "/api/chats/input", "to_user_id", String.valueOf(me.id), "type", "text", "status", "1");
         waitForPull(app);
@@ -295,8 +306,8 @@ public class ChatTest {
 
     @Test
     public void aWechatNumberGoesOutAsAMessage() throws Exception {
-        StubServer.User xu = server.addUser("13900000162", "小徐", 1);
-        app.loginAs("13900000161", "小冬", 0);
+        StubServer.User xu = server.addUser("13600000162", "小徐", 1);
+        app.loginAs("13600000161", "小冬", 0);
         app.start(chatWith(xu.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         app.click("iv_wechat");
@@ -312,9 +323,9 @@ public class ChatTest {
 
     @Test
     public void aSealedAccountsChatClosesAfterTheNotice() {
-        StubServer.User sealed = server.addUser("13900000172", "小封", 1);
+        StubServer.User sealed = server.addUser("13600000172", "小封", 1);
         sealed.seal_account = true;
-        app.loginAs("13900000171", "小夏", 0);
+        app.loginAs("13600000171", "小夏", 0);
         app.start(chatWith(sealed.id));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup column = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
@@ -326,14 +337,13 @@ public class ChatTest {
 
     @Test
     public void playingAVoiceGoesOnToTheNextUnheardOne() throws Exception {
-        StubServer.User he = server.addUser("13900000182", "小贺", 1);
-        StubServer.User me = app.loginAs("13900000181", "小春", 0);
+        StubServer.User he = server.addUser("13600000182", "小贺", 1);
+        StubServer.User me = app.loginAs("13600000181", "小春", 0);
         String wav = Base64.getEncoder().encodeToString(new byte[]{'R', 'I', 'F', 'F'});
         for (int i = 0; i < 2; i++) {
-            String url = (String) post(server, he, "/api/chats/upload", "file", wav, "ext", "wav").get("url");
-            String name = url.substring(url.indexOf("name=") + 5);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(RuntimeEnvironment.getApplication().getCacheDir(), "download_" + name).getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+            String url = (String) post(server, he, "/api/uploads", "file", wav, "name", "voice.wav").get("url");
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(downloaded(url).getAbsolutePath()),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
             post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "audio", "extra",
                     "{\"audio_url\":\"" + url + "\",\"duration\":1}");
         }

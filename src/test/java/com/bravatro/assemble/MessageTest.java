@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.model.RuntimeData;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.yuanfen.MessageFragment;
 import base.AppController;
 import base.BaseRouter;
 import stubserver.StubServer;
@@ -44,6 +47,20 @@ public class MessageTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The messages tab's page (the other tabs' pages, hidden, hold views of the same ids). */
+    private static View messagePage(AppDriver driver) {
+        for (Fragment page : ((FragmentActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof MessageFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no messages page");
+    }
+
+    private static RecyclerView messageList(AppDriver driver) {
+        return messagePage(driver).findViewById(R.id.recyclerview);
+    }
+
     private static View row(RecyclerView list, String nickname) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
@@ -56,9 +73,9 @@ public class MessageTest {
 
     @Test
     public void theMessagesTabListsChatsWithUnreadCountsAndOpensOne() throws Exception {
-        StubServer.User li = server.addUser("13900000202", "小李", 1);
-        StubServer.User zhou = server.addUser("13900000203", "小周", 1);
-        StubServer.User me = app.loginAs("13900000201", "小美", 0);
+        StubServer.User li = server.addUser("13600000202", "小李", 1);
+        StubServer.User zhou = server.addUser("13600000203", "小周", 1);
+        StubServer.User me = app.loginAs("13600000201", "小美", 0);
         ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在吗");
         ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "周末有空吗");
         ChatTest.post(server, zhou, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "你好");
@@ -73,15 +90,15 @@ public class MessageTest {
         assertTrue(app.top() instanceof MainActivity);
         app.click("tab_message");
 
-        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        RecyclerView list = messageList(app);
         assertEquals(2, list.getAdapter().getItemCount());
         View zhouRow = row(list, "小周");
         View liRow = row(list, "小李");
         assertEquals("1", text(zhouRow, R.id.tv_unread));
         assertEquals("周末有空吗", text(liRow, R.id.tv_content));
         assertEquals("2", text(liRow, R.id.tv_unread));
-        assertEquals("3 条未读", ((TextView) app.find("tv_unread_total")).getText().toString());
-        assertTrue(((TextView) app.find("tv_headline")).getText().toString().contains("小李 加入了"));
+        assertEquals("3 条未读", ((TextView) messagePage(app).findViewById(R.id.tv_unread_total)).getText().toString());
+        assertTrue(((TextView) messagePage(app).findViewById(R.id.tv_headline)).getText().toString().contains("小李 加入了"));
 
         liRow.performClick();
         app.settle();
@@ -89,16 +106,17 @@ public class MessageTest {
         assertEquals(2, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
         app.back();
         assertTrue(app.top() instanceof MainActivity);
-        list = (RecyclerView) app.find("recyclerview");
+        list = messageList(app);
         assertEquals(View.GONE, row(list, "小李").findViewById(R.id.tv_unread).getVisibility());
-        assertEquals("1 条未读", ((TextView) app.find("tv_unread_total")).getText().toString());
+        assertEquals("1 条未读", ((TextView) messagePage(app).findViewById(R.id.tv_unread_total)).getText().toString());
     }
 
     @Test
     public void aNewMessageOutsideTheMessagesTabShowsTheBannerWhoseTapOpensTheChat() throws Exception {
-        StubServer.User he = server.addUser("13900000212", "小何", 1);
-        StubServer.User me = app.loginAs("13900000211", "小夏", 0);
+        StubServer.User he = server.addUser("13600000212", "小何", 1);
+        StubServer.User me = app.loginAs("13600000211", "小夏", 0);
         final List<ChatMsgDM> tips = new ArrayList<>();
+        final List<TopTipView> banners = new ArrayList<>();
         AppController.getInstance().setRouter(new BaseRouter() {
             @Override
             public void openChatById(int userId) {
@@ -116,6 +134,7 @@ public class MessageTest {
                     openChatById(msg.getSender().getId());
                 });
                 tip.showMessage(msg);
+                banners.add(tip);
             }
         });
         app.launch();
@@ -125,10 +144,11 @@ public class MessageTest {
         ChatTest.post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "晚上好");
         ChatTest.waitForPull(app);
         assertEquals(1, tips.size());
-        assertEquals("小何", ((TextView) app.find("tv_nickname")).getText().toString());
-        assertEquals("晚上好", ((TextView) app.find("tv_content")).getText().toString());
+        TopTipView banner = banners.get(0);
+        assertEquals("小何", ((TextView) banner.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("晚上好", ((TextView) banner.findViewById(R.id.tv_content)).getText().toString());
 
-        ((View) app.find("tv_nickname").getParent().getParent().getParent()).performClick();
+        banner.performClick();
         app.settle();
         assertTrue(app.top() instanceof AuthChatActivity);
         assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
@@ -141,18 +161,18 @@ public class MessageTest {
 
     @Test
     public void anotherAccountOnThePhoneDoesNotSeeTheFirstOnesChats() throws Exception {
-        StubServer.User tang = server.addUser("13900000222", "小唐", 1);
-        StubServer.User first = app.loginAs("13900000221", "小一", 0);
+        StubServer.User tang = server.addUser("13600000222", "小唐", 1);
+        StubServer.User first = app.loginAs("13600000221", "小一", 0);
         ChatTest.post(server, tang, "/api/chats/send", "to_user_id", String.valueOf(first.id), "type", "text", "content", "嗨");
         app.launch();
         app.click("tab_message");
-        assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+        assertEquals(1, messageList(app).getAdapter().getItemCount());
 
-        app.loginAs("13900000223", "小二", 0);
+        app.loginAs("13600000223", "小二", 0);
         AppDriver second = new AppDriver();
         second.launch();
         second.click("tab_message");
-        assertEquals(0, ((RecyclerView) second.find("recyclerview")).getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, second.find("tv_empty").getVisibility());
+        assertEquals(0, messageList(second).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, messagePage(second).findViewById(R.id.tv_empty).getVisibility());
     }
 }

@@ -33,7 +33,7 @@ public class SystemChatTest {
 
     @Test
     public void theAssistantChatSendsTextAndTheServerPlaysTheGuessingGame() throws Exception {
-        StubServer.User me = app.loginAs("13900000301", "小安", 0);
+        StubServer.User me = app.loginAs("13600000301", "小安", 0);
         app.start(new Intent(RuntimeEnvironment.getApplication(), AuthSystemChatActivity.class).putExtra(BaseRouter.PARAM, "2"));
         AuthSystemChatWidget widget = app.top().findViewById(R.id.widget);
         assertEquals("小助手", ((TextView) app.find("txt_top_center")).getText().toString());
@@ -66,7 +66,7 @@ public class SystemChatTest {
 
     @Test
     public void theSystemNoticesHaveNoInputAndTheTwinScreenServesThem() {
-        app.loginAs("13900000302", "小宁", 0);
+        app.loginAs("13600000302", "小宁", 0);
         app.start(new Intent(RuntimeEnvironment.getApplication(), SystemChatActivity.class).putExtra(BaseRouter.PARAM, "1"));
         assertEquals("系统消息", ((TextView) app.find("txt_top_center")).getText().toString());
         assertEquals(View.GONE, app.find("chat_input").getVisibility());

@@ -102,10 +102,11 @@ public class AuthMainWidget extends BaseWidget {
      * The page behind a tab.
      */
     protected Fragment createPage(int index) {
-        switch (index) {
-            case TAB_MESSAGE: return new app.yuanfen.MessageFragment();
-            default: return new Fragment();
-        }
+        if (index == TAB_MINE) return new app.profile.UserProfileFragment();
+        if (index == TAB_YUANFEN) return new app.yuanfen.YuanfenFragment();
+        if (index == TAB_DYNAMIC) return new app.dynamictab.DynamicTabFragment();
+        if (index == TAB_MESSAGE) return new app.yuanfen.MessageFragment();
+        return new Fragment();
     }
 
     private static int tabOf(String param) {

@@ -162,13 +162,13 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             }
 
             @Override
-            public void onDismiss(String tag) {
+            public void onCancel(String tag) {
 
             }
         };
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), "定位未开启", tip, "开启定位", "确定", "open_location", confirmCallback);
-        confirmDialog.setConfirmTextColor(0xfff83193);
-        confirmDialog.setCancelTextColor(0xff000000);
+        confirmDialog.setPrimaryColor(0xfff83193);
+        confirmDialog.setSecondaryColor(0xff000000);
         confirmDialog.show();
     }
 
@@ -393,7 +393,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             if (PermissionChecker.getInstance().hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 return false;
             }
-            PermissionDialogHelper.getInstance().requestAudioPermission(null, true);
+            PermissionDialogHelper.getInstance().requestPermission(null);
             return true;
         }
 
@@ -483,7 +483,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
         @Override
         public void onImageClick() {
-            PictureSelectUtil.selectImage(1, false, false, true, 15);
+            PictureSelectUtil.selectImage(1, true, false, false, 15);
         }
 
         @Override
@@ -834,21 +834,24 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             return;
         }
         playingPosition = position;
-        DownloadUtil.load(msg.getAudio().getAudio_url(), new DownloadCallback() {
-            @Override
-            public void weexCallback(String path, Object result) {
-                if (path == null) {
-                    scrollToPosition(position);
-                    return;
-                }
-                if (msg.getStatus() != 10) {
-                    msg.setStatus(10);
-                    presenter.updateMessage(position);
-                    adapter.refreshItem(position);
-                }
-                audioPlayer.play(getContext(), path, null, null, null);
+        DownloadCallback play = (path, result) -> post(() -> {
+            if (TextUtils.isEmpty(path)) {
+                scrollToPosition(position);
+                return;
             }
+            if (msg.getStatus() != 10) {
+                msg.setStatus(10);
+                presenter.updateMessage(position);
+                adapter.refreshItem(position);
+            }
+            audioPlayer.play(getContext(), path, null, null, null);
         });
+        String url = msg.getAudio().getAudio_url();
+        if (url.startsWith("http")) {
+            DownloadUtil.load(url, play);
+        } else {
+            play.weexCallback(url, null);
+        }
     }
 
     @Override
@@ -980,7 +983,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     public final void startCallWithPermission(final String type, final String price) {
-        PermissionDialogHelper.getInstance().requestCallPermission(new PermissionCallback() {
+        PermissionDialogHelper.getInstance().requestPermission(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(int requestCode) {
                 presenter.dial(type, price);

@@ -306,7 +306,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
 
         @Override
         public void onImageClick() {
-            PictureSelectUtil.selectImage(1, false, false, true, 15);
+            PictureSelectUtil.selectImage(1, true, false, false, 15);
         }
 
         @Override
@@ -408,21 +408,24 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         }
         playingPosition = position;
         audioPlayer.setPlaybackListener(playbackListener);
-        DownloadUtil.load(msg.getAudio().getAudio_url(), new DownloadCallback() {
-            @Override
-            public void weexCallback(String path, Object result) {
-                if (path == null) {
-                    scrollToPosition(position);
-                    return;
-                }
-                if (msg.getStatus() != 10) {
-                    msg.setStatus(10);
-                    presenter.updateMessage(position);
-                    adapter.refreshItem(position);
-                }
-                audioPlayer.play(getContext(), path, null, null, null);
+        DownloadCallback play = (path, result) -> post(() -> {
+            if (TextUtils.isEmpty(path)) {
+                scrollToPosition(position);
+                return;
             }
+            if (msg.getStatus() != 10) {
+                msg.setStatus(10);
+                presenter.updateMessage(position);
+                adapter.refreshItem(position);
+            }
+            audioPlayer.play(getContext(), path, null, null, null);
         });
+        String url = msg.getAudio().getAudio_url();
+        if (url.startsWith("http")) {
+            DownloadUtil.load(url, play);
+        } else {
+            play.weexCallback(url, null);
+        }
     }
 
 
@@ -536,7 +539,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
             // Returning true after showing the dialog reports the permission as missing, so no
             // recording starts.
             if (!PermissionChecker.getInstance().hasPermission(Manifest.permission.RECORD_AUDIO)) {
-                PermissionDialogHelper.getInstance().requestAudioPermission(null, true);
+                PermissionDialogHelper.getInstance().requestPermission(null);
                 return true;
             }
             return false;

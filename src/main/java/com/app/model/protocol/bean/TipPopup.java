@@ -1,25 +1,18 @@
 package com.app.model.protocol.bean;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A popup with a title, a text and buttons.
+ * A popup with a message, an optional icon and close control, and its buttons.
  */
 public class TipPopup {
 
-    private String title;
     private String content;
+    private String icon;
+    private String title;
     private String type;
     private boolean show_close;
-    private ArrayList<Button> buttons;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+    private List<Button> buttons;
 
     public String getContent() {
         return content;
@@ -27,6 +20,14 @@ public class TipPopup {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getType() {
@@ -37,6 +38,14 @@ public class TipPopup {
         this.type = type;
     }
 
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public boolean isShow_close() {
         return show_close;
     }
@@ -45,11 +54,11 @@ public class TipPopup {
         this.show_close = show_close;
     }
 
-    public ArrayList<Button> getButtons() {
+    public List<Button> getButtons() {
         return buttons;
     }
 
-    public void setButtons(ArrayList<Button> buttons) {
+    public void setButtons(List<Button> buttons) {
         this.buttons = buttons;
     }
 }

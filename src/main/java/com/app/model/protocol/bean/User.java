@@ -2,6 +2,8 @@ package com.app.model.protocol.bean;
 
 import com.app.model.protocol.BaseProtocol;
 
+import java.util.List;
+
 /**
  * A user as the server describes one; the logged-in user also carries the session token.
  */
@@ -14,6 +16,21 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String constellation;
+    private int complete_rate;
+    private int diamond;
+    private boolean vip;
+    private List<AppMenu> menus;
+    private List<AppMenu> top_menus;
+    private String city_name;
+    private String age_text;
+    private String height_text;
+    private String occupation;
+    private String monologue;
+    private int real_person_status;
+    private int ring_status;
+    private String noble_icon_url;
+    private List<Album> albums;
     private UserDynamic newest_feed;
     private boolean seal_account;
     private boolean video_confirm;
@@ -49,6 +66,85 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
+    private int charm_value;
+    private int fortune_value;
+
+
+    public String getMonologue() {
+        return monologue;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public int getComplete_rate() {
+        return complete_rate;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public List<AppMenu> getMenus() {
+        return menus;
+    }
+
+    public List<AppMenu> getTop_menus() {
+        return top_menus;
+    }
+
+    public int getReal_person_status() {
+        return real_person_status;
+    }
+
+    /**
+     * 0: not chatted up yet, 1: chatted up, waiting for an answer, 2: may chat.
+     */
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
+    }
+
+    public String getNoble_icon_url() {
+        return noble_icon_url;
+    }
+
+    public int getCharm_value() {
+        return charm_value;
+    }
+
+    public int getFortune_value() {
+        return fortune_value;
     }
 
     public void setId(int id) {

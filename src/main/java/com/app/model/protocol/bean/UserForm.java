@@ -1,24 +1,33 @@
 package com.app.model.protocol.bean;
 
 /**
- * What opens a user's screens: the user's id, an action for the screen ("gift" opens the gift
- * panel of a chat) and where the user came from.
+ * What a screen about a user is opened with: the user, where it was opened from, and the chat or
+ * group it concerns.
  */
 public class UserForm {
 
     public int userid;
-    public String action;
     public String from;
+    public String action;
+    public String id;
     public String chatId;
     public String groupChatId;
 
     public UserForm() {
     }
 
-    public UserForm(int userid, String action, String from) {
+    public UserForm(int userid, String from, String action) {
         this.userid = userid;
-        this.action = action;
         this.from = from;
+        this.action = action;
+    }
+
+    public UserForm(String id, boolean byUser) {
+        this.id = id;
+    }
+
+    public void setUserid(int userid) {
+        this.userid = userid;
     }
 
     public void setFrom(String from) {
