@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.app.model.RuntimeData;
+import com.app.util.SPManager;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.form.VideoForm;
 import com.app.model.protocol.ReplyMessage;
@@ -244,12 +245,15 @@ public class BaseRouter {
     }
 
     public void openEditAccosting() {
+        startActivity(appClass(".activity.EditAccosstingActivity"));
     }
 
     public void openEditAccostingReply() {
+        startActivity(appClass(".activity.EditAccosstingReplyActivity"));
     }
 
     public void openReplyMessageUpload(ReplyMessage path) {
+        startActivityWithForm(appClass(".activity.UpLoadTextActivity"), path);
     }
 
     public void openPhoneLogin(String phone) {
@@ -280,9 +284,11 @@ public class BaseRouter {
     }
 
     public void openUpLoad() {
+        startActivity(appClass(".activity.UpLoadActivity"));
     }
 
     public void openUpLoadWithParam(String value) {
+        startActivityWithParam(appClass(".activity.UpLoadActivity"), value);
     }
 
     public void openCreateDynamic() {
@@ -334,9 +340,11 @@ public class BaseRouter {
     }
 
     public void openCommonWords() {
+        startActivityForResult(appClass(".activity.CommondWordsActivity"), 28);
     }
 
     public void openAddCommWord() {
+        startActivityForResult(appClass(".activity.AddCommWordActivity"), 30);
     }
 
     public void openMonologue(String value) {
@@ -352,9 +360,11 @@ public class BaseRouter {
     }
 
     public void openUploadPhoto() {
+        startActivity(appClass(".activity.UploadPhotoActivity"));
     }
 
     public void openWantChat() {
+        startActivity(appClass(".activity.WantChatActivity"));
     }
 
     public void openPrivacySetting() {
@@ -369,6 +379,7 @@ public class BaseRouter {
     }
 
     public void openWantChatAccost(String value) {
+        startActivityWithParam(appClass(".activity.WantChatAccostActivity"), value);
     }
 
     public void openPerfectAuth() {
@@ -418,6 +429,7 @@ public class BaseRouter {
     }
 
     public void openNewsSteward() {
+        startActivity(appClass(".activity.NewsStewardActivity"));
     }
 
     public void openAuthMineDynamic() {
@@ -451,6 +463,7 @@ public class BaseRouter {
     }
 
     public void openUpLoadText() {
+        startActivity(appClass(".activity.UpLoadTextActivity"));
     }
 
     public void showChatTip(ChatMsgDM msg) {
@@ -490,15 +503,18 @@ public class BaseRouter {
     }
 
     public void openTextChat(String id) {
+        startActivityWithParam(appClass(".activity.TextChatActivity"), id);
     }
 
     public void openImageChat(String id) {
+        startActivityWithParam(appClass(".activity.ImageChatActivity"), id);
     }
 
     public void openAudioChat(String id) {
     }
 
     public void openTransferChat(String id) {
+        startActivityWithParam(appClass(".activity.TransferChatActivity"), id);
     }
 
     public void checkCallState() {
@@ -512,9 +528,11 @@ public class BaseRouter {
     }
 
     public void openRespondChat() {
+        startActivity(appClass(".activity.RespondChatActivity"));
     }
 
     public void showChatSpeedDatingDialog() {
+        new com.app.dialog.ChatSpeedDatingDialog(RuntimeData.getInstance().getCurrentActivity()).show();
     }
 
     public void openMineDynamic() {
@@ -536,11 +554,30 @@ public class BaseRouter {
     }
 
     public void openSpeedDatingHistory(String id) {
+        startActivityWithParam(appClass(".activity.SpeedDatingHistoryActivity"), id);
     }
 
     public void showRecharge(Recharge recharge) {
     }
 
+    /**
+     * @param url the mode: "video" or "audio" opens its match screen and counts it in SP
+     */
     public void openSpeedMatch(String groupName, String url) {
+        if ("video".equals(url)) {
+            SPManager.getInstance().putInt("videonumber", SPManager.getInstance().getInt("videonumber", 0) + 1);
+            openVideoSpeed();
+        } else if ("audio".equals(url)) {
+            SPManager.getInstance().putInt("audionumber", SPManager.getInstance().getInt("audionumber", 0) + 1);
+            openSpeedDating();
+        }
+    }
+
+    public void openVideoSpeed() {
+        startActivity(appClass(".activity.VideoSpeedActivity"));
+    }
+
+    public void openSpeedDating() {
+        startActivity(appClass(".activity.SpeedDatingActivity"));
     }
 }

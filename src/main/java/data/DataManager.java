@@ -19,6 +19,7 @@ public class DataManager {
     private static final UserApi userApi = new UserApi();
     private static final GroupChatService groupChatService = new GroupChatService();
     private static final CallController callController = new CallController();
+    private static final app.api.AccostApi accostApi = new app.api.AccostApi();
 
     public static DataManager getInstance() {
         return instance;
@@ -65,5 +66,9 @@ public class DataManager {
 
     public void deleteDynamic(int id, RequestDataCallback<DynamicP> callback) {
         HttpClient.post("/api/feeds/delete", DynamicP.class, callback, "id", id);
+    }
+
+    public static app.api.AccostApi getAccostApi() {
+        return accostApi;
     }
 }

@@ -88,17 +88,17 @@ public class VideoSpeedActivity extends BaseActivity implements VideoSpeedView {
         return false;
     }
     /**
-     * For sex 0 the dialog gets the earning title and message; otherwise it keeps its defaults.
+     * For sex 0 the dialog gets the earning message and confirm text; otherwise it keeps its defaults.
      * getSelfUser must not be null here.
      */
     public void showExitDialog(){
         EventBus.getDefault().post(36);
         final SpeedDatingDialog speedDatingDialog = new SpeedDatingDialog(this);
         if(presenterOf(this).getSelfUser().getSex()==0) {
-            speedDatingDialog.setTitle("继续赚钱");
-            speedDatingDialog.setMessage("确定放弃视频速配聊天赚钱吗?");
+            speedDatingDialog.setConfirmText("继续赚钱");
+            speedDatingDialog.setContent("确定放弃视频速配聊天赚钱吗?");
         }
-        speedDatingDialog.setOnDialogListener(new SpeedDatingDialog.OnDialogListener() {
+        speedDatingDialog.setOnActionListener(new SpeedDatingDialog.OnActionListener() {
             // Cancel is the leave path: it reports "close", then finishes.
             @Override
             public void onCancel() {
