@@ -11,7 +11,7 @@ import com.app.widget.CoreWidget;
 import com.cyretor.respond_chat.image_chat.ImageChatWidget;
 import com.bravatro.assemble.R;
 
-import callback.ChatCallback;
+import respondchat.ChatCallback;
 import listener.ViewClickListener;
 
 /**
@@ -48,7 +48,7 @@ public class ImageChatActivity extends BaseActivity implements ChatCallback {
     }
 
     @Override
-    public void showRightText(String text) {
+    public void onRightTextChanged(String text) {
         // Clicks go to the widget field, which is assigned in onCreateWidget.
         setRightText(text, new ViewClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class ImageChatActivity extends BaseActivity implements ChatCallback {
     }
 
     @Override
-    public void showTitle(String title) {
+    public void onTitleChanged(String title) {
         setTitle(title);
     }
 }

@@ -7,10 +7,12 @@ import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.bravatro.assemble.R;
 
+import base.AppController;
+import base.BaseRouter;
 import listener.ViewClickListener;
 
 /**
- * 消息管家
+ * 消息管家: the entries to the greetings, accost replies, common phrases and reply phrases.
  */
 public class NewsStewardActivity extends BaseActivity {
 
@@ -19,6 +21,15 @@ public class NewsStewardActivity extends BaseActivity {
         setContentView(R.layout.activity_news_steward);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public void addViewAction() {
+        BaseRouter router = AppController.getInstance().getRouter();
+        setViewOnClick(R.id.tv_accosting, v -> router.openEditAccosting());
+        setViewOnClick(R.id.tv_accosting_reply, v -> router.openEditAccostingReply());
+        setViewOnClick(R.id.tv_common_words, v -> router.openCommonWords());
+        setViewOnClick(R.id.tv_respond_chat, v -> router.openRespondChat());
     }
 
     @Override
