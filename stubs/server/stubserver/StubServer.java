@@ -127,6 +127,7 @@ public class StubServer {
         MineRoutes.install(this);
         SocialRoutes.install(this);
         ChatRoutes.install(this);
+        SpeedRoutes.install(this);
     }
 
     public StubServer start() {
