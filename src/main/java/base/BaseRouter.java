@@ -5,8 +5,11 @@ import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.model.RuntimeData;
 import com.app.util.SPManager;
+import com.app.util.Util;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.form.VideoForm;
 import com.app.model.protocol.ReplyMessage;
@@ -32,6 +35,11 @@ import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 import callback.ResultCallback;
 import config.AppConfig2;
 import data.LocalCache;
+import dialog.TipPopupDialog;
+import executor.MainThreadHandler;
+import share.LinkShareDialog;
+import share.PosterShareDialog;
+import tipshow.TipPopupShowDialog;
 import download.DownloadCallback;
 import form.ChatInviteRequest;
 
@@ -457,9 +465,23 @@ public class BaseRouter {
     }
 
     public void showTipPopup(TipPopup popup) {
+        showTipPopupDialog(popup);
     }
 
+    /** Shows the "poster" or "link" share sheet over the current screen; other types show nothing. */
     public void showShareDialog(String type) {
+        MainThreadHandler.getInstance().getExecutor().execute(() -> {
+            AppCompatActivity activity = RuntimeData.getInstance().getCurrentActivity();
+            if (!Util.isActivityUseable(activity)) {
+                return;
+            }
+            if ("poster".equals(type)) {
+                new PosterShareDialog(activity, type).show();
+            }
+            if ("link".equals(type)) {
+                new LinkShareDialog(activity, type).show();
+            }
+        });
     }
 
     public void openUpLoadText() {
@@ -469,13 +491,23 @@ public class BaseRouter {
     public void showChatTip(ChatMsgDM msg) {
     }
 
+    /** The server's tip at the top of the screen. */
     public void showTopTipPopup(TipPopup popup) {
+        new TipPopupShowDialog(RuntimeData.getInstance().getCurrentCoreActivity(), popup).show();
     }
 
     public void openDynamicDetailById(String userId) {
     }
 
+    /** The server's popup; a tapped button's client url opens through dialogCallback. */
     public void showTipPopupDialog(TipPopup popup) {
+        AppCompatActivity activity = RuntimeData.getInstance().getCurrentActivity();
+        if (!Util.isActivityUseable(activity) || popup == null) {
+            return;
+        }
+        TipPopupDialog tipPopupDialog = new TipPopupDialog(activity, popup);
+        tipPopupDialog.setCallback(dialogCallback);
+        tipPopupDialog.show();
     }
 
     public void openSeen() {

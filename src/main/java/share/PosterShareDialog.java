@@ -1,9 +1,5 @@
 package share;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.widget.TextView;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bravatro.assemble.R;
@@ -11,21 +7,14 @@ import com.bravatro.assemble.R;
 /**
  * The share sheet for the type asked for.
  */
-public class PosterShareDialog extends Dialog {
-
-    private final String type;
+public class PosterShareDialog extends LinkShareDialog {
 
     public PosterShareDialog(AppCompatActivity activity, String type) {
-        super(activity);
-        this.type = type;
+        super(activity, type);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView content = new TextView(getContext());
-        content.setPadding(32, 32, 32, 32);
-        content.setText(R.string.share_poster);
-        setContentView(content);
+    protected int getTitleRes() {
+        return R.string.share_poster;
     }
 }

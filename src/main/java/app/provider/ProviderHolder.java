@@ -4,7 +4,7 @@ import data.AlbumService;
 
 import data.DataManager;
 
-import id.BasePresenter;
+import base.BasePresenter;
 
 import ui.BaseView;
 
@@ -25,7 +25,7 @@ public class ProviderHolder extends BasePresenter {
     }
 
     @Override
-    public BaseView getProvider() {
+    public BaseView getBaseView() {
         return provider;
     }
 }

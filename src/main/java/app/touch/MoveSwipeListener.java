@@ -3,7 +3,7 @@ package app.touch;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * onMove's result is passed straight back from SwipeCallback.lh.
+ * onMove's result is passed straight back from SwipeCallback.onMove.
  */
 public interface MoveSwipeListener {
     boolean onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);

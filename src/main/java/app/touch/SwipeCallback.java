@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * With nothing set, both booleans are false, every listener call is skipped, and lh refuses every
+ * With nothing set, both booleans are false, every listener call is skipped, and onMove refuses every
  * move.
  */
 public class SwipeCallback extends ItemTouchHelper.Callback {
@@ -39,7 +39,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean ye() {
+    public boolean isItemViewSwipeEnabled() {
         return this.swipeEnabled;
     }
 
@@ -47,7 +47,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A provider, once set, overrides the layout-based defaults below entirely.
         if (this.flagsProvider != null) {
-            return kt(this.flagsProvider.getDragFlags(recyclerView, viewHolder), flagsProvider.getSwipeFlags(recyclerView, viewHolder));
+            return makeMovementFlags(this.flagsProvider.getDragFlags(recyclerView, viewHolder), flagsProvider.getSwipeFlags(recyclerView, viewHolder));
         }
         // These match ItemTouchHelper.UP (1), DOWN (2), LEFT (4) and RIGHT (8).
         int LEFT = 1 << 2;
@@ -59,26 +59,26 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // orientation 0: horizontal, 1: vertical
         if (layoutManager instanceof GridLayoutManager) {
-            // Grid items drag in all four directions and only the swipe axis depends on en(); en()
-            // == 0 gives drag 15 and swipe 3.
-            if (((LinearLayoutManager) layoutManager).en() == 0) {
-                return kt(UP | DOWN | LEFT | RIGHT, UP | DOWN);
+            // Grid items drag in all four directions and only the swipe axis depends on the orientation;
+            // orientation 0 gives drag 15 and swipe 3.
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
+                return makeMovementFlags(UP | DOWN | LEFT | RIGHT, UP | DOWN);
             }
-            return kt(UP | DOWN | LEFT | RIGHT, LEFT | RIGHT);
+            return makeMovementFlags(UP | DOWN | LEFT | RIGHT, LEFT | RIGHT);
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).en() == 0) {
-                return kt(LEFT | RIGHT, UP | DOWN);
+            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
+                return makeMovementFlags(LEFT | RIGHT, UP | DOWN);
             }
-            return kt(UP | DOWN, LEFT | RIGHT);
+            return makeMovementFlags(UP | DOWN, LEFT | RIGHT);
         }
         // Any other layout manager gets no drag or swipe directions.
-        return kt(0, 0);
+        return makeMovementFlags(0, 0);
     }
 
     @Override
-    public void lp(RecyclerView.ViewHolder vh, int actionState) {
-        super.lp(vh, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder vh, int actionState) {
+        super.onSelectedChanged(vh, actionState);
         // Only non-zero states reach the listener here; state 0 is reported from clearView
         // instead.
         if (this.selectionListener != null && actionState != 0) {
@@ -95,12 +95,12 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean zp() {
+    public boolean isLongPressDragEnabled() {
         return this.longPressDragEnabled;
     }
 
     @Override
-    public boolean lh(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Without a listener every move is refused.
         if (this.moveSwipeListener != null) {
             return this.moveSwipeListener.onMove(source, target);
@@ -109,22 +109,22 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void lg(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
         if (this.moveSwipeListener != null) {
             this.moveSwipeListener.onSwiped(viewHolder);
         }
     }
 
     @Override
-    public void cp(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 1: swipe; the item fades out while it is swiped
         if (actionState == 1) {
-            // Starts opaque, so other layout managers or other en() values leave the item fully
+            // Starts opaque, so other layout managers or other orientations leave the item fully
             // visible.
             float alpha = 1.0f;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                int orientation = ((LinearLayoutManager) layoutManager).en();
+                int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
                 if (orientation == 0) {
                     alpha = 1.0f - (Math.abs(dY) / viewHolder.itemView.getHeight());
                 } else if (orientation == 1) {
@@ -135,6 +135,6 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setAlpha(alpha);
         }
         // Runs for every action state, after the alpha has been set.
-        super.cp(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -35,7 +35,7 @@ public class SwipeTouchHelper extends ItemTouchHelper {
     }
 
     /**
-     * Stored as SwipeCallback.swipeEnabled, which ye() returns.
+     * Stored as SwipeCallback.swipeEnabled, which isItemViewSwipeEnabled() returns.
      */
     public void setItemViewSwipeEnabled(boolean enabled) {
         this.callback.setSwipeEnabled(enabled);

@@ -52,7 +52,7 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder ho, int position) {
         // The wrapped adapter binds first, so the animators start from the fully bound view.
         wrappedAdapter.onBindViewHolder(ho, position);
-        int posGh = ho.gh();
+        int posGh = ho.getAdapterPosition();
         // Items that were already animated are only reset when animating once
         if (animateOnce && posGh <= lastPosition) {
             ViewHelper.clear(ho.itemView);
@@ -77,44 +77,44 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
      * one.
      */
     @Override
-    public void bu(RecyclerView recyclerView) {
-        super.bu(recyclerView);
-        wrappedAdapter.bu(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void lp(RecyclerView.ViewHolder holder) {
-        wrappedAdapter.lp(holder);
-        super.lp(holder);
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        wrappedAdapter.onViewRecycled(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void ji(RecyclerView.ViewHolder holder) {
-        super.ji(holder);
-        wrappedAdapter.ji(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public void lh(RecyclerView.ViewHolder holder) {
-        super.lh(holder);
-        wrappedAdapter.lh(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void sk(RecyclerView recyclerView) {
-        super.sk(recyclerView);
-        wrappedAdapter.sk(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void gm(RecyclerView.AdapterDataObserver observer) {
-        super.gm(observer);
-        wrappedAdapter.gm(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        wrappedAdapter.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public void lg(RecyclerView.AdapterDataObserver observer) {
-        super.lg(observer);
-        wrappedAdapter.lg(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        wrappedAdapter.unregisterAdapterDataObserver(observer);
     }
 }

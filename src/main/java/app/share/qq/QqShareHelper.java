@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.app.activity.CoreActivity;
+import com.app.activity.BaseActivity;
 import com.app.model.RuntimeData;
 import com.app.model.ShareB;
 import com.app.util.MLog;
@@ -89,7 +89,7 @@ public class QqShareHelper {
             params.putInt("req_type", 5);
         }
         params.putString("appName", shareB.getApp_name());
-        CoreActivity activity = (CoreActivity) RuntimeData.getInstance().getCurrentActivity();
+        BaseActivity activity = (BaseActivity) RuntimeData.getInstance().getCurrentActivity();
         // With no current activity or no client, nothing is sent and the listener is never called.
         if (tencent != null && activity != null) {
             tencent.share(activity, params, uiListener);

@@ -16,6 +16,8 @@ public class CardStyleHelper {
     public final MaterialCardView card;
     public int strokeColor;
     public int strokeWidth;
+    /** The stroke width already added to the content padding, taken off before the new one is added. */
+    private int paddedStroke;
 
     public CardStyleHelper(MaterialCardView card) {
         this.card = card;
@@ -70,10 +72,11 @@ public class CardStyleHelper {
     // Widens the content padding by the stroke width so the content stays inside the border.
     public final void updatePadding() {
         // For example, content padding 16 with stroke width 2 gives 18 on each side.
-        int left = card.getContentPaddingLeft() + strokeWidth;
-        int top = card.getContentPaddingTop() + strokeWidth;
-        int right = card.getContentPaddingRight() + strokeWidth;
-        int bottom = card.getContentPaddingBottom() + strokeWidth;
-        card.tv(left, top, right, bottom);
+        int left = card.getContentPaddingLeft() - paddedStroke + strokeWidth;
+        int top = card.getContentPaddingTop() - paddedStroke + strokeWidth;
+        int right = card.getContentPaddingRight() - paddedStroke + strokeWidth;
+        int bottom = card.getContentPaddingBottom() - paddedStroke + strokeWidth;
+        paddedStroke = strokeWidth;
+        card.setContentPadding(left, top, right, bottom);
     }
 }

@@ -10,6 +10,12 @@ public class AppConfig {
     public String version_name;
     public String channel;
     public boolean debug;
+    /** The QQ share SDK's settings. */
+    public QqConfig qqConfig = new QqConfig();
+
+    public static class QqConfig {
+        public String appid;
+    }
 
     public String getApiUrl() {
         return api_url;

@@ -23,4 +23,12 @@ public final class MLog {
     public static void e(String tag, String message) {
         Log.e(tag, message);
     }
+
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
 }

@@ -1,0 +1,10 @@
+package sdk;
+
+/**
+ * Told whether a device SDK started.
+ */
+public interface SdkInitCallback {
+    void onInitSuccess();
+
+    void onInitFailed();
+}
