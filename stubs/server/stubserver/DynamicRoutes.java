@@ -160,7 +160,7 @@ public class DynamicRoutes {
         return b != null && b.chatted_up.contains(from) ? 2 : 1;
     }
 
-    private Map<String, Object> json(Post post, StubServer.User viewer) {
+    Map<String, Object> json(Post post, StubServer.User viewer) {
         StubServer.User author = server.users.get(post.userId);
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("id", post.userId);

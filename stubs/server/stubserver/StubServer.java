@@ -125,6 +125,7 @@ public class StubServer {
         CertifiRoutes.install(this);
         MineRoutes.install(this);
         SocialRoutes.install(this);
+        PostsRoutes.install(this);
     }
 
     public StubServer start() {

@@ -264,6 +264,7 @@ public class BaseRouter {
     }
 
     public void openDynamicDetail(UserForm form) {
+        startActivityWithForm(appClass(".activity.DynamicDetailActivity"), form);
     }
 
     public void openMySetting() {
@@ -286,6 +287,7 @@ public class BaseRouter {
     }
 
     public void openCreateDynamic() {
+        startActivity(appClass(".activity.CreateDynamicActivity"));
     }
 
     public void openFollowMe() {
@@ -390,6 +392,7 @@ public class BaseRouter {
     }
 
     public void openAuthCreateDynamic() {
+        startActivity(appClass(".activityA.AuthCreateDynamicActivity"));
     }
 
     public void openAuthSetting() {
@@ -421,9 +424,11 @@ public class BaseRouter {
     }
 
     public void openAuthMineDynamic() {
+        startActivity(appClass(".activityA.AuthMineDynamicActivity"));
     }
 
     public void openDynamicNotify() {
+        startActivity(appClass(".activity.DynamicNotifyActivity"));
     }
 
     public void openFortuneLevel() {
@@ -460,6 +465,7 @@ public class BaseRouter {
     }
 
     public void openDynamicDetailById(String userId) {
+        openDynamicDetail(new UserForm(userId, false));
     }
 
     public void showTipPopupDialog(TipPopup popup) {
@@ -476,6 +482,7 @@ public class BaseRouter {
     }
 
     public void openTaUserDynamic(UserTa userTa) {
+        startActivityWithForm(appClass(".activity.TaUserDynamicActivity"), userTa);
     }
 
     public void openUserPolicy(int id) {
@@ -518,6 +525,7 @@ public class BaseRouter {
     }
 
     public void openMineDynamic() {
+        startActivity(appClass(".activity.MineDynamicActivity"));
     }
 
     public void openChat(UserForm form) {

@@ -2,6 +2,7 @@ package data;
 
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.DynamicConfigP;
 import com.app.model.protocol.DynamicListP;
 import com.app.model.protocol.DynamicP;
 
@@ -65,5 +66,34 @@ public class DataManager {
 
     public void deleteDynamic(int id, RequestDataCallback<DynamicP> callback) {
         HttpClient.post("/api/feeds/delete", DynamicP.class, callback, "id", id);
+    }
+
+    /** Opens the page that publishes a post. */
+    public void startPublishDynamic() {
+        AppController.getInstance().getRouter().openCreateDynamic();
+    }
+
+    /** The limits of a new post: how many pictures, how long a video. */
+    public void getDynamicConfig(RequestDataCallback<DynamicConfigP> callback) {
+        HttpClient.post("/api/feeds/config", DynamicConfigP.class, callback);
+    }
+
+    /**
+     * Publishes a post of text with uploaded pictures (their URLs, comma-separated) or one
+     * uploaded video.
+     */
+    public void createDynamic(String content, String imageUrls, String videoUrl, RequestDataCallback<DynamicP> callback) {
+        HttpClient.post("/api/feeds/create", DynamicP.class, callback, "content", content,
+                "image_urls", imageUrls, "video_url", videoUrl);
+    }
+
+    /** One page (from 1) of one user's posts. */
+    public void getUserDynamics(int userId, int page, RequestDataCallback<DynamicListP> callback) {
+        HttpClient.post("/api/feeds/user", DynamicListP.class, callback, "user_id", userId, "page", page);
+    }
+
+    /** The likes on the current user's posts, each as the post with the liking user. */
+    public void getDynamicNotify(RequestDataCallback<DynamicListP> callback) {
+        HttpClient.post("/api/feeds/notify", DynamicListP.class, callback);
     }
 }

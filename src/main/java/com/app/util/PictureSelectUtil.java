@@ -42,6 +42,45 @@ public final class PictureSelectUtil {
                 .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
+    /** Picks up to max photos for a post; they come back under request 14. */
+    public static void selectImage(int max, boolean camera, boolean crop) {
+        selectImage(max, camera, crop, false, 14);
+    }
+
+    /**
+     * Picks up to max videos between minSecond and maxSecond long; they come back under request
+     * 15. A video recorded from the picker lasts at most recordSecond.
+     */
+    public static void selectVideo(int max, boolean camera, int minSecond, int maxSecond, int recordSecond) {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.instance)
+                .maxSelectNum(max)
+                .maxVideoSelectNum(max)
+                .isCamera(camera)
+                .videoMinSecond(minSecond)
+                .videoMaxSecond(maxSecond)
+                .recordVideoSecond(recordSecond)
+                .forResult(15, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+    }
+
+    /** Takes a photo with the camera; it comes back under request 909. */
+    public static void openCamera() {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .forResult(909, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+    }
+
+    /** Shows the picked photos full screen, from the one at position. */
+    public static void preview(int position, List<LocalMedia> medias) {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .themeStyle(com.luck.picture.lib.R.style.picture_default_style)
+                .imageEngine(GlideEngine.instance)
+                .isNotPreviewDownload(true)
+                .openExternalPreview(position, medias);
+    }
+
     /** The picked photos; none when the picker was cancelled. */
     public static List<LocalMedia> getSelectResult(Intent data) {
         List<LocalMedia> result = data == null ? null : PictureSelector.obtainMultipleResult(data);

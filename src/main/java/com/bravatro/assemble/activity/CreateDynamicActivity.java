@@ -6,13 +6,13 @@ import android.view.View;
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.createdynamic.CreateDynamicWidget;
+import com.cyretor.dynamic.createdynamic.AuthCreateDynamicWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
 
 public class CreateDynamicActivity extends BaseActivity {
-    public CreateDynamicWidget createDynamicWidget;
+    public AuthCreateDynamicWidget createDynamicWidget;
 
     /**
      * The top-right view and btn_top_right both publish. The back arrow closes without publishing.
@@ -24,9 +24,9 @@ public class CreateDynamicActivity extends BaseActivity {
             if (id == R.id.view_top_left) {
                 finish();
             } else if (id == R.id.view_top_right) {
-                createDynamicWidget.publishDynamic();
+                createDynamicWidget.publish();
             } else if (id == R.id.btn_top_right) {
-                createDynamicWidget.publishDynamic();
+                createDynamicWidget.publish();
             }
         }
     };

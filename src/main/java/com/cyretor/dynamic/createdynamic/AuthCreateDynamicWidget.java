@@ -32,9 +32,9 @@ import createdynamic.CreateDynamicPresenter;
 import createdynamic.CreateDynamicView;
 import createdynamic.MediaAdapter;
 
-import dialogs.ActionSheet;
+import dialog.ActionSheet;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 import state.AppState;
 
@@ -175,7 +175,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
             // the image gallery.
             if (TextUtils.equals(localMedia.getMimeType(), "video/mp4")){
                 Intent intent = new Intent(getActivity(), PictureVideoPlayActivity.class);
-                intent.putExtra("videoPath", localMedia.cf());
+                intent.putExtra("videoPath", localMedia.getPath());
                 intent.putExtra("isExternalPreviewVideo", true);
                 getActivity().startActivity(intent);
             } else {
@@ -209,10 +209,9 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The counter shows the trimmed length, e.g. "12/100字". It is updated only while the
-            // trimmed text is non-empty, so clearing the field leaves the last count shown.
+            // The counter shows the trimmed length, e.g. "12/100字", and "0/100字" once cleared.
             String content = contentEdit.getText().toString().trim();
-            if (!TextUtils.isEmpty(content) && wordCountView != null) {
+            if (wordCountView != null) {
                 wordCountView.setText(String.format("%d/100字", content.length()));
             }
         }
@@ -226,7 +225,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
         @Override
         public void onItemClick(int index, SheetItem item) {
             // Indexes follow the order built in buildPickOptions: 0 camera, 1 photos, 2 video when
-            // it is offered.
+            // it is offered, else 取消.
             if (index == 0) {
                 // While the app state is restricted, the camera option does nothing.
                 if (AppState.getInstance().isRestricted()) {
@@ -234,7 +233,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
                 }
                 // The camera opens only after permission is granted. Denial and forced denial do
                 // nothing.
-                PermissionDialogHelper.getInstance().requestPermission(new PermissionCallback() {
+                PermissionDialogHelper.getInstance().requestCameraPermission(new PermissionCallback() {
                     @Override
                     public void onPermissionsGranted(int requestCode) {
                         openCamera();
@@ -252,7 +251,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
             } else if (index == 1) {
                 // 从相册选择图片
                 selectImages();
-            }else if (index == 2){
+            }else if (index == 2 && !"取消".equals(item.getTitle())){
                 if (presenter.hasImages()){
                     showToast("视频和图片不能同时发布");
                 } else {

@@ -1,0 +1,189 @@
+package com.bravatro.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravatro.assemble.activity.CreateDynamicActivity;
+import com.bravatro.assemble.activityA.AuthCreateDynamicActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import base.AppController;
+import base.BaseRouter;
+import stubserver.DynamicRoutes;
+import stubserver.StubServer;
+import stubserver.UploadRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    private final AppDriver app = new AppDriver();
+    private final StubServer server = AppDriver.server();
+    private final DynamicRoutes store = DynamicRoutes.of(server);
+
+    @After
+    public void tearDown() {
+        AppController.getInstance().setRouter(new BaseRouter());
+    }
+
+    private Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    private DynamicRoutes.Post lastPostOf(StubServer.User user) {
+        DynamicRoutes.Post last = null;
+        for (DynamicRoutes.Post post : new ArrayList<>(store.posts)) {
+            if (post.userId == user.id) {
+                last = post;
+            }
+        }
+        return last;
+    }
+
+    @Test
+    public void publishesTextAndAPhotoFromTheAuthPage() throws IOException {
+        StubServer.User user = app.loginAs("13900000601", "小雨", 0);
+        app.start(intent(AuthCreateDynamicActivity.class));
+        app.type("et_content", "  今天天气很好 ");
+        assertEquals("6/100字", text("tv_word_length"));
+        app.type("et_content", "");
+        assertEquals("0/100字", text("tv_word_length"));
+        app.type("et_content", "今天天气很好");
+
+        pick("照片", file("sunny.jpg"), "image/jpeg");
+        assertEquals(2, tiles().getAdapter().getItemCount());
+        app.click("tv_create");
+
+        assertTrue(app.top() == null || app.top().isFinishing());
+        DynamicRoutes.Post post = lastPostOf(user);
+        assertEquals("今天天气很好", post.content);
+        assertEquals(1, post.images.size());
+        assertEquals(0xd8, UploadRoutes.bytes(server, post.images.get(0))[1] & 0xff);
+    }
+
+    @Test
+    public void publishesOneVideoFromTheTitleBarButton() throws IOException {
+        StubServer.User user = app.loginAs("13900000602", "阿明", 1);
+        app.start(intent(CreateDynamicActivity.class));
+        pick("视频", file("clip.mp4"), "video/mp4");
+        // one video: the tile that adds more is gone
+        assertEquals(1, tiles().getAdapter().getItemCount());
+        app.click("btn_top_right");
+
+        DynamicRoutes.Post post = lastPostOf(user);
+        assertNotNull(post.video_url);
+        assertTrue(post.images.isEmpty());
+        assertEquals(4, UploadRoutes.bytes(server, post.video_url).length);
+    }
+
+    @Test
+    public void refusesAPostWithoutMediaAndCancelSaysNothing() throws IOException {
+        StubServer.User user = app.loginAs("13900000603", "阿花", 0);
+        app.start(intent(AuthCreateDynamicActivity.class));
+        app.type("et_content", "只有字");
+        app.click("tv_create");
+        assertEquals("发动态需图片哦～", ShadowToast.getTextOfLatestToast());
+        assertNull(lastPostOf(user));
+
+        pick("照片", file("rain.jpg"), "image/jpeg");
+        ShadowToast.reset();
+        tiles().getChildAt(1).performClick();
+        app.settle();
+        // with a photo chosen the sheet offers no video, so its third row is 取消
+        assertNull(row("视频"));
+        row("取消").performClick();
+        app.settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(app.top().isFinishing());
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private RecyclerView tiles() {
+        return (RecyclerView) app.find("recyclerview");
+    }
+
+    /** Taps the add tile, the sheet's row, and picks the file in the picker. */
+    private void pick(String option, File file, String mime) {
+        try {
+            Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        RecyclerView tiles = tiles();
+        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+        app.settle();
+        row(option).performClick();
+        app.settle();
+        Activity picker = app.top();
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType(mime);
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picker.finish();
+        app.settle();
+    }
+
+    /** The row of the action sheet on top that starts with this text, or null. */
+    private View row(String title) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup list = (ViewGroup) sheet.findViewById(android.R.id.content);
+        return find(list, title);
+    }
+
+    private static View find(View view, String title) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(title)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File file(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (name.endsWith(".jpg")) {
+                Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(new byte[]{0, 0, 0, 24});
+            }
+        }
+        return file;
+    }
+}
