@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dynamictab.AlbumAdapter;
 import audio.AudioPlayer;
-import callback.CallbackResult;
-import chat.ChatInviteRequest;
+import form.ChatInviteRequest;
 import com.ansen.shape.AnsenImageView;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.Album;
@@ -31,7 +30,7 @@ import image.ImageLoader;
 import listener.ViewClickListener;
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
-import util.TimeFormatter;
+import format.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +64,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindClickListeners(BaseViewHolder viewHolder) {
-        super.bindClickListeners(viewHolder);
+    public void onViewHolderCreated(BaseViewHolder viewHolder) {
+        super.onViewHolderCreated(viewHolder);
         // There is one listener per holder, so every click reads the holder's current position.
         ClickListener listener = new ClickListener(viewHolder);
         viewHolder.setClickListener(R.id.rl_like, listener);
@@ -112,7 +111,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // The selected state is true only when the poster's sex is 1.
         viewHolder.setSelected(R.id.tv_age, dynamic.getUser().getSex() == 1);
         //头像
-        imageLoader.displayImage(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
+        imageLoader.load(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         viewHolder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
         // Only the four listed combinations of city, height and age set tv_age; any other
         // combination leaves the view as it was.
@@ -130,7 +129,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         viewHolder.setText(R.id.tv_like, dynamic.getLike_num());
         viewHolder.setSelected(R.id.iv_like, dynamic.isIs_like());//是否点赞
         viewHolder.setVisibility(R.id.iv_auth, dynamic.getUser().getReal_person_status() == 1 ? View.VISIBLE : View.GONE);//是否真人认证
-        viewHolder.bindText(R.id.tv_location, dynamic.getCity_name());//发布地点
+        viewHolder.setContentText(R.id.tv_location, dynamic.getCity_name());//发布地点
         viewHolder.setVisible(R.id.v_time_line_location, !TextUtils.isEmpty(dynamic.getCity_name()) && !TextUtils.isEmpty(dynamic.getShow_at_text()));
         // 同性隐藏
         if (dataProvider.getCurrentUser().getSex() == user.getSex()) {
@@ -149,13 +148,13 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setVisibility(R.id.iv_noble, View.GONE);
         } else {
             viewHolder.setVisibility(R.id.iv_noble, View.VISIBLE);
-            viewHolder.loadImage(R.id.iv_noble, user.getNoble_icon_url());
+            imageLoader.load(user.getNoble_icon_url(), viewHolder.getImageView(R.id.iv_noble));
         }
 
         if (TextUtils.isEmpty(dynamic.getContent())) {
             viewHolder.setVisibility(R.id.tv_content, View.GONE);
         } else {
-            viewHolder.bindText(R.id.tv_content, dynamic.getContent());
+            viewHolder.setContentText(R.id.tv_content, dynamic.getContent());
         }
         bindVideo(viewHolder, position, dynamic);
         bindImages(viewHolder, position, dynamic);
@@ -279,7 +278,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     return;
                 }
                 dataProvider.setCurrentDynamic(dynamic);
-                dataProvider.getIView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), i, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
+                dataProvider.getBaseView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), i, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
             }
         });
     }
@@ -318,21 +317,21 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 // ring_status 1 only shows a toast and 2 opens the chat; any other value does
                 // nothing.
                 if (user.getRing_status() == 1) {
-                    dataProvider.getIView().showToast(getString(R.string.old_chatup));
+                    dataProvider.getBaseView().showToast(getString(R.string.old_chatup));
                 } else if (user.getRing_status() == 2) {
-                    dataProvider.getIView().toChat(user.getId());
+                    dataProvider.getBaseView().toChat(user.getId());
                     RuntimeData.getInstance().addStatisticalEvent("tochat", "动态");
                 }
             } else if (id == R.id.view_video_cover) {//视频播放
-                dataProvider.getIView().playVideo(item.getVideoForm());
+                dataProvider.getBaseView().playVideo(item.getVideoForm());
             } else if (id == R.id.iv_avatar) {//点击头像
                 // The detail page opens only for a user of the opposite sex.
                 if (dataProvider.getCurrentUser().getSex() != item.getUser().getSex()) {
-                    dataProvider.getIView().toUserDetail(user.getId());
+                    dataProvider.getBaseView().toUserDetail(user.getId());
                 }
             } else if (id == R.id.tv_audio_container) {//语音
-                // Audio is not downloaded or started while AppConfig2 reports busy.
-                if (AppConfig2.getInstance().isBusy()) {
+                // Audio is not downloaded or started while a call is active.
+                if (AppConfig2.getInstance().isCalling()) {
                     return;
                 }
                 downloadAudio(item.getAudio_url(), audioPlayer, viewHolder);
@@ -364,7 +363,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
 
         @Override
-        public void weexCallback(String audioUrl, CallbackResult result) {
+        public void weexCallback(String audioUrl, Object result) {
             // An empty path means there is nothing to play, so the row is left unchanged.
             if (TextUtils.isEmpty(audioUrl)) {
                 return;
@@ -419,7 +418,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Stops and releases only when the recycled holder is the playing row and audio is active.
         if (holder.getAdapterPosition() == playingPosition && null != audioPlayer && audioPlayer.isPlaying()) {
             audioPlayer.stop();
-            audioPlayer.release();
+            audioPlayer.reset();
         }
     }
 

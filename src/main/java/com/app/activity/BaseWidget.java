@@ -22,7 +22,8 @@ import ui.BaseView;
 
 /**
  * The content of a screen: a view that its activity finds at R.id.widget and starts. start runs
- * getPresenter, onCreateContent (which loads the layout), addViewAction and onAfterCreate.
+ * getPresenter, onCreateContent (which loads the layout), addViewAction and onAfterCreate; a
+ * smartRefreshLayout set by onCreateContent reports pulls to onRefresh and onLoadMore.
  */
 public abstract class BaseWidget extends FrameLayout implements CoreWidget, BaseView, OnRefreshLoadMoreListener {
 
@@ -46,6 +47,9 @@ public abstract class BaseWidget extends FrameLayout implements CoreWidget, Base
         mActivity = (BaseActivity) activity;
         getPresenter();
         onCreateContent();
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        }
         addViewAction();
         onAfterCreate();
     }
@@ -213,8 +217,11 @@ public abstract class BaseWidget extends FrameLayout implements CoreWidget, Base
      * Ends the refresh; after the last page, load-more stops.
      */
     public void requestDataFinish(boolean lastPage) {
-        requestDataFinish();
+        // not through requestDataFinish(): a widget may override that to call this one
+        hideProgress();
         if (smartRefreshLayout != null) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             smartRefreshLayout.setNoMoreData(lastPage);
         }
     }

@@ -21,7 +21,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.dynamictab.RoundedOutlineProvider;
 
-import presenter.Presenter;
+import mvp.Presenter;
 
 /**
  * A list in which one shared IjkVideoView is moved between item containers to play muted previews.

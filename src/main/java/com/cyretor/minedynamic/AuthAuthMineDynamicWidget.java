@@ -35,9 +35,9 @@ import listener.ViewClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import viewholder.BaseViewHolder;
+import recycler.BaseViewHolder;
 
-import qs.ls_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 认证个人中心
@@ -72,7 +72,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
     public void addViewAction() {
         super.addViewAction();
         setViewOnClick(createButton, clickListener);
-        recyclerView.dl(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
 
@@ -105,11 +105,11 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
         if (null == adapter) {
             return;
         }
-        // -1 takes the gh() path. Any other value is passed to ei() as a single index.
+        // -1 redraws every row. Any other value redraws that one row.
         if (index == -1) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.ei(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -131,8 +131,8 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
             // The cast holds because setupRecyclerView installs a LinearLayoutManager.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisiblePosition = layoutManager.ik();
-            int lastVisiblePosition = layoutManager.rb();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // Only the first video among the visible rows plays, and the break ends the scan
             // there.
@@ -184,19 +184,19 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
                 // Nothing is cleared until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();
-                    adapter.gh();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
     }
 
     @Override
-    public void onRefresh(ls_2 event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(ls_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         presenter.loadMore();
     }
 
@@ -248,16 +248,24 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
     }
 
     @Override
+    public void playAt(int position) {
+        Dynamic dynamic = presenter.getDynamic(position);
+        if (dynamic != null && dynamic.isVideo()) {
+            playVideoAt(recyclerView, dynamic, position);
+        }
+    }
+
+    @Override
     public void updateLike(boolean needLike, int position) {
         if (recyclerView != null) {
             View holderV =
-                    recyclerView.getLayoutManager().fb(position);
+                    recyclerView.getLayoutManager().findViewByPosition(position);
             // Only an item that is currently laid out is updated.
             if (holderV != null) {
                 AnsenImageView iv_like = holderV.findViewById(R.id.iv_like);
                 AnsenTextView tv_like = holderV.findViewById(R.id.tv_like);
                 tv_like.setText(presenter.getDynamic(position).getLike_num());
-                iv_like.setSelected(true);
+                iv_like.setSelected(needLike);
                 iv_like.setVisibility(View.VISIBLE);
             }
         }
@@ -287,7 +295,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
         // A request for the item that is already playing is ignored, so each new idle scroll state
         // does not restart the same video.
         if (playingPosition == position) return;
-        View itemView = recyclerView.getLayoutManager().fb(position);
+        View itemView = recyclerView.getLayoutManager().findViewByPosition(position);
         // This is null when the position is not laid out, and only on-screen items can host the
         // player.
         if (itemView == null) return;
@@ -304,15 +312,15 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
             public void run() {
                 // Show the previous item's cover again before the player leaves it.
                 if (holder != null) {
-                    holder.setViewVisibility(R.id.iv_video, VISIBLE);
+                    holder.setVisibility(R.id.iv_video, VISIBLE);
                 }
 
                 // Reset before reassigning holder so the old item's playback stops first.
-                resetPlayer();
+                releaseVideo();
                 holder = viewHolder;
 
                 if (holder != null) {
-                    holder.setViewVisibility(R.id.iv_video, GONE);
+                    holder.setVisibility(R.id.iv_video, GONE);
                 }
 
                 videoView.setUrl(dynamic.getVideoForm().url);

@@ -16,15 +16,15 @@ import com.app.model.protocol.bean.Dynamic;
 import com.app.player.PrepareView;
 import com.app.player.ikj.IjkVideoView;
 import com.app.util.DisplayHelper;
-import com.cyretor.RecyclerViewVideoWidget;
+import com.cyretor.dynamic.RecyclerViewVideoWidget;
 import com.cyretor.dynamiclist.R;
 import com.dueeeke.videoplayer.player.VideoViewManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import app.user.dynamic.DynamicListContract;
-import app.user.dynamic.MinePresenter;
-import app.user.dynamic.MineDynamicAdapter;
+import app.user.dynamic.DynamicListView;
+import app.user.dynamic.AuthMinePresenter;
+import app.user.dynamic.DynamicAuthAdapter;
 
 import app.dynamictab.RoundedOutlineProvider;
 
@@ -35,20 +35,20 @@ import listener.ViewClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import viewholder.BaseViewHolder;
+import recycler.BaseViewHolder;
 
-import qs.ls_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * This widget lists dynamics with scroll-driven video playback and an entry point for creating a
  * new one.
  */
-public class MineDynamicWidget extends RecyclerViewVideoWidget implements DynamicListContract {
+public class MineDynamicWidget extends RecyclerViewVideoWidget implements DynamicListView {
 
-    public MineDynamicAdapter adapter;
+    public DynamicAuthAdapter adapter;
     public ImageView createButton;
     public Group emptyGroup;
-    public MinePresenter presenter;
+    public AuthMinePresenter presenter;
     public BaseViewHolder holder;
 
     public MineDynamicWidget(Context context) {
@@ -67,7 +67,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
     public void addViewAction() {
         super.addViewAction();
         setViewOnClick(createButton, clickListener);
-        recyclerView.dl(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         // The presenter is built on first use and returned afterwards. refreshData depends on
         // this.
         if (null == presenter) {
-            presenter = new MinePresenter(this);
+            presenter = new AuthMinePresenter(this);
         }
         return presenter;
     }
@@ -94,11 +94,11 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         if (null == adapter) {
             return;
         }
-        // -1 goes to gh(). Any other value is handed to ei() as one index.
+        // -1 redraws every row. Any other value redraws that one row.
         if (index == -1) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         } else {
-            adapter.ei(index);
+            adapter.notifyItemChanged(index);
         }
     }
 
@@ -120,8 +120,8 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
             // The cast relies on the LinearLayoutManager set in setupRecyclerView.
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisiblePosition = layoutManager.ik();
-            int lastVisiblePosition = layoutManager.rb();
+            int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
             // The first visible video wins, and later visible ones are not started.
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++) {
@@ -171,19 +171,19 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
                 // The cache is left alone until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();
-                    adapter.gh();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
     }
 
     @Override
-    public void onRefresh(ls_2 event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.refresh();
     }
 
     @Override
-    public void onLoadMore(ls_2 event) {
+    public void onLoadMore(RefreshLayout event) {
         presenter.loadMore();
     }
 
@@ -204,7 +204,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter receives the presenter reference current at this moment, so getPresenter
         // needs to have run already.
-        adapter = new MineDynamicAdapter(getContext(), presenter);
+        adapter = new DynamicAuthAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
     }
 
@@ -230,15 +230,23 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
     }
 
     @Override
+    public void playAt(int position) {
+        Dynamic dynamic = presenter.getDynamic(position);
+        if (dynamic != null && dynamic.isVideo()) {
+            playVideoAt(recyclerView, dynamic, position);
+        }
+    }
+
+    @Override
     public void updateLike(boolean needLike, int position) {
         if (recyclerView != null) {
-            View holderV = recyclerView.getLayoutManager().fb(position);
+            View holderV = recyclerView.getLayoutManager().findViewByPosition(position);
             // Only a laid-out item is updated here.
             if (holderV != null) {
                 AnsenImageView iv_like = holderV.findViewById(R.id.iv_like);
                 AnsenTextView tv_like = holderV.findViewById(R.id.tv_like);
                 tv_like.setText(presenter.getDynamic(position).getLike_num());
-                iv_like.setSelected(true);
+                iv_like.setSelected(needLike);
                 iv_like.setVisibility(View.VISIBLE);
             }
         }
@@ -264,7 +272,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         // The item that is already playing is not restarted when scrolling settles again.
         if (playingPosition == position) return;
 
-        View itemView = recyclerView.getLayoutManager().fb(position);
+        View itemView = recyclerView.getLayoutManager().findViewByPosition(position);
         // This is null for positions that are not laid out, so off-screen items never get the
         // player.
         if (itemView == null) return;
@@ -280,15 +288,15 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
             public void run() {
                 // Restore the cover of the item losing the player.
                 if (holder != null) {
-                    holder.setViewVisibility(R.id.iv_video, VISIBLE);
+                    holder.setVisibility(R.id.iv_video, VISIBLE);
                 }
 
                 // The old playback is reset before holder points at the new item.
-                resetPlayer();
+                releaseVideo();
                 holder = viewHolder;
 
                 if (holder != null) {
-                    holder.setViewVisibility(R.id.iv_video, GONE);
+                    holder.setVisibility(R.id.iv_video, GONE);
                 }
 
                 videoView.setUrl(dynamic.getVideoForm().url);

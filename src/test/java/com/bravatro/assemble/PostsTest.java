@@ -18,6 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.assemble.activity.CreateDynamicActivity;
 import com.bravatro.assemble.activityA.AuthCreateDynamicActivity;
+import com.bravatro.assemble.activity.MineDynamicActivity;
+import com.bravatro.assemble.activity.TaUserDynamicActivity;
+import com.bravatro.assemble.activityA.AuthMineDynamicActivity;
+import com.app.model.protocol.bean.UserTa;
+import com.cyretor.minedynamic.AuthAuthMineDynamicWidget;
+import com.cyretor.userdynamic.TaUserDynamicWidget;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -122,6 +128,84 @@ public class PostsTest {
         app.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(app.top().isFinishing());
+    }
+
+    @Test
+    public void myPostsPageLikeAndPlayTheirVideo() {
+        StubServer.User me = app.loginAs("13900000611", "小林", 0);
+        StubServer.User other = app.loginAs("13900000612", "小周", 1);
+        store.addPost(other.id, "别人的");
+        for (int i = 1; i <= 11; i++) {
+            store.addPost(me.id, "第" + i + "条");
+        }
+        DynamicRoutes.Post video = store.addPost(me.id, "我的视频");
+        video.video_url = server.url() + "/files/mine.mp4";
+        app.loginAs("13900000611", "小林", 0);
+
+        AuthMineDynamicActivity page = (AuthMineDynamicActivity) app.start(intent(AuthMineDynamicActivity.class));
+        AuthAuthMineDynamicWidget widget = page.mineDynamicWidget;
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(10, list.getAdapter().getItemCount());
+        widget.onLoadMore(widget.smartRefreshLayout);
+        app.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("第1条", widget.presenter.getDynamic(11).getContent());
+
+        // like, then take it back: the heart follows the server
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertTrue(row.findViewById(R.id.iv_like).isSelected());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertFalse(row.findViewById(R.id.iv_like).isSelected());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+
+        // the list comes to rest: the first video plays muted in its row, and again after a pause
+        widget.scrollListener.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE);
+        app.settle();
+        assertTrue(widget.videoView.isPlaying());
+        assertTrue(widget.videoView.isMute());
+        assertEquals(video.video_url, widget.videoView.getUrl());
+        View videoRow = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(videoRow.findViewById(R.id.prepare_view), widget.videoView.getParent());
+        assertEquals(View.GONE, videoRow.findViewById(R.id.iv_video).getVisibility());
+        widget.onPause();
+        assertFalse(widget.videoView.isPlaying());
+        widget.onResume();
+        app.settle();
+        assertTrue(widget.videoView.isPlaying());
+
+        app.click("iv_create_dynamic");
+        assertTrue(app.top() instanceof AuthCreateDynamicActivity);
+    }
+
+    @Test
+    public void myPostsInTheNormalUiPublishFromTheTitleBar() {
+        StubServer.User me = app.loginAs("13900000613", "小王", 1);
+        store.addPost(me.id, "一条");
+        app.start(intent(MineDynamicActivity.class));
+        assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
+        assertEquals("发布", text("btn_top_right"));
+        app.click("view_top_right");
+        assertTrue(app.top() instanceof CreateDynamicActivity);
+    }
+
+    @Test
+    public void anotherUsersPostsFromTheRouter() {
+        StubServer.User other = app.loginAs("13900000614", "小赵", 1);
+        store.addPost(other.id, "她的动态");
+        StubServer.User me = app.loginAs("13900000615", "小钱", 0);
+        store.addPost(me.id, "我的动态");
+        app.start(intent(AuthMineDynamicActivity.class));
+        AppController.getInstance().getRouter().openTaUserDynamic(new UserTa(other.id, "小赵"));
+        app.settle();
+        assertTrue(app.top() instanceof TaUserDynamicActivity);
+        TaUserDynamicWidget widget = ((TaUserDynamicActivity) app.top()).widget;
+        assertEquals(1, widget.presenter.getDynamics().size());
+        assertEquals("她的动态", widget.presenter.getDynamic(0).getContent());
+        assertEquals(View.GONE, app.find("iv_create_dynamic").getVisibility());
     }
 
     private String text(String id) {
