@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.assemble.activity.CreateDynamicActivity;
 import com.bravatro.assemble.activityA.AuthCreateDynamicActivity;
+import com.bravatro.assemble.activity.DynamicDetailActivity;
+import com.bravatro.assemble.activity.DynamicNotifyActivity;
 import com.bravatro.assemble.activity.MineDynamicActivity;
 import com.bravatro.assemble.activity.TaUserDynamicActivity;
 import com.bravatro.assemble.activityA.AuthMineDynamicActivity;
@@ -25,6 +27,7 @@ import com.app.model.protocol.bean.UserTa;
 import com.cyretor.minedynamic.AuthAuthMineDynamicWidget;
 import com.cyretor.userdynamic.TaUserDynamicWidget;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureVideoPlayActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
@@ -101,6 +104,10 @@ public class PostsTest {
         pick("视频", file("clip.mp4"), "video/mp4");
         // one video: the tile that adds more is gone
         assertEquals(1, tiles().getAdapter().getItemCount());
+        tiles().getChildAt(0).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof PictureVideoPlayActivity);
+        app.back();
         app.click("btn_top_right");
 
         DynamicRoutes.Post post = lastPostOf(user);
@@ -206,6 +213,49 @@ public class PostsTest {
         assertEquals(1, widget.presenter.getDynamics().size());
         assertEquals("她的动态", widget.presenter.getDynamic(0).getContent());
         assertEquals(View.GONE, app.find("iv_create_dynamic").getVisibility());
+    }
+
+    @Test
+    public void aPostsDetailByIdShowsTheRowAndLikesIt() {
+        StubServer.User author = app.loginAs("13900000621", "小孙", 1);
+        DynamicRoutes.Post post = store.addPost(author.id, "详情里的动态");
+        StubServer.User me = app.loginAs("13900000622", "小李", 0);
+        app.start(intent(AuthMineDynamicActivity.class));
+        AppController.getInstance().getRouter().openDynamicDetailById(String.valueOf(post.id));
+        app.settle();
+        assertTrue(app.top() instanceof DynamicDetailActivity);
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("详情里的动态", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("小孙", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertTrue(post.likes.contains(me.id));
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
+    }
+
+    @Test
+    public void theLikesOnMyPostsOpenThePost() {
+        StubServer.User fan = app.loginAs("13900000623", "小吴", 1);
+        StubServer.User me = app.loginAs("13900000624", "小郑", 0);
+        DynamicRoutes.Post liked = store.addPost(me.id, "被赞的动态");
+        store.addPost(me.id, "没人赞");
+        liked.likes.add(fan.id);
+        app.start(intent(AuthMineDynamicActivity.class));
+        AppController.getInstance().getRouter().openDynamicNotify();
+        app.settle();
+        assertTrue(app.top() instanceof DynamicNotifyActivity);
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("小吴", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("被赞的动态", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof DynamicDetailActivity);
+        View post = ((RecyclerView) app.find("recyclerview")).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("被赞的动态", ((TextView) post.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) post.findViewById(R.id.tv_like)).getText().toString());
     }
 
     private String text(String id) {
