@@ -128,6 +128,7 @@ public class StubServer {
         SocialRoutes.install(this);
         ChatRoutes.install(this);
         SpeedRoutes.install(this);
+        PostsRoutes.install(this);
     }
 
     public StubServer start() {

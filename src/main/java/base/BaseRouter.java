@@ -276,6 +276,7 @@ public class BaseRouter {
     }
 
     public void openDynamicDetail(UserForm form) {
+        startActivityWithForm(appClass(".activity.DynamicDetailActivity"), form);
     }
 
     public void openMySetting() {
@@ -300,6 +301,7 @@ public class BaseRouter {
     }
 
     public void openCreateDynamic() {
+        startActivity(appClass(".activity.CreateDynamicActivity"));
     }
 
     public void openFollowMe() {
@@ -409,6 +411,7 @@ public class BaseRouter {
     }
 
     public void openAuthCreateDynamic() {
+        startActivity(appClass(".activityA.AuthCreateDynamicActivity"));
     }
 
     public void openAuthSetting() {
@@ -441,9 +444,11 @@ public class BaseRouter {
     }
 
     public void openAuthMineDynamic() {
+        startActivity(appClass(".activityA.AuthMineDynamicActivity"));
     }
 
     public void openDynamicNotify() {
+        startActivity(appClass(".activity.DynamicNotifyActivity"));
     }
 
     public void openFortuneLevel() {
@@ -497,6 +502,7 @@ public class BaseRouter {
     }
 
     public void openDynamicDetailById(String userId) {
+        openDynamicDetail(new UserForm(userId, false));
     }
 
     /** The server's popup; a tapped button's client url opens through dialogCallback. */
@@ -521,6 +527,7 @@ public class BaseRouter {
     }
 
     public void openTaUserDynamic(UserTa userTa) {
+        startActivityWithForm(appClass(".activity.TaUserDynamicActivity"), userTa);
     }
 
     public void openUserPolicy(int id) {
@@ -568,6 +575,7 @@ public class BaseRouter {
     }
 
     public void openMineDynamic() {
+        startActivity(appClass(".activity.MineDynamicActivity"));
     }
 
     public void openChat(UserForm form) {
