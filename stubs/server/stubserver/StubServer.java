@@ -60,6 +60,15 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        /** The profile page: whom this user follows, has blocked and has chatted up, the notes kept on others. */
+        public final java.util.Set<Integer> follows = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> blacks = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> chattedUp = ConcurrentHashMap.newKeySet();
+        public final Map<Integer, String> remarks = new ConcurrentHashMap<>();
+        /** The album's photos, each {id, url}, oldest first. */
+        public final List<String[]> albums = Collections.synchronizedList(new ArrayList<>());
+        /** Gifts received: the gift's name and how many. */
+        public final Map<String, Integer> giftsReceived = new ConcurrentHashMap<>();
     }
 
     public static class Sms {
@@ -91,6 +100,7 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        UserDetailRoutes.install(this);
     }
 
     public StubServer start() {
@@ -104,6 +114,11 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Serves raw answers (files) under a path prefix. */
+    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     /** Adds or replaces the handler of one path. */

@@ -29,4 +29,10 @@ public abstract class BasePresenter extends Presenter {
         }
         return false;
     }
+
+    /**
+     * Called with the item a request is about, before it is sent.
+     */
+    public void beforeRequest(Object item) {
+    }
 }

@@ -6,9 +6,13 @@ import android.content.Intent;
 
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.form.VideoForm;
+import com.app.model.protocol.bean.TipPopup;
+import com.app.model.protocol.bean.User;
 
 import data.LocalCache;
 import download.DownloadCallback;
+import form.ChatInviteRequest;
 
 /**
  * Starts screens, with a string param or a form object, and opens links.
@@ -128,5 +132,40 @@ public class BaseRouter {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---- the profile page and what it opens (AppRouter does the work) ----
+
+    public void showUserDetailById(int userId) {
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void openAuthEditInfo(String address) {
+    }
+
+    public void openCreateDynamic() {
+    }
+
+    public void openRealPeopleAuth() {
+    }
+
+    public void reportUserById(int userId) {
+    }
+
+    public void openPicturePreview(ChatInviteRequest data) {
+    }
+
+    public void showTipPopup(TipPopup tipPopup) {
+    }
+
+    public void openAlbum() {
+    }
+
+    public void openGiftWall(User user) {
+    }
+
+    public void openFullScreenPlay(VideoForm form) {
     }
 }

@@ -1,5 +1,7 @@
 package data;
 
+import com.app.model.protocol.bean.TipPopup;
+
 import app.api.UserApi;
 import base.AppController;
 
@@ -11,6 +13,7 @@ public class DataManager {
     private static final DataManager instance = new DataManager();
     private static final AlbumService albumService = new AlbumService();
     private static final UserApi userApi = new UserApi();
+    private static final Uploader uploader = new Uploader();
 
     public static DataManager getInstance() {
         return instance;
@@ -26,5 +29,13 @@ public class DataManager {
 
     public void startActivity(Class<?> cls, int flags) {
         AppController.getInstance().getRouter().startActivityWithFlags(cls, flags);
+    }
+
+    public static Uploader getUploader() {
+        return uploader;
+    }
+
+    public void showTipPopup(TipPopup tipPopup) {
+        AppController.getInstance().getRouter().showTipPopup(tipPopup);
     }
 }

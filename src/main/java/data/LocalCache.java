@@ -1,5 +1,8 @@
 package data;
 
+import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.bean.Location;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,5 +34,13 @@ public class LocalCache {
 
     public BaseRouter getRouter() {
         return AppController.getInstance().getRouter();
+    }
+
+    /**
+     * The phone's location, for screens that offer to send it. The device's location service is a
+     * plain stand-in: it answers no fix (null).
+     */
+    public void requestLocation(RequestDataCallback<Location> callback) {
+        callback.dataCallback(null);
     }
 }

@@ -1,6 +1,16 @@
 package image;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.app.model.RuntimeData;
+import com.app.model.net.RequestDataCallback;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 
@@ -42,5 +52,27 @@ public class ImageLoader {
         } else {
             Glide.with(view).load(url).into(view);
         }
+    }
+
+    /**
+     * Loads the image as a bitmap and hands it to the callback on the main thread; null when it
+     * could not be loaded.
+     */
+    public void loadBitmap(String url, final RequestDataCallback<Bitmap> callback) {
+        Glide.with(RuntimeData.getInstance().getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                callback.dataCallback(resource);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                callback.dataCallback(null);
+            }
+
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
     }
 }

@@ -63,4 +63,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public int getItemPosition() {
         return getAdapterPosition();
     }
+
+    /**
+     * Sets the text and shows the view; an empty text hides it.
+     */
+    public void setTextWithVisibility(int id, String text) {
+        setText(id, text);
+        setVisible(id, text != null && !text.isEmpty());
+    }
+
+    public void loadImage(int id, String url) {
+        new image.ImageLoader().load(url, getImageView(id));
+    }
 }

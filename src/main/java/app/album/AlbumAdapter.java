@@ -8,7 +8,7 @@ import com.app.model.protocol.bean.Album;
 import com.app.util.DisplayHelper;
 import com.cyretor.bjtayh.R;
 
-import base.ImageLoader;
+import image.ImageLoader;
 
 import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
@@ -43,13 +43,13 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setVisibility(R.id.iv_image_in_review, View.INVISIBLE);
         } else {
             Album album = presenter.getAlbum(position);
-            ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_image);
+            ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_image);
             // The scheme of file_url picks the network or the local loader, while preview_url is
             // the image actually loaded.
             if (album.getFile_url().startsWith("http://") || album.getFile_url().startsWith("https://")) {
-                imageLoader.loadNetwork(album.getPreview_url(), imageView);
+                imageLoader.load(album.getPreview_url(), imageView);
             } else {
-                imageLoader.loadLocal(album.getPreview_url(), imageView);
+                imageLoader.load(album.getPreview_url(), imageView);
             }
             viewHolder.setVisibility(R.id.iv_image, View.VISIBLE);
             // Status 0 shows the in-review badge.
@@ -73,7 +73,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount() {
         // When the page equals the current user's id, one extra add slot is shown until the limit
         // is reached. Example: limit 6 with 4 albums gives 5 slots, and 6 albums gives 6. Albums
         // beyond the limit are not shown.
@@ -89,7 +89,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public int getViewType(int position) {
+    public int getItemViewType(int position) {
         if (presenter.getCurrentUser().getId()==presenter.getPage()) {
             if (presenter.getAlbums().size()>= presenter.getMaxAlbumNum()) {
                 return TYPE_NORMAL;

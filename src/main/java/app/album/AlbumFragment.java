@@ -17,7 +17,7 @@ import dialog.CallbackHelper;
 import dialog.ConfirmDialog;
 import dialog.ActionSheet;
 
-import base.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,7 +167,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
         }
         presenter.getSelectedAlbums();
         if (adapter != null) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         }
     }
 

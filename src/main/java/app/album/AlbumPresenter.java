@@ -34,8 +34,10 @@ public class AlbumPresenter extends BasePresenter {
     public String albumIds;
     public String idsJoined;
 
+    public Handler handler;
+
     public AlbumPresenter(AlbumView view) {
-        new Handler() {
+        handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
@@ -46,7 +48,7 @@ public class AlbumPresenter extends BasePresenter {
             }
         };
         this.view = view;
-        albumList = new AlbumListP();
+        albumList = null;
         albums = new ArrayList<>();
         dataService = DataManager.getAlbumService();
     }
@@ -129,13 +131,16 @@ public class AlbumPresenter extends BasePresenter {
             @Override
             public void dataCallback(AlbumListP protocol) {
                 view.requestDataFinish();
-                // A null response or a non-zero error produces no message here.
+                // A saved album replaces the local copies; an error shows its reason.
                 if (protocol != null && protocol.getError() == 0) {
                     if (protocol.getAlbums() != null) {
+                        albums.clear();
+                        albums.addAll(protocol.getAlbums());
                         view.showAlbums();
-                    } else {
-                        getIView().showToast(protocol.getError_reason());
                     }
+                    handler.sendEmptyMessage(1);
+                } else if (protocol != null) {
+                    getBaseView().showToast(protocol.getError_reason());
                 }
             }
         });

@@ -10,10 +10,10 @@ import com.app.util.DisplayHelper;
 import com.cyretor.bjtayh.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 import listener.ViewClickListener;
-import presenter.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void onBindHolder(BaseViewHolder holder) {
-        super.onBindHolder(holder);
+    public void onViewHolderCreated(BaseViewHolder holder) {
+        super.onViewHolderCreated(holder);
         // The handler reads the holder position at click time, so a recycled holder reports its
         // current index.
         holder.getView(R.id.iv_image).setOnClickListener(new AlbumClickHandler(holder));
     }
 
     @Override
-    public void bindAlbumItem(BaseViewHolder holder, int i) {
+    public void bindItem(BaseViewHolder holder, int i) {
         final Album album = albums.get(i);
         imageLoader.loadBitmap(album.getImage_url(), new RequestDataCallback<Bitmap>() {
             @Override
@@ -87,7 +87,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_dynamic_album;
     }
 

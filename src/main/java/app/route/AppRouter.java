@@ -95,7 +95,6 @@ import com.bravatro.assemble.activity.TransferChatActivity;
 import com.bravatro.assemble.activity.UpLoadActivity;
 import com.bravatro.assemble.activity.UpLoadTextActivity;
 import com.bravatro.assemble.activity.UploadPhotoActivity;
-import com.bravatro.assemble.activity.UserDetailActivity;
 import com.bravatro.assemble.activity.UserPolicyActivity;
 import com.bravatro.assemble.activity.VideoHomePlayActivity;
 import com.bravatro.assemble.activity.VideoSpeedActivity;
@@ -272,7 +271,8 @@ public class AppRouter extends BaseRouter {
         if (isAuthMode()) {
             startActivityWithForm(AuthUserDetailActivity.class, form);
         } else {
-            startActivityWithForm(UserDetailActivity.class, form);
+            // the normal interface has no detail screen of its own: the auth one serves both
+            startActivityWithForm(AuthUserDetailActivity.class, form);
         }
 
     }

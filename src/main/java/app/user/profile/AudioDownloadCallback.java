@@ -7,8 +7,7 @@ import com.app.svga.SVGAImageView;
 import com.cyretor.bjtayh.R;
 
 import audio.AudioPlayer;
-import callback.CallbackResult;
-import base.BaseViewHolder;
+import recycler.BaseViewHolder;
 import download.DownloadCallback;
 
 /**
@@ -27,11 +26,11 @@ public class AudioDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void weexCallback(String url, CallbackResult result) {
+    public void weexCallback(String url, Object result) {
         // An empty path means there is nothing to play, so the row's views are left untouched.
         if (!TextUtils.isEmpty(url)) {
-            SVGAImageView svgaView = holder.findView(R.id.svga_audio_play);
-            AnsenImageView audioImageView = holder.findView(R.id.iv_audio);
+            SVGAImageView svgaView = holder.getView(R.id.svga_audio_play);
+            AnsenImageView audioImageView = holder.getView(R.id.iv_audio);
             // View.post runs playback on the UI thread, where the animation views can be changed.
             svgaView.post(new AudioPlayRunnable(this, url, svgaView, audioImageView));
         }

@@ -26,8 +26,8 @@ import app.dynamictab.AlbumAdapter;
 import image.ImageLoader;
 import config.AppConfig2;
 import listener.ViewClickListener;
-import base.BaseRecyclerAdapter;
-import base.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 import form.ChatInviteRequest;
 import format.TimeFormatter;
 
@@ -76,8 +76,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindListeners(BaseViewHolder viewHolder) {
-        super.bindListeners(viewHolder);
+    public void onViewHolderCreated(BaseViewHolder viewHolder) {
+        super.onViewHolderCreated(viewHolder);
         // One listener per holder. It reads the adapter position at click time, so it stays
         // correct when the holder is rebound to another row.
         DynamicAdapter.DynamicClickListener clickListener = new DynamicAdapter.DynamicClickListener(viewHolder);
@@ -104,7 +104,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
         // Selected state marks a sex value of 1.
         viewHolder.setSelected(R.id.tv_age, dynamic.getUser().getSex() == 1);
-        imageLoader.displayImage(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
+        imageLoader.load(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         viewHolder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
         // Only four combinations of city, height and age change tv_age. With all three present it
         // reads "city | height | age". The view is hidden only when all three are empty.
@@ -125,7 +125,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         viewHolder.setVisible(R.id.v_time_line_location, !TextUtils.isEmpty(dynamic.getCity_name()) && !TextUtils.isEmpty(dynamic.getShow_at_text()));
         // The chat-up button is hidden for users of the login user's sex. Otherwise ring_status 0
         // shows it, while 1 and 2 hide it.
-        if (presenter.getLoginUser().getSex() == user.getSex()) {
+        if (presenter.getCurrentUser().getSex() == user.getSex()) {
             viewHolder.setVisibility(R.id.rl_chatup, View.GONE);
         } else {
             if (user.getRing_status() == 0) {
@@ -188,7 +188,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setVisibility(R.id.rv_image, View.GONE);
         holder.setVisibility(R.id.player_container, View.VISIBLE);
         holder.setVisibility(R.id.view_video_cover, View.VISIBLE);
-        RelativeLayout playerContainer = holder.findView(R.id.player_container);
+        RelativeLayout playerContainer = holder.getView(R.id.player_container);
         ViewGroup.LayoutParams containerLayoutParams = playerContainer.getLayoutParams();
         // Width is 2/5 of the screen and height is screen width × 414 / 790. On a 1080 px screen:
         // 432 × 565. The product is taken before dividing, and the integer result truncates 565.97
@@ -196,12 +196,12 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         containerLayoutParams.width = DisplayHelper.getWidthPixels() * 2 / 5;
         containerLayoutParams.height = DisplayHelper.getWidthPixels() * 2 * 207 / 790;
         playerContainer.setLayoutParams(containerLayoutParams);
-        PrepareView prepareView = holder.findView(R.id.prepare_view);
+        PrepareView prepareView = holder.getView(R.id.prepare_view);
         ViewGroup.LayoutParams prepareViewLayoutParams = prepareView.getLayoutParams();
         prepareViewLayoutParams.width = DisplayHelper.getWidthPixels() * 2 / 5;
         prepareViewLayoutParams.height = DisplayHelper.getWidthPixels() * 2 * 207 / 790;
         prepareView.setLayoutParams(prepareViewLayoutParams);
-        View viewCover = holder.findView(R.id.view_video_cover);
+        View viewCover = holder.getView(R.id.view_video_cover);
         ViewGroup.LayoutParams viewCoverLayoutParams = viewCover.getLayoutParams();
         viewCoverLayoutParams.width = DisplayHelper.getWidthPixels() * 2 / 5;
         viewCoverLayoutParams.height = DisplayHelper.getWidthPixels() * 2 * 207 / 790;
@@ -226,7 +226,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.rv_image, View.GONE);
         } else {
             holder.setVisibility(R.id.rv_image, View.VISIBLE);
-            RecyclerView rvImages = holder.findView(R.id.rv_image);
+            RecyclerView rvImages = holder.getView(R.id.rv_image);
             List<Album> albumList = new ArrayList<>();
             for (String image : images) {
                 albumList.add(new Album(image));
@@ -270,7 +270,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     if (images != null) {
                         if (index <= images.length - 1) {
                             presenter.setSelectedDynamic(dynamic);
-                            presenter.getView().openImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), position, user.getRing_status(), user.getSex(), dynamic.getLike_num(), index, images));
+                            presenter.getBaseView().openImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), position, user.getRing_status(), user.getSex(), dynamic.getLike_num(), index, images));
                         }
                     }
                 }
@@ -314,21 +314,21 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 // ring_status 1 only shows a toast. 2 opens the chat and records a "tochat" event.
                 // Any other value does nothing.
                 if (user.getRing_status() == 1) {
-                    presenter.getView().showToast(getString(R.string.old_chatup));
+                    presenter.getBaseView().showToast(getString(R.string.old_chatup));
                 } else {
                     if (user.getRing_status() == 2) {
-                        presenter.getView().toChat(user.getId());
+                        presenter.getBaseView().toChat(user.getId());
                         // 打点
                         RuntimeData.getInstance().addStatisticalEvent("tochat", "动态");
                     }
                 }
 
             } else if (viewId == R.id.view_video_cover) {
-                presenter.getView().openVideo(dynamic.getVideoForm());
+                presenter.getBaseView().openVideo(dynamic.getVideoForm());
             } else if (viewId == R.id.iv_avatar) {
                 // A user's detail page opens only for the opposite sex from the login user.
-                if (presenter.getLoginUser().getSex() != dynamic.getUser().getSex()) {
-                    presenter.getView().openUserDetail(user.getId());
+                if (presenter.getCurrentUser().getSex() != dynamic.getUser().getSex()) {
+                    presenter.getBaseView().openUserDetail(user.getId());
                 }
             } else if (viewId == R.id.tv_audio_container) {
                 // While AppConfig2 reports busy, tapping audio does nothing.
@@ -346,8 +346,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     public void resetAudioView() {
         if (currentHolder != null) {
-            SVGAImageView svgaImageView = currentHolder.findView(R.id.svga_audio_play);
-            AnsenImageView audioImageView = currentHolder.findView(R.id.iv_audio);
+            SVGAImageView svgaImageView = currentHolder.getView(R.id.svga_audio_play);
+            AnsenImageView audioImageView = currentHolder.getView(R.id.iv_audio);
             if (svgaImageView != null) {
                 svgaImageView.stopAnimation(true);
                 svgaImageView.setImageResource(R.mipmap.audio_play_placeholder);

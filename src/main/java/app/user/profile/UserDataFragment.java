@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenTextView;
 import com.app.activity.BaseFragment;
+import com.app.model.form.VideoForm;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserForm;
@@ -23,6 +24,7 @@ import com.app.views.WLinearLayoutManager;
 import com.cyretor.bjtayh.R;
 import com.bravatro.cyretor.view.TagGroup;
 
+import form.ChatInviteRequest;
 import listener.ViewClickListener;
 import mvp.Presenter;
 
@@ -126,7 +128,7 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 		if (feedList == null) {
 			return;
 		}
-		View view = feedList.getLayoutManager().fb(pos);
+		View view = feedList.getLayoutManager().findViewByPosition(pos);
 		if (view == null) {
 			return;
 		}
@@ -241,5 +243,25 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 		}
 		// Binding runs last, after the presenter holds the new user.
 		bindUser();
+	}
+
+	@Override
+	public void openImagePreview(ChatInviteRequest request) {
+		presenter.getRouter().openPicturePreview(request);
+	}
+
+	@Override
+	public void toChat(int userId) {
+		presenter.getRouter().openAuthChatById(userId);
+	}
+
+	@Override
+	public void openVideo(VideoForm form) {
+		presenter.getRouter().openFullScreenPlay(form);
+	}
+
+	@Override
+	public void openUserDetail(int userId) {
+		presenter.getRouter().showUserDetailById(userId);
 	}
 }

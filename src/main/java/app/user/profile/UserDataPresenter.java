@@ -8,7 +8,7 @@ import com.app.model.protocol.bean.User;
 import data.AlbumService;
 import data.DataManager;
 
-import mvp.BasePresenter;
+import base.BasePresenter;
 
 import java.util.List;
 
@@ -24,6 +24,8 @@ public class UserDataPresenter extends BasePresenter {
 	public User user;
 
 	public AlbumService model;
+
+	public Dynamic selectedDynamic;
 
 	public UserDataPresenter(UserDataView view) {
 		this.view = view;
@@ -92,7 +94,14 @@ public class UserDataPresenter extends BasePresenter {
 	}
 
 	@Override
-	public BaseView getMvpView() {
+	public UserDataView getBaseView() {
 		return view;
+	}
+
+	/**
+	 * The post whose pictures are being previewed.
+	 */
+	public void setSelectedDynamic(Dynamic dynamic) {
+		this.selectedDynamic = dynamic;
 	}
 }

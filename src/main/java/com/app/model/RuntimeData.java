@@ -18,6 +18,7 @@ public class RuntimeData extends BaseRuntimeData {
     private Context context;
     private AppConfig appConfig;
     private Activity currentActivity;
+    private com.app.model.protocol.bean.Location address;
     private int startedActivities;
     private Location location;
 
@@ -98,5 +99,16 @@ public class RuntimeData extends BaseRuntimeData {
      * The maker's usage statistics: not kept by this build.
      */
     public void addStatisticalEvent(String event, String source) {
+    }
+
+    /**
+     * A location with its address in words, as the location service answers it.
+     */
+    public void updateLocation(com.app.model.protocol.bean.Location location) {
+        this.address = location;
+    }
+
+    public com.app.model.protocol.bean.Location getAddress() {
+        return address;
     }
 }

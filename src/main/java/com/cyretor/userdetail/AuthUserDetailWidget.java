@@ -55,8 +55,8 @@ import app.album.AlbumFragment;
 
 import adapter.TabPagerAdapter;
 
-import core.ImageLoader;
-import core.Presenter;
+import image.ImageLoader;
+import mvp.Presenter;
 
 import detail.UserDetailPresenter;
 import detail.UserDetailView;
@@ -68,8 +68,8 @@ import dialog.MessageDialog;
 import listener.AvatarConfirmListener;
 import listener.ViewClickListener;
 
-import manager.DataManager;
-import manager.LocalCache;
+import data.DataManager;
+import data.LocalCache;
 
 import permission.DeniedPermission;
 import permission.PermissionCallback;
@@ -77,11 +77,11 @@ import permission.PermissionDialogHelper;
 
 import app.user.profile.UserDataFragment;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import remark.RemarkDialog;
 
-import request.ChatInviteRequest;
+import form.ChatInviteRequest;
 
 import sheet.SheetItem;
 
@@ -169,12 +169,12 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         setViewOnClick(R.id.tv_chatup_small, clickListener);
         setViewOnClick(R.id.tv_goto_chat_small, clickListener);
 
-        smartRefreshLayout.rk(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         giftView.setCallback(giftListener);
-        appBar.lo(appBarListener);
+        appBar.addOnOffsetChangedListener(appBarListener);
 
-        bannerPager.qk(pageChangeListener);
-        viewPager.qk(pageStateListener);
+        bannerPager.addOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageStateListener);
         // The adapter starts with no data. onUserLoaded fills it with the avatar followed by the
         // albums.
         bannerAdapter = new BannerAdapter(mActivity, null);
@@ -199,7 +199,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 if (presenter.getUser() == null) {
                     return;
                 }
-                presenter.getRouter().openChat(presenter.getUser().getId());
+                presenter.getRouter().openAuthChatById(presenter.getUser().getId());
             } else if (v.getId() == R.id.tv_bottom_call) {
                 callWithPermission("audio", null);
 
@@ -217,11 +217,11 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     presenter.chatUp();
                 } else if (presenter.getUser().getRing_status() == 1) {
                     showToast(getString(R.string.old_chatup));
-                    accostSvga.sk();
+                    accostSvga.stopAnimation();
                     accostSvga.setVisibility(GONE);
                 } else if (presenter.getUser().getRing_status() == 2) {
                     //跳转到聊天界面
-                    presenter.getRouter().openChat(presenter.getUser().getId());
+                    presenter.getRouter().openAuthChatById(presenter.getUser().getId());
                 }
             } else if (v.getId() == R.id.ll_accost) {
                 // This button always calls chatUp once the user is loaded, whatever the
@@ -264,7 +264,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
 
                     if (!dataLoaded) return;
 
-                    presenter.getRouter().openEditProfile("");
+                    presenter.getRouter().openAuthEditInfo("");
                 } else {
 
                     if (presenter.getUser() == null) {
@@ -284,7 +284,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             } else if (v.getId() == R.id.iv_create_dynamic) {//发布动态
                 presenter.getRouter().openCreateDynamic();
             } else if (v.getId() == R.id.ll_no_real) {
-                presenter.getRouter().openRealAuth();
+                presenter.getRouter().openRealPeopleAuth();
             } else if (v.getId() == R.id.iv_gift) {
                 showGiftPanel();
             } else if (v.getId() == R.id.ll_call) {//电话
@@ -315,7 +315,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     showToast(getString(R.string.old_chatup));
                 }
             } else if (v.getId() == R.id.tv_goto_chat_small) {//聊天界面
-                presenter.getRouter().openChat(presenter.getUser().getId());
+                if (presenter.getUser() == null) {
+                    return;
+                }
+                presenter.getRouter().openAuthChatById(presenter.getUser().getId());
             }
         }
     };
@@ -441,7 +444,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             }
 
         }
-        ageText.setText(user.getAge());
+        ageText.setText(String.valueOf(user.getAge()));
         // The selected state of the age badge follows sex == 1, which lets the drawable pick its
         // look.
         ageText.setSelected(user.getSex() == 1);
@@ -454,7 +457,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             userBgView.setVisibility(View.INVISIBLE);
             ArrayList<Album> albums = new ArrayList<>();
             ImageView view = new AnsenImageView(mActivity, null);
-            imageLoader.displayImage(user.getAvatar_url(), view);
+            imageLoader.load(user.getAvatar_url(), view);
             view.setBackground(getResources().getDrawable(R.drawable.item_image_bg));
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DisplayHelper.dp2px(35), DisplayHelper.dp2px(35));
             view.setLayoutParams(layoutParams);
@@ -463,6 +466,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     new ViewGroup.LayoutParams(DisplayHelper.dp2px(40), DisplayHelper.dp2px(40)));
             linearLayoutParams.leftMargin = 6;
             linearLayoutParams.rightMargin = 6;
+            pageLayout.removeAllViews();
+            pageLayout.addView(view, linearLayoutParams);
 
             Album album = new Album();
             album.setFile_url(user.getAvatar_url());
@@ -484,7 +489,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 }
                 for (int i = 0; i < user.getAlbums().size(); i++) {
                     AnsenImageView view1 = new AnsenImageView(mActivity, null);
-                    imageLoader.displayImage(user.getAlbums().get(i).getSmall_url(), view1);
+                    imageLoader.load(user.getAlbums().get(i).getSmall_url(), view1);
                     ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(DisplayHelper.dp2px(35), DisplayHelper.dp2px(35));
                     view1.setLayoutParams(layoutParams1);
                     view1.setBackground(getResources().getDrawable(R.drawable.item_image_bg_unselect));
@@ -495,6 +500,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                             new ViewGroup.LayoutParams(DisplayHelper.dp2px(40), DisplayHelper.dp2px(40)));
                     linearLayoutParams1.leftMargin = 6;
                     linearLayoutParams1.rightMargin = 6;
+                    pageLayout.addView(view1, linearLayoutParams1);
                 }
             }
             // Both the presenter and the adapter receive the same list, so banner positions match
@@ -518,7 +524,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    guideSvga.rx("svga_userdetail_accost_heart_ guide.svga");
+                    guideSvga.startPlay("svga_userdetail_accost_heart_guide.svga");
                 }
             }, 3 * 1000);
         }
@@ -570,7 +576,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         @Override
         public void onItemClick(int pos, SheetItem item) {
             if (TextUtils.equals(item.getKey(), "report")) {
-                presenter.getRouter().openReport(presenter.getUser().getId());
+                presenter.getRouter().reportUserById(presenter.getUser().getId());
             } else if (TextUtils.equals(item.getKey(), "change_black")) {
                 presenter.toggleBlack();
             } else if (TextUtils.equals(item.getKey(), "change_follow")) {
@@ -637,7 +643,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         } else {
             accostLayout.setSelected(true);
             setText(R.id.tv_chatup, getString(R.string.str_yetaccost_chatup_yi));
-            accostSvga.sk();
+            accostSvga.stopAnimation();
             setVisibility(R.id.svga_accost, View.GONE);
         }
     }
@@ -669,7 +675,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.cp();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -741,8 +747,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             for (int i = 0; i < images.size(); i++) {
                 LocalMedia media = images.get(i);
                 Album album = new Album();
-                album.setPreview_url(media.qk());
-                album.setFile_url(media.cf());
+                album.setPreview_url(media.getRealPath());
+                album.setFile_url(media.getPath());
                 album.setSelected(true);
                 selectAlbums.add(album);
                 if (i == images.size() - 1) {
@@ -777,7 +783,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         setupTabs();
         // An empty from falls back to the cached "open" value. selectFeedTabDelayed reads it
         // later.
-        if (TextUtils.isEmpty(from)) from = (String) presenter.getCache().get("open", true);
+        if (TextUtils.isEmpty(from)) from = (String) presenter.getCache().getObject("open", true);
         if (isSelf) {
             setImageResource(moreIcon, R.mipmap.icon_edit_profile);
             setVisibility(R.id.ll_bottom, GONE);
@@ -788,10 +794,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
         giftView.init(mActivity, userId, null, false);
         if (accostSvga != null) {
-            accostSvga.rx("chat_up_userdetail.svga");
+            accostSvga.startPlay("chat_up_userdetail.svga");
         }
-        viewPager.rl(0, true);
-        tabLayout.qk(0);
+        viewPager.setCurrentItem(0, true);
+        tabLayout.setCurrentTab(0);
 
         // These steps must run in this order. The tab switch is posted after setupTabs has
         // attached the adapter, and loading starts last.
@@ -875,7 +881,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         tabLayout = findViewById(R.id.slidingTabLayout);
         SVGAImageView audioSvga = findViewById(R.id.svga_audio_guide);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.vx(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
         AnsenTextView callText = findViewById(R.id.tv_bottom_call);
 
@@ -986,7 +992,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.loadUserDetail(userId);
     }
 
@@ -1009,16 +1015,16 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         public void onImageClick(int position) {
             // Builds the same avatar-first list as the banner, so the click position maps to the
             // same picture in the preview.
+            if (presenter.getUser() == null) {
+                return;
+            }
             ArrayList<Album> albums = new ArrayList<>();
             Album avatar = new Album();
             avatar.setFile_url(presenter.getUser().getAvatar_url());
             albums.add(avatar);
             albums.addAll(presenter.getUser().getAlbums());
-            if (presenter.getUser() == null) {
-                return;
-            }
 
-            presenter.getRouter().openAlbumPreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
+            presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
         }
     };
 
@@ -1080,7 +1086,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
     }
 
     public void showLocationDisabledDialog(String content) {
-        ConfirmDialog.Callback callback = new ConfirmDialog.Callback() {
+        ConfirmDialog.ConfirmCallback callback = new ConfirmDialog.ConfirmCallback() {
             @Override
             public void onConfirm(String field, String value) {
                 // Only the confirm button carries the "open_location" field, so only that button

@@ -2,6 +2,8 @@ package com.app.model.protocol.bean;
 
 import com.app.model.protocol.BaseProtocol;
 
+import java.util.List;
+
 /**
  * A user as the server describes one; the logged-in user also carries the session token.
  */
@@ -41,5 +43,201 @@ public class User extends BaseProtocol {
 
     public String getRedirect_url() {
         return redirect_url;
+    }
+
+    // ---- the profile page (user detail) ----
+    private int ring_status;
+    private boolean blacking;
+    private boolean following;
+    private int audio_status;
+    private String distance;
+    private String constellation;
+    private int avatar_status;
+    private String avatar_status_text;
+    private List<Album> albums;
+    private boolean guide_ring;
+    private String select_tab;
+    private TipPopup tip_popup;
+    private boolean vip;
+    private String remark;
+    private boolean seal_account;
+    private List<Dynamic> feeds;
+    private List<String> audios;
+    private int audio_duration;
+    private String audio_url;
+    private String sex_text;
+    private String age_text;
+    private String height_text;
+    private String city_name;
+    private String occupation;
+    private String education;
+    private String marriage;
+    private String income;
+    private UserTag personal_tags;
+    private int real_person_status;
+    private String noble_icon_url;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setAvatar_url(String avatar_url) {
+        this.avatar_url = avatar_url;
+    }
+
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public boolean isBlacking() {
+        return blacking;
+    }
+
+    public void setBlacking(boolean blacking) {
+        this.blacking = blacking;
+    }
+
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public void setFollowing(boolean following) {
+        this.following = following;
+    }
+
+    public int getAudio_status() {
+        return audio_status;
+    }
+
+    public void setAudio_status(int audio_status) {
+        this.audio_status = audio_status;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public int getAvatar_status() {
+        return avatar_status;
+    }
+
+    public void setAvatar_status(int avatar_status) {
+        this.avatar_status = avatar_status;
+    }
+
+    public String getAvatar_status_text() {
+        return avatar_status_text;
+    }
+
+    public void setAvatar_status_text(String avatar_status_text) {
+        this.avatar_status_text = avatar_status_text;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
+    }
+
+    public boolean isGuide_ring() {
+        return guide_ring;
+    }
+
+    public String getSelect_tab() {
+        return select_tab;
+    }
+
+    public TipPopup getTip_popup() {
+        return tip_popup;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public boolean isSealAccount() {
+        return seal_account;
+    }
+
+    public List<Dynamic> getFeeds() {
+        return feeds;
+    }
+
+    public List<String> getAudios() {
+        return audios;
+    }
+
+    public int getAudio_duration() {
+        return audio_duration;
+    }
+
+    public String getAudio_url() {
+        return audio_url;
+    }
+
+    public void setAudio_url(String audio_url) {
+        this.audio_url = audio_url;
+    }
+
+    public String getSex_text() {
+        return sex_text;
+    }
+
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getMarriage() {
+        return marriage;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public UserTag getPersonal_tags() {
+        return personal_tags;
+    }
+
+    public int getReal_person_status() {
+        return real_person_status;
+    }
+
+    public String getNoble_icon_url() {
+        return noble_icon_url;
     }
 }

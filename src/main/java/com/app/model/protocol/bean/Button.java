@@ -1,0 +1,35 @@
+package com.app.model.protocol.bean;
+
+/**
+ * A button of a server popup: its text, its look and the link it follows.
+ */
+public class Button {
+
+    private String content;
+    private String style;
+    private String client_url;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getStyle() {
+        return style;
+    }
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
+    public String getClient_url() {
+        return client_url;
+    }
+
+    public void setClient_url(String client_url) {
+        this.client_url = client_url;
+    }
+}

@@ -1,0 +1,165 @@
+package com.bravatro.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.model.dao.bean.ChatListDM;
+import com.app.model.protocol.bean.UserForm;
+import com.bravatro.assemble.activityA.AuthUserDetailActivity;
+import com.cyretor.userdetail.AuthUserDetailWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import base.AppController;
+import base.BaseRouter;
+import remark.RemarkDialog;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailTest {
+
+    private final AppDriver app = new AppDriver();
+    private final StubServer server = AppDriver.server();
+
+    /** Opens a user's profile with the form that AppRouter.showUserDetailById hands it. */
+    static AuthUserDetailWidget open(AppDriver app, int userId) {
+        String key = "user_detail_" + userId;
+        AppController.getInstance().getRouter().getParamHolder().put(key, new UserForm(userId, "", ""));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), AuthUserDetailActivity.class).putExtra(BaseRouter.FORM_KEY, key));
+        assertTrue(app.top() instanceof AuthUserDetailActivity);
+        return app.top().findViewById(R.id.widget);
+    }
+
+    private AuthUserDetailWidget open(int userId) {
+        return open(app, userId);
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Taps the line of the dialog on top that shows this text. */
+    private void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = findText(dialog.getWindow().getDecorView(), label);
+        row.performClick();
+        app.settle();
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsAnotherUsersProfileFromTheServer() {
+        StubServer.User other = server.addUser("13900000101", "小红", 2);
+        other.avatar_url = server.url() + "/uploads/none.jpg";
+        other.albums.add(new String[]{"1", server.url() + "/uploads/a.jpg"});
+        app.loginAs("13900000100", "阿明", 1);
+
+        open(other.id);
+
+        assertEquals("小红", text("tv_nickname"));
+        assertEquals(String.valueOf(other.age), text("tv_age"));
+        assertEquals("+ 关注", text("tv_follow"));
+        assertEquals(View.VISIBLE, app.find("rl_user_info").getVisibility());
+        assertEquals(View.VISIBLE, app.find("ll_bottom").getVisibility());
+        // the thumbnail row: the avatar and the one album photo
+        assertEquals(2, ((ViewGroup) app.find("ll_page")).getChildCount());
+    }
+
+    @Test
+    public void followsAndUnfollows() {
+        StubServer.User other = server.addUser("13900000111", "小兰", 2);
+        StubServer.User me = app.loginAs("13900000110", "阿强", 1);
+        open(other.id);
+
+        app.click("tv_follow");
+        assertEquals("已关注", text("tv_follow"));
+        assertTrue(app.find("tv_follow").isSelected());
+        assertTrue(me.follows.contains(other.id));
+
+        app.click("tv_follow");
+        assertEquals("+ 关注", text("tv_follow"));
+        assertFalse(me.follows.contains(other.id));
+    }
+
+    @Test
+    public void blocksFromTheMenuAndThenRefusesToFollow() {
+        StubServer.User other = server.addUser("13900000121", "小青", 2);
+        StubServer.User me = app.loginAs("13900000120", "阿飞", 1);
+        open(other.id);
+
+        app.click("iv_more");
+        tapInDialog("拉黑");
+        assertTrue(me.blacks.contains(other.id));
+
+        app.click("tv_follow");
+        assertEquals("你已经拉黑了TA", ShadowToast.getTextOfLatestToast());
+        assertFalse(me.follows.contains(other.id));
+
+        app.click("iv_more");
+        tapInDialog("取消拉黑");
+        assertFalse(me.blacks.contains(other.id));
+    }
+
+    @Test
+    public void setsARemarkOnTheServerAndInTheChatList() {
+        StubServer.User other = server.addUser("13900000131", "小紫", 2);
+        StubServer.User me = app.loginAs("13900000130", "阿华", 1);
+        ChatListDM.create(other.id);
+        open(other.id);
+
+        app.click("iv_more");
+        tapInDialog("备注");
+        RemarkDialog dialog = (RemarkDialog) ShadowDialog.getLatestDialog();
+        assertEquals("小紫", dialog.input.getText().toString());
+        dialog.input.setText("大学同学");
+        dialog.confirmView.performClick();
+        app.settle();
+
+        assertEquals("大学同学", me.remarks.get(other.id));
+        assertEquals("大学同学", text("tv_nickname"));
+        assertEquals("大学同学", ChatListDM.findByUserId(other.id).getRemark());
+    }
+
+    @Test
+    public void ownProfileShowsTheEditIconAndNoBottomBar() {
+        StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
+        open(me.id);
+        assertEquals("阿杰", text("tv_nickname"));
+        assertEquals(View.GONE, app.find("ll_bottom").getVisibility());
+        assertEquals(View.GONE, app.find("iv_title_more").getVisibility());
+    }
+
+    @Test
+    public void anUnknownUserIsToldAndNothingIsShown() {
+        app.loginAs("13900000150", "阿伟", 1);
+        open(987654);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, app.find("rl_user_info").getVisibility());
+    }
+}
