@@ -89,6 +89,10 @@ public class UserDetailTest {
         assertEquals(View.VISIBLE, app.find("ll_bottom").getVisibility());
         // the thumbnail row: the avatar and the one album photo
         assertEquals(2, ((ViewGroup) app.find("ll_page")).getChildCount());
+        // the info tab
+        assertEquals(String.valueOf(other.id), text("tv_id"));
+        assertEquals("女", text("tv_sex"));
+        assertEquals(View.VISIBLE, app.find("rl_empty").getVisibility());
     }
 
     @Test
@@ -149,10 +153,36 @@ public class UserDetailTest {
     @Test
     public void ownProfileShowsTheEditIconAndNoBottomBar() {
         StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
-        open(me.id);
-        assertEquals("阿杰", text("tv_nickname"));
-        assertEquals(View.GONE, app.find("ll_bottom").getVisibility());
-        assertEquals(View.GONE, app.find("iv_title_more").getVisibility());
+        final java.util.List<String> routes = new java.util.ArrayList<>();
+        BaseRouter router = AppController.getInstance().getRouter();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void openAuthEditInfo(String address) {
+                routes.add("edit");
+            }
+
+            @Override
+            public void openCreateDynamic() {
+                routes.add("publish");
+            }
+
+            @Override
+            public void openRealPeopleAuth() {
+                routes.add("verify");
+            }
+        });
+        try {
+            open(me.id);
+            assertEquals("阿杰", text("tv_nickname"));
+            assertEquals(View.GONE, app.find("ll_bottom").getVisibility());
+            assertEquals(View.GONE, app.find("iv_title_more").getVisibility());
+            app.click("iv_more");
+            app.click("iv_create_dynamic");
+            app.click("ll_no_real");
+            assertEquals(java.util.Arrays.asList("edit", "publish", "verify"), routes);
+        } finally {
+            AppController.getInstance().setRouter(router);
+        }
     }
 
     @Test
@@ -161,5 +191,49 @@ public class UserDetailTest {
         open(987654);
         assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, app.find("rl_user_info").getVisibility());
+    }
+
+    @Test
+    public void chatsUpOnceAndSaysSoTheSecondTime() {
+        StubServer.User other = server.addUser("13900000161", "小白", 2);
+        StubServer.User me = app.loginAs("13900000160", "阿东", 1);
+        open(other.id);
+        assertEquals("打招呼", text("tv_chatup"));
+
+        app.click("rl_accost");
+        assertTrue(me.chattedUp.contains(other.id));
+        assertEquals("已打招呼", text("tv_chatup"));
+        assertTrue(app.find("rl_accost").isSelected());
+
+        app.click("rl_accost");
+        assertEquals("已经打过招呼了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportAndPrivateMessageGoThroughTheRouter() {
+        StubServer.User other = server.addUser("13900000171", "小黑", 2);
+        app.loginAs("13900000170", "阿南", 1);
+        final java.util.List<String> routes = new java.util.ArrayList<>();
+        BaseRouter router = AppController.getInstance().getRouter();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void reportUserById(int userId) {
+                routes.add("report " + userId);
+            }
+
+            @Override
+            public void openAuthChatById(int userId) {
+                routes.add("chat " + userId);
+            }
+        });
+        try {
+            open(other.id);
+            app.click("iv_more");
+            tapInDialog("举报");
+            app.click("tv_private_message");
+            assertEquals(java.util.Arrays.asList("report " + other.id, "chat " + other.id), routes);
+        } finally {
+            AppController.getInstance().setRouter(router);
+        }
     }
 }
