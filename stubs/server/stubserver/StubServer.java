@@ -69,6 +69,8 @@ public class StubServer {
         public final List<String[]> albums = Collections.synchronizedList(new ArrayList<>());
         /** Gifts received: the gift's name and how many. */
         public final Map<String, Integer> giftsReceived = new ConcurrentHashMap<>();
+        /** Posts, newest first: each has "id", "content" and "likers" (the ids of those who liked it). */
+        public final List<Map<String, Object>> feeds = Collections.synchronizedList(new ArrayList<>());
     }
 
     public static class Sms {

@@ -9,8 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A user's profile as another user sees it (follow, block, remark, chat-up), the album (list,
- * save, delete), file uploads (stored and served back under /uploads/) and the gift wall.
+ * A user's profile as another user sees it (follow, block, remark, chat-up, posts and their
+ * likes), the album (list, save, delete), file uploads (stored and served back under /uploads/)
+ * and the gift wall.
  */
 final class UserDetailRoutes {
 
@@ -80,6 +81,7 @@ final class UserDetailRoutes {
             return StubServer.ok();
         });
         server.route("/api/upload", routes::upload);
+        server.route("/api/feeds/like", routes::like);
         server.route("/api/gifts/wall", r -> {
             StubServer.User owner = server.users.get(r.getInt("user_id", 0));
             if (owner == null) {
@@ -127,8 +129,49 @@ final class UserDetailRoutes {
         json.put("sex_text", target.sex == 1 ? "男" : target.sex == 2 ? "女" : null);
         json.put("age_text", target.age > 0 ? target.age + "岁" : null);
         json.put("albums", albums(target.albums));
-        json.put("feeds", new ArrayList<>());
+        json.put("feeds", feeds(viewer, target));
         return json;
+    }
+
+    /** The target's posts as the viewer sees them, each with its author. */
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> feeds(StubServer.User viewer, StubServer.User target) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        synchronized (target.feeds) {
+            for (Map<String, Object> post : target.feeds) {
+                java.util.Set<Integer> likers = (java.util.Set<Integer>) post.computeIfAbsent("likers", k -> ConcurrentHashMap.newKeySet());
+                Map<String, Object> json = new java.util.LinkedHashMap<>();
+                json.put("id", post.get("id"));
+                json.put("user", server.userJson(target));
+                json.put("content", post.get("content"));
+                json.put("like_num", String.valueOf(likers.size()));
+                json.put("is_like", likers.contains(viewer.id));
+                list.add(json);
+            }
+        }
+        return list;
+    }
+
+    /** Likes a post once; the answer is its new like count. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> like(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        for (StubServer.User owner : server.users.values()) {
+            synchronized (owner.feeds) {
+                for (Map<String, Object> post : owner.feeds) {
+                    if (String.valueOf(post.get("id")).equals(r.get("feed_id"))) {
+                        java.util.Set<Integer> likers = (java.util.Set<Integer>) post.computeIfAbsent("likers", k -> ConcurrentHashMap.newKeySet());
+                        if (!likers.add(r.user.id)) {
+                            return StubServer.fail("你已经赞过了");
+                        }
+                        return StubServer.ok("like_num", String.valueOf(likers.size()));
+                    }
+                }
+            }
+        }
+        return StubServer.fail("动态不存在");
     }
 
     private List<Map<String, Object>> albums(List<String[]> stored) {

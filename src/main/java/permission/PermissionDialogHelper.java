@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Checks and asks for the permissions a feature needs. A request whose permissions are all held
- * answers granted at once; otherwise the system asks the user, and the callback is told what is
- * still missing.
+ * answers granted at once; otherwise the system asks the user, and the feature runs when it is
+ * asked for again after the grant. With no screen to ask from, the callback is told all are denied.
  */
 public class PermissionDialogHelper {
 
@@ -48,15 +48,14 @@ public class PermissionDialogHelper {
             return;
         }
         Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity != null) {
-            ActivityCompat.requestPermissions(activity, permissions, requestCode);
-        }
-        List<DeniedPermission> denied = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(RuntimeData.getInstance().getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+        if (activity == null) {
+            List<DeniedPermission> denied = new ArrayList<>();
+            for (String permission : permissions) {
                 denied.add(new DeniedPermission(permission));
             }
+            callback.onPermissionsDenied(requestCode, denied);
+            return;
         }
-        callback.onPermissionsDenied(requestCode, denied);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }

@@ -236,4 +236,32 @@ public class UserDetailTest {
             AppController.getInstance().setRouter(router);
         }
     }
+
+    @Test
+    public void theInfoTabListsThePostsAndLikesOne() {
+        StubServer.User other = server.addUser("13900000181", "小绿", 2);
+        java.util.Map<String, Object> post = new java.util.HashMap<>();
+        post.put("id", "p181");
+        post.put("content", "今天天气好");
+        other.feeds.add(post);
+        StubServer.User me = app.loginAs("13900000180", "阿北", 1);
+        open(other.id);
+
+        androidx.recyclerview.widget.RecyclerView feeds = (androidx.recyclerview.widget.RecyclerView) app.find("rv_feed");
+        assertEquals(View.GONE, app.find("rl_empty").getVisibility());
+        assertEquals(1, feeds.getAdapter().getItemCount());
+        View row = feeds.getChildAt(0);
+        assertEquals("今天天气好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertTrue(((java.util.Set<?>) post.get("likers")).contains(me.id));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_like).isSelected());
+
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertEquals("你已经赞过了", ShadowToast.getTextOfLatestToast());
+    }
 }
