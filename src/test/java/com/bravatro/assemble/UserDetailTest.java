@@ -210,7 +210,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void reportAndPrivateMessageGoThroughTheRouter() {
+    public void reportPrivateMessageAndPicturePreviewGoThroughTheRouter() {
         StubServer.User other = server.addUser("13900000171", "小黑", 2);
         app.loginAs("13900000170", "阿南", 1);
         final java.util.List<String> routes = new java.util.ArrayList<>();
@@ -225,13 +225,21 @@ public class UserDetailTest {
             public void openAuthChatById(int userId) {
                 routes.add("chat " + userId);
             }
+
+            @Override
+            public void openPicturePreview(form.ChatInviteRequest data) {
+                routes.add("preview " + data.from + " " + data.position + " of " + data.albums.size());
+            }
         });
         try {
+            other.avatar_url = server.url() + "/uploads/none.jpg";
+            other.albums.add(new String[]{"2", server.url() + "/uploads/b.jpg"});
             open(other.id);
             app.click("iv_more");
             tapInDialog("举报");
             app.click("tv_private_message");
-            assertEquals(java.util.Arrays.asList("report " + other.id, "chat " + other.id), routes);
+            ((ViewGroup) app.find("vp_banner")).getChildAt(0).performClick();
+            assertEquals(java.util.Arrays.asList("report " + other.id, "chat " + other.id, "preview from_album 0 of 2"), routes);
         } finally {
             AppController.getInstance().setRouter(router);
         }
