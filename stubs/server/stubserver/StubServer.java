@@ -60,17 +60,37 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
-        /** The profile page: whom this user follows, has blocked and has chatted up, the notes kept on others. */
-        public final java.util.Set<Integer> follows = ConcurrentHashMap.newKeySet();
-        public final java.util.Set<Integer> blacks = ConcurrentHashMap.newKeySet();
-        public final java.util.Set<Integer> chattedUp = ConcurrentHashMap.newKeySet();
+        /** The profile page: the notes this user keeps on others. */
         public final Map<Integer, String> remarks = new ConcurrentHashMap<>();
-        /** The album's photos, each {id, url}, oldest first. */
-        public final List<String[]> albums = Collections.synchronizedList(new ArrayList<>());
         /** Gifts received: the gift's name and how many. */
         public final Map<String, Integer> giftsReceived = new ConcurrentHashMap<>();
-        /** Posts, newest first: each has "id", "content" and "likers" (the ids of those who liked it). */
-        public final List<Map<String, Object>> feeds = Collections.synchronizedList(new ArrayList<>());
+        public String constellation;
+        public int diamond;
+        public boolean vip;
+        public int chat_price;
+        public final java.util.Set<String> signInDays = ConcurrentHashMap.newKeySet();
+        public final java.util.Set<Integer> blacklist = ConcurrentHashMap.newKeySet();
+        public final Map<String, Boolean> settings = new ConcurrentHashMap<>();
+        public final List<String> feedbacks = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+        public final List<String> orders = Collections.synchronizedList(new ArrayList<>());
+        public int height;
+        public String occupation;
+        public String monologue;
+        public final List<String> albums = new ArrayList<>();
+        /** Takes voice calls: listed in 连麦聊. */
+        public boolean star;
+        /** Last known place, sent with the nearby list; null until then. */
+        public Double lat;
+        public Double lng;
+        /** The ids of the users this user chatted up. */
+        public final java.util.Set<Integer> chatted_up = ConcurrentHashMap.newKeySet();
+        /** 1 once a phone is bound by SMS code. */
+        public int mobile_auth;
+        /** The last ID-card submission (name, id_number, front_image_url, back_image_url, status). */
+        public Map<String, String> idcard;
+        /** The last real-person submission (image_url, status). */
+        public Map<String, String> real_person;
     }
 
     public static class Sms {
@@ -102,6 +122,13 @@ public class StubServer {
         routes.put("/api/auth/send_code", this::sendCode);
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
+        RouterRoutes.install(this);
+        YuanfenRoutes.install(this);
+        DynamicRoutes.install(this);
+        UploadRoutes.install(this);
+        CertifiRoutes.install(this);
+        MineRoutes.install(this);
+        SocialRoutes.install(this);
         UserDetailRoutes.install(this);
     }
 
@@ -126,6 +153,11 @@ public class StubServer {
     /** Adds or replaces the handler of one path. */
     public void route(String path, Function<Request, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the paths under a prefix with a raw handler (files rather than JSON answers). */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** The last code sent to a phone, or null. */
@@ -181,7 +213,8 @@ public class StubServer {
 
     public Map<String, Object> userJson(User user) {
         return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
-                "avatar_url", user.avatar_url);
+                "avatar_url", user.avatar_url, "monologue", user.monologue, "constellation", user.constellation,
+                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user));
     }
 
     private Map<String, Object> sendCode(Request r) {
@@ -221,6 +254,10 @@ public class StubServer {
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
             User user = null;
             String token = exchange.getRequestHeaders().getFirst("token");
+            if (token == null) {
+                // a web page's form carries the session in a field
+                token = form.get("token");
+            }
             if (token != null) {
                 for (User u : users.values()) {
                     if (token.equals(u.token)) {
@@ -239,8 +276,10 @@ public class StubServer {
             status = 500;
             answer = fail(String.valueOf(e));
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a web page (/m/...) answers its "html"; the calls answer JSON
+        boolean page = answer.get("html") instanceof String;
+        byte[] body = (page ? (String) answer.get("html") : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

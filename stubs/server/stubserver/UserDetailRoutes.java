@@ -1,25 +1,19 @@
 package stubserver;
 
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * A user's profile as another user sees it (follow, block, remark, chat-up, posts and their
- * likes), the album (list, save, delete), file uploads (stored and served back under /uploads/)
- * and the gift wall.
+ * A user's profile as another user sees it (follow, block, remark, chat-up state, posts), the
+ * album (list, save, delete) and the gift wall. Follows are SocialRoutes' records, posts and their
+ * likes DynamicRoutes', chat-ups YuanfenRoutes', uploads UploadRoutes'.
  */
 final class UserDetailRoutes {
 
     static final int MAX_ALBUM_NUM = 6;
 
     private final StubServer server;
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final AtomicInteger nextId = new AtomicInteger(500);
 
     private UserDetailRoutes(StubServer server) {
         this.server = server;
@@ -29,27 +23,23 @@ final class UserDetailRoutes {
         UserDetailRoutes routes = new UserDetailRoutes(server);
         server.route("/api/users/detail", r -> routes.withTarget(r, target -> routes.detail(r.user, target)));
         server.route("/api/users/follow", r -> routes.withTarget(r, target -> {
-            if (r.user.blacks.contains(target.id)) {
+            if (r.user.blacklist.contains(target.id)) {
                 return StubServer.fail("你已经拉黑了TA");
             }
-            r.user.follows.add(target.id);
+            SocialRoutes.follow(r.user.id, target.id);
             return routes.detail(r.user, target);
         }));
         server.route("/api/users/unfollow", r -> routes.withTarget(r, target -> {
-            r.user.follows.remove(target.id);
+            SocialRoutes.unfollow(r.user.id, target.id);
             return routes.detail(r.user, target);
         }));
         server.route("/api/users/black", r -> routes.withTarget(r, target -> {
-            r.user.blacks.add(target.id);
-            r.user.follows.remove(target.id);
+            r.user.blacklist.add(target.id);
+            SocialRoutes.unfollow(r.user.id, target.id);
             return routes.detail(r.user, target);
         }));
         server.route("/api/users/unblack", r -> routes.withTarget(r, target -> {
-            r.user.blacks.remove(target.id);
-            return routes.detail(r.user, target);
-        }));
-        server.route("/api/users/chat_up", r -> routes.withTarget(r, target -> {
-            r.user.chattedUp.add(target.id);
+            r.user.blacklist.remove(target.id);
             return routes.detail(r.user, target);
         }));
         server.route("/api/users/remark", r -> routes.withTarget(r, target -> {
@@ -74,14 +64,12 @@ final class UserDetailRoutes {
                 return StubServer.fail("请先登录");
             }
             synchronized (r.user.albums) {
-                if (!r.user.albums.removeIf(a -> a[0].equals(r.get("id")))) {
+                if (!r.user.albums.remove(r.get("id"))) {
                     return StubServer.fail("照片不存在");
                 }
             }
             return StubServer.ok();
         });
-        server.route("/api/upload", routes::upload);
-        server.route("/api/feeds/like", routes::like);
         server.route("/api/gifts/wall", r -> {
             StubServer.User owner = server.users.get(r.getInt("user_id", 0));
             if (owner == null) {
@@ -96,15 +84,6 @@ final class UserDetailRoutes {
             });
             gifts.sort((a, b) -> (Integer) b.get("num") - (Integer) a.get("num"));
             return StubServer.ok("gifts", gifts);
-        });
-        server.context("/uploads/", exchange -> {
-            byte[] body = routes.files.get(exchange.getRequestURI().getPath().substring("/uploads/".length()));
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                if (body != null) {
-                    out.write(body);
-                }
-            }
         });
     }
 
@@ -122,9 +101,9 @@ final class UserDetailRoutes {
     /** The target's profile, with the viewer's relation to it. */
     private Map<String, Object> detail(StubServer.User viewer, StubServer.User target) {
         Map<String, Object> json = server.userJson(target);
-        json.put("following", viewer.follows.contains(target.id));
-        json.put("blacking", viewer.blacks.contains(target.id));
-        json.put("ring_status", viewer.chattedUp.contains(target.id) ? 1 : 0);
+        json.put("following", SocialRoutes.has(SocialRoutes.follows, viewer.id, target.id));
+        json.put("blacking", viewer.blacklist.contains(target.id));
+        json.put("ring_status", DynamicRoutes.of(server).ringStatus(viewer.id, target.id));
         json.put("remark", viewer.remarks.get(target.id));
         json.put("sex_text", target.sex == 1 ? "男" : target.sex == 2 ? "女" : null);
         json.put("age_text", target.age > 0 ? target.age + "岁" : null);
@@ -133,56 +112,30 @@ final class UserDetailRoutes {
         return json;
     }
 
-    /** The target's posts as the viewer sees them, each with its author. */
-    @SuppressWarnings("unchecked")
+    /** The target's posts as the viewer sees them, newest first. */
     private List<Map<String, Object>> feeds(StubServer.User viewer, StubServer.User target) {
+        DynamicRoutes dynamics = DynamicRoutes.of(server);
         List<Map<String, Object>> list = new ArrayList<>();
-        synchronized (target.feeds) {
-            for (Map<String, Object> post : target.feeds) {
-                java.util.Set<Integer> likers = (java.util.Set<Integer>) post.computeIfAbsent("likers", k -> ConcurrentHashMap.newKeySet());
-                Map<String, Object> json = new java.util.LinkedHashMap<>();
-                json.put("id", post.get("id"));
-                json.put("user", server.userJson(target));
-                json.put("content", post.get("content"));
-                json.put("like_num", String.valueOf(likers.size()));
-                json.put("is_like", likers.contains(viewer.id));
-                list.add(json);
+        synchronized (dynamics.posts) {
+            for (DynamicRoutes.Post post : dynamics.posts) {
+                if (post.userId == target.id) {
+                    list.add(0, dynamics.json(post, viewer));
+                }
             }
         }
         return list;
     }
 
-    /** Likes a post once; the answer is its new like count. */
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> like(StubServer.Request r) {
-        if (r.user == null) {
-            return StubServer.fail("请先登录");
-        }
-        for (StubServer.User owner : server.users.values()) {
-            synchronized (owner.feeds) {
-                for (Map<String, Object> post : owner.feeds) {
-                    if (String.valueOf(post.get("id")).equals(r.get("feed_id"))) {
-                        java.util.Set<Integer> likers = (java.util.Set<Integer>) post.computeIfAbsent("likers", k -> ConcurrentHashMap.newKeySet());
-                        if (!likers.add(r.user.id)) {
-                            return StubServer.fail("你已经赞过了");
-                        }
-                        return StubServer.ok("like_num", String.valueOf(likers.size()));
-                    }
-                }
-            }
-        }
-        return StubServer.fail("动态不存在");
-    }
-
-    private List<Map<String, Object>> albums(List<String[]> stored) {
+    /** The photos, each under its URL as its id. */
+    private List<Map<String, Object>> albums(List<String> stored) {
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (stored) {
-            for (String[] album : stored) {
+            for (String url : stored) {
                 Map<String, Object> json = new java.util.LinkedHashMap<>();
-                json.put("id", album[0]);
-                json.put("file_url", album[1]);
-                json.put("preview_url", album[1]);
-                json.put("small_url", album[1]);
+                json.put("id", url);
+                json.put("file_url", url);
+                json.put("preview_url", url);
+                json.put("small_url", url);
                 json.put("status", 1);
                 list.add(json);
             }
@@ -190,7 +143,7 @@ final class UserDetailRoutes {
         return list;
     }
 
-    private Map<String, Object> albumList(List<String[]> stored) {
+    private Map<String, Object> albumList(List<String> stored) {
         return StubServer.ok("max_album_num", MAX_ALBUM_NUM, "albums", albums(stored));
     }
 
@@ -212,28 +165,9 @@ final class UserDetailRoutes {
                 return StubServer.fail("相册最多" + MAX_ALBUM_NUM + "张照片");
             }
             for (String url : urls) {
-                r.user.albums.add(new String[]{String.valueOf(nextId.incrementAndGet()), url});
+                r.user.albums.add(url);
             }
         }
         return albumList(r.user.albums);
-    }
-
-    private Map<String, Object> upload(StubServer.Request r) {
-        if (r.user == null) {
-            return StubServer.fail("请先登录");
-        }
-        byte[] bytes;
-        try {
-            bytes = Base64.getDecoder().decode(r.get("data") == null ? "" : r.get("data"));
-        } catch (IllegalArgumentException e) {
-            return StubServer.fail("文件无效");
-        }
-        if (bytes.length == 0) {
-            return StubServer.fail("文件无效");
-        }
-        String name = r.get("name") == null ? "file" : r.get("name").replaceAll("[^A-Za-z0-9._-]", "_");
-        String key = (r.get("type") == null ? "file" : r.get("type")) + "_" + nextId.incrementAndGet() + "_" + name;
-        files.put(key, bytes);
-        return StubServer.ok("url", server.url() + "/uploads/" + key);
     }
 }

@@ -1,15 +1,35 @@
 package base;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 
 import com.app.model.RuntimeData;
-import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.form.VideoForm;
+import com.app.model.protocol.ReplyMessage;
+import com.app.model.protocol.bean.AuthVersion;
+import com.app.model.protocol.bean.GroupChat;
+import com.app.model.protocol.bean.RealPersonAuth;
+import com.app.model.protocol.bean.Recharge;
 import com.app.model.protocol.bean.TipPopup;
 import com.app.model.protocol.bean.User;
+import com.app.model.protocol.bean.UserForm;
+import com.app.model.protocol.bean.UserTa;
+import com.bravatro.assemble.activity.CharmLevelActivity;
+import com.bravatro.assemble.activity.FollowMeActivity;
+import com.bravatro.assemble.activity.FortuneLevelActivity;
+import com.bravatro.assemble.activity.FriendsActivity;
+import com.bravatro.assemble.activity.GuardianActivity;
+import com.bravatro.assemble.activity.SeenActivity;
+import com.bravatro.assemble.activity.SettingFollow;
+import com.bravatro.assemble.activityA.AuthFriendActivity;
+import com.bravatro.assemble.activityA.AuthLikeActivity;
+import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 
+import callback.ResultCallback;
+import config.AppConfig2;
 import data.LocalCache;
 import download.DownloadCallback;
 import form.ChatInviteRequest;
@@ -49,12 +69,68 @@ public class BaseRouter {
         openUrl("app://users/complete_profile", false);
     }
 
+    /** The live-photo screen; its photo comes back under request 21. */
+    public void openLivingCamera() {
+        startActivityForResult(appClass(".activity.LivingCameraAcitivity"), 21);
+    }
+
+    /** The failed real-person verification, with the server's answer. */
+    public void openRealResult(RealPersonAuth auth) {
+        startActivityWithForm(appClass(".activity.RealResultActivity"), auth);
+    }
+
     public void openUrl(String url, boolean inApp) {
         handleUrl(url, "", null);
     }
 
+    /**
+     * Opens the screen of an app:// link, the agreement and privacy pages, and the server's web
+     * pages (url://m/... and http links); false for a link it does not know.
+     */
     public boolean handleUrl(String url, String src, DownloadCallback callback) {
+        if ("app://users/complete_profile".equals(url)) {
+            if (isAuthMode()) {
+                openPerfectAuth();
+            } else {
+                openPerfect();
+            }
+            return true;
+        }
+        if ("app://main/home".equals(url)) {
+            openMain("");
+            return true;
+        }
+        if ("url://m/agreements".equals(url)) {
+            openUserPolicy(1);
+            return true;
+        }
+        if ("url://m/agreements/privacy".equals(url)) {
+            openUserPolicy(2);
+            return true;
+        }
+        if (url != null && (url.startsWith("url://m/") || url.startsWith("http://") || url.startsWith("https://"))) {
+            startActivityWithParam(appClass(".activity.WebActivity"), url);
+            return true;
+        }
         return false;
+    }
+
+    /** Pages through the request's pictures; the screen answers request 25 with ADAPTER_POSITION. */
+    public void openPicturePreview(ChatInviteRequest data) {
+        startActivityForResultWithForm(appClass(".activity.PicturePreviewActivity"), data, 25);
+    }
+
+    /** Plays a video full screen, except while a call is active. */
+    public void openFullScreenPlay(VideoForm form) {
+        if (AppConfig2.getInstance().isCalling()) {
+            return;
+        }
+        startActivityWithForm(appClass(".activity.FullScreenPlayActivity"), form);
+    }
+
+    /** Plays the video of the post with this id. */
+    public void openVideoHomePlay(int videoPlay) {
+        startActivityWithParam(appClass(".activity.VideoHomePlayActivity"), videoPlay + "");
     }
 
     public void showToast(String message) {
@@ -134,38 +210,337 @@ public class BaseRouter {
         }
     }
 
-    // ---- the profile page and what it opens (AppRouter does the work) ----
+    // ---- the screens and popups that AppRouter opens; the base opens only the 我的 tab's own ----
 
-    public void showUserDetailById(int userId) {
+    /**
+     * Handles the client url of a popup button that was tapped.
+     */
+    public ResultCallback dialogCallback = new ResultCallback() {
+        @Override
+        public boolean onResult(Object object) {
+            return object instanceof String && handleUrl((String) object, "", null);
+        }
+
+        @Override
+        public void onCancel(Object object) {
+        }
+    };
+
+    public void openWeb(String url) {
+        handleUrl(url, "", null);
     }
 
-    public void openAuthChatById(int userId) {
+    public void setNotification(Notification notification) {
     }
 
-    public void openAuthEditInfo(String address) {
+    public void openAboutPage() {
+    }
+
+    public void openBindingPhone() {
+    }
+
+    public void openGuardian() {
+        startActivity(GuardianActivity.class);
+    }
+
+    public void openEditAccosting() {
+    }
+
+    public void openEditAccostingReply() {
+    }
+
+    public void openReplyMessageUpload(ReplyMessage path) {
+    }
+
+    public void openPhoneLogin(String phone) {
+    }
+
+    public boolean isMainActivityTop() {
+        return false;
+    }
+
+    public void manageAddFriend() {
+        startActivity(FriendsActivity.class);
+    }
+
+    public void openDynamicDetail(UserForm form) {
+    }
+
+    public void openMySetting() {
+        startActivity(appClass(".activity.MySettingActivity"));
+    }
+
+    public void openPerfect() {
+    }
+
+    public void openPerfectInformation() {
+    }
+
+    public void openEditInfo() {
+    }
+
+    public void openUpLoad() {
+    }
+
+    public void openUpLoadWithParam(String value) {
     }
 
     public void openCreateDynamic() {
     }
 
-    public void openRealPeopleAuth() {
+    public void openFollowMe() {
+        startActivityWithParam(FollowMeActivity.class, "");
     }
 
-    public void reportUserById(int userId) {
+    public void openNobleSetting() {
+        startActivity(appClass(".activity.NobleSettingActivity"));
     }
 
-    public void openPicturePreview(ChatInviteRequest data) {
+    public void openFollowMeWithParam(String value) {
+        startActivityWithParam(FollowMeActivity.class, value);
     }
 
-    public void showTipPopup(TipPopup tipPopup) {
-    }
-
-    public void openAlbum() {
+    public void openSettingFollow(String value) {
+        startActivityWithParam(SettingFollow.class, value);
     }
 
     public void openGiftWall(User user) {
     }
 
-    public void openFullScreenPlay(VideoForm form) {
+    public void openNotificationSetting() {
+        startActivity(appClass(".activity.NotificationSettingActivity"));
+    }
+
+    public void openChatSetting(User user) {
+    }
+
+    public void openFeedBack() {
+        startActivity(appClass(".activity.FeedBackActivity"));
+    }
+
+    public void openAuthUpAvatar(User user) {
+    }
+
+    public void openOccupation() {
+    }
+
+    public void openTag() {
+    }
+
+    public void openAuthTag() {
+    }
+
+    public void openAudioTag() {
+    }
+
+    public void openCommonWords() {
+    }
+
+    public void openAddCommWord() {
+    }
+
+    public void openMonologue(String value) {
+    }
+
+    public void openNickName(String name) {
+    }
+
+    public void openEditInfoWithParam(String name) {
+    }
+
+    public void openAuthEditInfo(String address) {
+    }
+
+    public void openUploadPhoto() {
+    }
+
+    public void openWantChat() {
+    }
+
+    public void openPrivacySetting() {
+        startActivity(appClass(".activity.PrivacySettingActivity"));
+    }
+
+    public void openAboutMe() {
+        startActivity(appClass(".activity.AboutMeActivity"));
+    }
+
+    public void openCoverVideo() {
+    }
+
+    public void openWantChatAccost(String value) {
+    }
+
+    public void openPerfectAuth() {
+    }
+
+    public void openAliRealNameAuth() {
+    }
+
+    public void openRealPeopleAuth() {
+    }
+
+    public void openCardIdAuth() {
+    }
+
+    public void openAuthPhone() {
+    }
+
+    public void openAuthInfo() {
+    }
+
+    public void openAuthCreateDynamic() {
+    }
+
+    public void openAuthSetting() {
+        startActivity(appClass(".activityA.AuthSettingActivity"));
+    }
+
+    public void openAuthFriend() {
+        startActivity(AuthFriendActivity.class);
+    }
+
+    public void openAuthLike() {
+        startActivity(AuthLikeActivity.class);
+    }
+
+    public void openBlackList() {
+        startActivity(appClass(".activity.BlackListActivity"));
+    }
+
+    public void openAuthGroupChat(GroupChat groupChat) {
+    }
+
+    public void openGroupChat(GroupChat groupChat) {
+    }
+
+    public void openAuthIdentity() {
+    }
+
+    public void openNewsSteward() {
+    }
+
+    public void openAuthMineDynamic() {
+    }
+
+    public void openDynamicNotify() {
+    }
+
+    public void openFortuneLevel() {
+        startActivity(FortuneLevelActivity.class);
+    }
+
+    public void openCharmLevel() {
+        startActivity(CharmLevelActivity.class);
+    }
+
+    public void openAlbum() {
+    }
+
+    public void openGroupMembers(int groupId, String from) {
+    }
+
+    public void openFeeSetting() {
+        startActivity(appClass(".activity.FeeSettingActivity"));
+    }
+
+    public void showTipPopup(TipPopup popup) {
+    }
+
+    public void showShareDialog(String type) {
+    }
+
+    public void openUpLoadText() {
+    }
+
+    public void showChatTip(ChatMsgDM msg) {
+    }
+
+    public void showTopTipPopup(TipPopup popup) {
+    }
+
+    public void openDynamicDetailById(String userId) {
+    }
+
+    public void showTipPopupDialog(TipPopup popup) {
+    }
+
+    public void openSeen() {
+        startActivity(SeenActivity.class);
+    }
+
+    public void loadAndOpenGroupChat(String groupId, String groupName) {
+    }
+
+    public void openGroupChatList() {
+    }
+
+    public void openTaUserDynamic(UserTa userTa) {
+    }
+
+    public void openUserPolicy(int id) {
+        startActivityWithParam(appClass(".activity.UserPolicyActivity"), id + "");
+    }
+
+    public void resumeCallDialog() {
+    }
+
+    public void showUserDetailById(int userId) {
+        startActivityWithForm(AuthUserDetailActivity.class, new UserForm(userId, "", ""));
+    }
+
+    public void openTextChat(String id) {
+    }
+
+    public void openImageChat(String id) {
+    }
+
+    public void openAudioChat(String id) {
+    }
+
+    public void openTransferChat(String id) {
+    }
+
+    public void checkCallState() {
+    }
+
+    public void reportUserById(int userId) {
+        UserForm form = new UserForm();
+        form.setUserid(userId);
+        form.setFrom("report_user");
+        startActivityWithForm(appClass(".activity.ReportActivity"), form);
+    }
+
+    public void openRespondChat() {
+    }
+
+    public void showChatSpeedDatingDialog() {
+    }
+
+    public void openMineDynamic() {
+    }
+
+    public void openChat(UserForm form) {
+    }
+
+    public void openChatById(int userId) {
+    }
+
+    public void openChatFrom(int userId, String from, String chatId) {
+    }
+
+    public void openAuthChat(UserForm form) {
+    }
+
+    public void openAuthChatById(int userId) {
+    }
+
+    public void openSpeedDatingHistory(String id) {
+    }
+
+    public void showRecharge(Recharge recharge) {
+    }
+
+    public void openSpeedMatch(String groupName, String url) {
     }
 }

@@ -1,25 +1,41 @@
 package config;
 
+import com.app.model.protocol.bean.AgoraDialog;
+
 /**
- * The app's call state: while a voice or video call runs, other audio stays off.
+ * The app's call state: the call dialog of the call in progress, if any.
  */
 public class AppConfig2 {
 
     private static final AppConfig2 instance = new AppConfig2();
-    private volatile boolean calling;
+
+    private AgoraDialog agoraDialog;
+    private boolean callDialogShowing;
 
     public static AppConfig2 getInstance() {
         return instance;
     }
 
-    /**
-     * True while a call is in progress.
-     */
-    public boolean isBusy() {
-        return calling;
+    public void onRechargeDialogClosed() {
     }
 
-    public void setCalling(boolean calling) {
-        this.calling = calling;
+    public AgoraDialog getAgoraDialog() {
+        return agoraDialog;
+    }
+
+    public boolean isCallDialogShowing() {
+        return callDialogShowing;
+    }
+
+    public void showCallDialog(AgoraDialog agoraDialog) {
+        this.agoraDialog = agoraDialog;
+        callDialogShowing = true;
+    }
+
+    /**
+     * True while the call of the stored dialog is neither closed, cancelled nor rejected.
+     */
+    public boolean isCalling() {
+        return agoraDialog != null && !agoraDialog.isClose() && !agoraDialog.isCancel() && !agoraDialog.isReject();
     }
 }

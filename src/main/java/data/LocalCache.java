@@ -1,7 +1,12 @@
 package data;
 
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
-import com.app.model.protocol.bean.Location;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,10 +42,25 @@ public class LocalCache {
     }
 
     /**
+     * Hands the phone's last known location (GPS, else network) to the callback, or null when it
+     * has none; the caller holds the location permission.
+     */
+    @SuppressLint("MissingPermission")
+    public void getLocation(RequestDataCallback<Location> callback) {
+        LocationManager manager = (LocationManager) RuntimeData.getInstance().getContext().getSystemService(Context.LOCATION_SERVICE);
+        Location location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location == null) {
+            location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        callback.dataCallback(location);
+    }
+
+
+    /**
      * The phone's location, for screens that offer to send it. The device's location service is a
      * plain stand-in: it answers no fix (null).
      */
-    public void requestLocation(RequestDataCallback<Location> callback) {
+    public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
         callback.dataCallback(null);
     }
 }

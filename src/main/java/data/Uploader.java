@@ -1,6 +1,7 @@
 package data;
 
-import com.app.model.net.FileUpload;
+import com.app.model.net.HttpClient;
+import com.app.model.protocol.UploadP;
 
 /**
  * Uploads files to the server, one at a time, on the calling (worker) thread.
@@ -11,7 +12,7 @@ public class Uploader {
      * @return the uploaded file's URL, or "" when the upload failed
      */
     public String upload(String path, String type) {
-        String url = FileUpload.upload(path, type);
-        return url == null ? "" : url;
+        UploadP answer = HttpClient.uploadNow("/api/uploads", path, UploadP.class, "type", type);
+        return answer == null || !answer.isErrorNone() || answer.getUrl() == null ? "" : answer.getUrl();
     }
 }

@@ -2,6 +2,7 @@ package detail;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.Album;
+import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.GroupAbilitie;
 import com.app.model.protocol.bean.User;
 
@@ -76,12 +77,12 @@ public class UserDetailPresenter extends BasePresenter {
         if (user == null) {
             return;
         }
-        userApi.changeRelation(user.getId(), "chat_up", new RequestDataCallback<User>(false, true, this) {
+        DataManager.getAlbumService().giftChatUp("user_detail", user.getId(), new RequestDataCallback<GiftChatup>(false, true, this) {
             @Override
-            public void dataCallback(User obj) {
+            public void dataCallback(GiftChatup obj) {
                 super.dataCallback(obj);
                 if (obj != null && obj.isErrorNone()) {
-                    user.setRing_status(obj.getRing_status());
+                    user.setRing_status(1);
                     view.onChatUpSuccess();
                 }
             }

@@ -2,84 +2,103 @@ package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
+import com.bravatro.assemble.R;
+
 /**
- * Asks the user to confirm: a title, a text, and a confirm and a cancel button. The callback gets
- * the dialog's tag, so one callback can serve several dialogs.
+ * A question with a confirm and a cancel button; the callback hears which, with the dialog's type.
  */
 public class ConfirmDialog extends Dialog {
 
     public interface ConfirmCallback {
-        void onConfirm(String tag, String content);
 
-        void onCancel(String tag);
+        void onConfirm(String type, String content);
 
-        default void onClose(String tag) {
-        }
+        void onCancel(String type);
 
-        default void onDismiss(String tag) {
+        default void onDismiss(String type) {
+            CallbackHelper.onDismiss(this, type);
         }
     }
 
-    public final TextView confirmView;
-    public final TextView cancelView;
-    private final TextView contentView;
+    private final String title;
+    private final String content;
+    private final String confirmText;
+    private final String cancelText;
+    private final String type;
+    private final ConfirmCallback callback;
+    private int primaryColor;
+    private int secondaryColor;
+    private int contentColor;
 
-    public ConfirmDialog(Context context, String content, String tag, ConfirmCallback callback) {
-        this(context, "", content, "确定", "取消", tag, callback);
+    public ConfirmDialog(Context context, String content, String type, ConfirmCallback callback) {
+        this(context, "", content, "确定", "取消", type, callback);
     }
 
-    public ConfirmDialog(Context context, String title, final String content, String confirm, String cancel, final String tag, final ConfirmCallback callback) {
+    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, String type, ConfirmCallback callback) {
         super(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(48, 48, 48, 24);
-        if (!TextUtils.isEmpty(title)) {
-            TextView titleView = new TextView(context);
-            titleView.setText(title);
-            titleView.setGravity(Gravity.CENTER);
-            root.addView(titleView);
-        }
-        contentView = new TextView(context);
-        contentView.setText(content);
-        contentView.setPadding(0, 24, 0, 24);
-        root.addView(contentView);
-        LinearLayout buttons = new LinearLayout(context);
-        confirmView = new TextView(context);
-        confirmView.setText(confirm);
-        cancelView = new TextView(context);
-        cancelView.setText(cancel);
-        buttons.addView(cancelView, new LinearLayout.LayoutParams(0, -2, 1));
-        buttons.addView(confirmView, new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(buttons);
-        setContentView(root);
-        confirmView.setOnClickListener(v -> {
-            dismiss();
-            if (callback != null) {
-                callback.onConfirm(tag, content);
-            }
-        });
-        cancelView.setOnClickListener(v -> {
-            dismiss();
-            if (callback != null) {
-                callback.onCancel(tag);
-            }
-        });
+        this.title = title;
+        this.content = content;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+        this.type = type;
+        this.callback = callback;
+        setOnDismissListener(d -> callback.onDismiss(type));
     }
 
-    public void setConfirmColor(int color) {
-        confirmView.setTextColor(color);
+    /**
+     * The confirm button's text colour.
+     */
+    public void setPrimaryColor(int color) {
+        primaryColor = color;
     }
 
-    public void setCancelColor(int color) {
-        cancelView.setTextColor(color);
+    /**
+     * The cancel button's text colour.
+     */
+    public void setSecondaryColor(int color) {
+        secondaryColor = color;
     }
 
+    /**
+     * The content's text colour.
+     */
     public void setTextColor(int color) {
-        contentView.setTextColor(color);
+        contentColor = color;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_confirm);
+        TextView titleView = findViewById(R.id.tv_title);
+        titleView.setText(title);
+        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
+        if (contentColor != 0) {
+            ((TextView) findViewById(R.id.tv_content)).setTextColor(contentColor);
+        }
+        TextView confirm = findViewById(R.id.tv_confirm);
+        confirm.setText(confirmText);
+        TextView cancel = findViewById(R.id.tv_cancel);
+        cancel.setText(cancelText);
+        if (primaryColor != 0) {
+            confirm.setTextColor(primaryColor);
+        }
+        if (secondaryColor != 0) {
+            cancel.setTextColor(secondaryColor);
+        }
+        confirm.setOnClickListener(v -> {
+            dismiss();
+            callback.onConfirm(type, content);
+        });
+        cancel.setOnClickListener(v -> {
+            dismiss();
+            callback.onCancel(type);
+        });
     }
 }

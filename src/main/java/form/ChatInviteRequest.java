@@ -3,15 +3,17 @@ package form;
 import com.app.model.protocol.bean.Album;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * What the picture preview opens with: whose pictures, from where (an album or a post), which one
- * first, and the owner's state that the preview's buttons need.
+ * What the picture preview shows: a user's pictures, from a post or an album, and the one to start
+ * at, with the state of the post or user they belong to.
  */
 public class ChatInviteRequest {
 
     public int userId;
-    public String dynamicId;
+    public int dynamicId;
     public String from;
     public boolean isLike;
     public int position;
@@ -19,25 +21,11 @@ public class ChatInviteRequest {
     public int sex;
     public String likeNum;
     public int index;
-    public String[] fileUrls;
-    public ArrayList<Album> albums;
+    public List<String> urls = new ArrayList<>();
 
-    /**
-     * Pictures of a user's album.
-     */
-    public ChatInviteRequest(int userId, String from, int position, ArrayList<Album> albums, int ringStatus, int sex) {
-        this.userId = userId;
-        this.from = from;
-        this.position = position;
-        this.albums = albums;
-        this.ringStatus = ringStatus;
-        this.sex = sex;
-    }
-
-    /**
-     * Pictures of a post.
-     */
-    public ChatInviteRequest(int userId, String dynamicId, String from, boolean isLike, int position, int ringStatus, int sex, String likeNum, int index, String[] fileUrls) {
+    /** The images of a post; position is the post's place in its list. */
+    public ChatInviteRequest(int userId, int dynamicId, String from, boolean isLike, int position,
+                             int ringStatus, int sex, String likeNum, int index, String[] fileUrls) {
         this.userId = userId;
         this.dynamicId = dynamicId;
         this.from = from;
@@ -47,6 +35,22 @@ public class ChatInviteRequest {
         this.sex = sex;
         this.likeNum = likeNum;
         this.index = index;
-        this.fileUrls = fileUrls;
+        if (fileUrls != null) {
+            urls.addAll(Arrays.asList(fileUrls));
+        }
+    }
+
+    /** A user's pictures. */
+    public ChatInviteRequest(int userId, String from, int index, List<Album> albums, int ringStatus, int sex) {
+        this.userId = userId;
+        this.from = from;
+        this.index = index;
+        this.ringStatus = ringStatus;
+        this.sex = sex;
+        if (albums != null) {
+            for (Album album : albums) {
+                urls.add(album.getFile_url());
+            }
+        }
     }
 }

@@ -3,17 +3,18 @@ package format;
 import java.util.Locale;
 
 /**
- * Durations as the lists show them.
+ * Formats durations for display.
  */
 public final class TimeFormatter {
 
     private TimeFormatter() {
     }
 
-    /**
-     * 75 seconds gives "01:15".
-     */
+    /** Seconds as m:ss, or h:mm:ss from an hour on. */
     public static String formatDuration(int seconds) {
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -5,14 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.app.model.RuntimeData;
 import com.app.model.net.RequestDataCallback;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-
-import com.bumptech.glide.Glide;
 
 /**
  * Loads an image from a URL or a file path into a view with Glide, showing the default image until
@@ -55,23 +53,22 @@ public class ImageLoader {
     }
 
     /**
-     * Loads the image as a bitmap and hands it to the callback on the main thread; null when it
-     * could not be loaded.
+     * Loads the image as a bitmap; the callback gets it on the main thread, or null when it failed.
      */
     public void loadBitmap(String url, final RequestDataCallback<Bitmap> callback) {
         Glide.with(RuntimeData.getInstance().getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                 callback.dataCallback(resource);
             }
 
             @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 callback.dataCallback(null);
             }
 
             @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

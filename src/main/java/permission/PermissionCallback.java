@@ -3,12 +3,14 @@ package permission;
 import java.util.List;
 
 /**
- * The answer to a permission request.
+ * The answer to a permission request: granted, refused, or refused for good.
  */
-public interface PermissionCallback {
-    void onPermissionsGranted(int requestCode);
+public abstract class PermissionCallback {
 
-    void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions);
+    public abstract void onPermissionsGranted(int requestCode);
 
-    void onForceDenied(int requestCode);
+    public abstract void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissionList);
+
+    public void onForceDenied(int requestCode) {
+    }
 }

@@ -13,13 +13,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Checks and asks for the permissions a feature needs. A request whose permissions are all held
- * answers granted at once; otherwise the system asks the user, and the feature runs when it is
- * asked for again after the grant. With no screen to ask from, the callback is told all are denied.
+ * Asks the system for permissions from the screen on top and tells the callback the answer, which
+ * reaches it through BaseActivity.onRequestPermissionsResult.
  */
 public class PermissionDialogHelper {
 
+    public static final int REQUEST_CALL = 101;
+    public static final int REQUEST_LOCATION = 102;
+    public static final int REQUEST_CAMERA = 103;
+    private static final String[] CALL = {Manifest.permission.RECORD_AUDIO};
+    private static final String[] CAMERA = {Manifest.permission.CAMERA};
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final PermissionDialogHelper instance = new PermissionDialogHelper();
+
+    private PermissionCallback pending;
+    private int pendingCode;
 
     public static PermissionDialogHelper getInstance() {
         return instance;
@@ -34,28 +42,62 @@ public class PermissionDialogHelper {
         return true;
     }
 
-    public void requestLocationPermission(PermissionCallback callback, boolean force) {
-        request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1, callback);
+    /**
+     * The permission a call needs: the microphone.
+     */
+    public void requestPermission(PermissionCallback callback) {
+        request(REQUEST_CALL, CALL, callback);
     }
 
-    public void requestCallPermission(PermissionCallback callback) {
-        request(new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA}, 2, callback);
+    /**
+     * @param showRationale unused: the callers explain the request in their own dialog first
+     */
+    public void requestLocationPermission(PermissionCallback callback, boolean showRationale) {
+        request(REQUEST_LOCATION, LOCATION, callback);
     }
 
-    private void request(String[] permissions, int requestCode, PermissionCallback callback) {
+    /**
+     * @param showRationale unused: the callers explain the request in their own dialog first
+     */
+    public void requestCameraPermission(PermissionCallback callback, boolean showRationale) {
+        request(REQUEST_CAMERA, CAMERA, callback);
+    }
+
+    private void request(int requestCode, String[] permissions, PermissionCallback callback) {
         if (hasPermissions(permissions)) {
             callback.onPermissionsGranted(requestCode);
             return;
         }
         Activity activity = RuntimeData.getInstance().getCurrentActivity();
         if (activity == null) {
-            List<DeniedPermission> denied = new ArrayList<>();
-            for (String permission : permissions) {
-                denied.add(new DeniedPermission(permission));
-            }
-            callback.onPermissionsDenied(requestCode, denied);
             return;
         }
+        pending = callback;
+        pendingCode = requestCode;
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        if (pending == null || requestCode != pendingCode) {
+            return;
+        }
+        PermissionCallback callback = pending;
+        pending = null;
+        List<DeniedPermission> denied = new ArrayList<>();
+        boolean forever = true;
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                boolean never = !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
+                denied.add(new DeniedPermission(permissions[i], never));
+                forever &= never;
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.onPermissionsGranted(requestCode);
+        } else if (forever) {
+            callback.onForceDenied(requestCode);
+        } else {
+            callback.onPermissionsDenied(requestCode, denied);
+        }
     }
 }

@@ -60,16 +60,30 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /** Shows the text, or hides the view when there is none. */
+    public void setContentText(int id, String text) {
+        setText(id, text);
+        setVisible(id, text != null && !text.isEmpty());
+    }
+
     public int getItemPosition() {
         return getAdapterPosition();
     }
 
     /**
-     * Sets the text and shows the view; an empty text hides it.
+     * Clicks on the whole row, which keeps its position as a tag under its own id.
      */
-    public void setTextWithVisibility(int id, String text) {
+    public void setClickListener(View.OnClickListener listener, int position) {
+        itemView.setTag(itemView.getId(), position);
+        itemView.setOnClickListener(listener);
+    }
+
+    /**
+     * Text that a row may lack: the view shows it, or hides when there is none.
+     */
+    public void setContentText(int id, CharSequence text) {
         setText(id, text);
-        setVisible(id, text != null && !text.isEmpty());
+        setVisible(id, text != null && text.length() > 0);
     }
 
     public void loadImage(int id, String url) {

@@ -85,8 +85,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
         }
 
         @Override
-        public void onClose(String whichStr) {
-            CallbackHelper.onClose(this, whichStr);
+        public void onDismiss(String whichStr) {
+            CallbackHelper.onDismiss(this, whichStr);
         }
 
         @Override

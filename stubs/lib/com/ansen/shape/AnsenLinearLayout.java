@@ -2,11 +2,12 @@ package com.ansen.shape;
 
 import android.content.Context;
 import android.util.AttributeSet;
+
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for the ansen shape library's linear layout (its shape attributes are not kept): a
- * plain LinearLayout.
+ * Stand-in for the ansen shape library's linear layout (its shape attributes are not kept): a plain
+ * LinearLayout.
  */
 public class AnsenLinearLayout extends LinearLayout {
 

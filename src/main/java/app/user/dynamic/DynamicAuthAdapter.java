@@ -419,7 +419,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Stops and releases only when the recycled holder is the playing row and audio is active.
         if (holder.getAdapterPosition() == playingPosition && null != audioPlayer && audioPlayer.isPlaying()) {
             audioPlayer.stop();
-            audioPlayer.release();
+            audioPlayer.reset();
         }
     }
 

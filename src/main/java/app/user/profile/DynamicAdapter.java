@@ -121,7 +121,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         viewHolder.setText(R.id.tv_like, dynamic.getLike_num());
         viewHolder.setSelected(R.id.iv_like, dynamic.isIs_like());
         viewHolder.setVisibility(R.id.iv_auth, dynamic.getUser().getReal_person_status() == 1 ? View.VISIBLE : View.GONE);
-        viewHolder.setTextWithVisibility(R.id.tv_location, dynamic.getCity_name());
+        viewHolder.setContentText(R.id.tv_location, dynamic.getCity_name());
         viewHolder.setVisible(R.id.v_time_line_location, !TextUtils.isEmpty(dynamic.getCity_name()) && !TextUtils.isEmpty(dynamic.getShow_at_text()));
         // The chat-up button is hidden for users of the login user's sex. Otherwise ring_status 0
         // shows it, while 1 and 2 hide it.
@@ -143,7 +143,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.loadImage(R.id.iv_noble, user.getNoble_icon_url());
         }
         if (!TextUtils.isEmpty(dynamic.getContent())) {
-            viewHolder.setTextWithVisibility(R.id.tv_content, dynamic.getContent());
+            viewHolder.setContentText(R.id.tv_content, dynamic.getContent());
         } else {
             viewHolder.setVisibility(R.id.tv_content, View.GONE);
         }
@@ -332,7 +332,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 }
             } else if (viewId == R.id.tv_audio_container) {
                 // While AppConfig2 reports busy, tapping audio does nothing.
-                if (AppConfig2.getInstance().isBusy()) {
+                if (AppConfig2.getInstance().isCalling()) {
                     return;
                 }
                 downloadAndPlay(dynamic.getAudio_url(), audioPlayer, holder);
@@ -366,7 +366,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (holder.getAdapterPosition() == playingPosition) {
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.stop();
-                audioPlayer.release();
+                audioPlayer.reset();
             }
         }
     }

@@ -72,7 +72,7 @@ public class UserDataPresenter extends BasePresenter {
 		if (dynamic == null) {
 			return;
 		}
-		likeDynamic(position, dynamic.getId());
+		likeDynamic(position, String.valueOf(dynamic.getId()));
 	}
 
 	public void likeDynamic(final int position, String feedId) {

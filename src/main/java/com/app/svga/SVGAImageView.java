@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Plays an SVGA animation from the assets. The renderer is a plain stand-in: the view shows its
- * placeholder image and only keeps whether an animation is playing.
+ * Plays an SVGA animation from the assets. The renderer is not available here, so the view keeps
+ * showing its placeholder image while it "plays".
  */
 public class SVGAImageView extends AppCompatImageView {
 
-    private int loops;
     private String playing;
+    private int loops;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -22,33 +22,25 @@ public class SVGAImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
     }
 
-    /**
-     * Starts the animation of an asset file.
-     */
-    public void startPlay(String assetName) {
+    public void startAnimation(String assetName) {
         playing = assetName;
     }
 
-    public void stopAnimation() {
-        playing = null;
-    }
-
-    public void stopAnimation(boolean clear) {
-        stopAnimation();
-    }
-
     /**
-     * The asset now playing, or null.
+     * @param clear whether the last frame is cleared as well
      */
-    public String getPlaying() {
-        return playing;
+    public void stopAnimation(boolean clear) {
+        playing = null;
+        if (clear) {
+            setImageDrawable(null);
+        }
+    }
+
+    public boolean isAnimating() {
+        return playing != null;
     }
 }

@@ -1,20 +1,26 @@
 package com.app.util;
 
-import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.app.model.RuntimeData;
 
 /**
- * Screen sizes and dp to pixel conversion, from the system's display metrics.
+ * The screen's size and density.
  */
 public final class DisplayHelper {
 
     private DisplayHelper() {
     }
 
-    public static int dp2px(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    private static DisplayMetrics metrics() {
+        return RuntimeData.getInstance().getContext().getResources().getDisplayMetrics();
     }
 
     public static int getWidthPixels() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
+        return metrics().widthPixels;
+    }
+
+    public static int dp2px(float dp) {
+        return Math.round(dp * metrics().density);
     }
 }

@@ -1,20 +1,25 @@
 package com.app.util;
 
 import android.app.Activity;
-import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.app.model.RuntimeData;
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picks images on the phone and shows them full size. The picker is the system's image chooser;
- * its answer (one Uri, or several in the clip data) comes back to the screen's onActivityResult
- * under the request code given, and getSelectResult turns it into LocalMedia.
+ * Opens the photo picker on the screen on top; the choice comes back to its onActivityResult.
  */
 public final class PictureSelectUtil {
 
@@ -22,43 +27,27 @@ public final class PictureSelectUtil {
     }
 
     /**
-     * @param max the most images to pick
+     * @param max how many photos may be picked
+     * @param camera whether the picker offers a camera tile
+     * @param crop whether a picked photo is cropped
+     * @param compress whether picked photos are compressed
      */
     public static void selectImage(int max, boolean camera, boolean crop, boolean compress, int requestCode) {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity == null || max <= 0) {
-            return;
-        }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1);
-        activity.startActivityForResult(intent, requestCode);
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .maxSelectNum(max)
+                .isCamera(camera)
+                .isEnableCrop(crop)
+                .isCompress(compress)
+                // the overload with animations: forResult(int) has an overload that needs a newer AndroidX to compile
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
+    /** The picked photos; none when the picker was cancelled. */
     public static List<LocalMedia> getSelectResult(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
-            return result;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                add(result, clip.getItemAt(i).getUri());
-            }
-        } else {
-            add(result, data.getData());
-        }
-        return result;
-    }
-
-    private static void add(List<LocalMedia> result, Uri uri) {
-        if (uri == null) {
-            return;
-        }
-        String path = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
-        LocalMedia media = new LocalMedia();
-        media.setPath(path);
-        media.setRealPath(path);
-        result.add(media);
+        List<LocalMedia> result = data == null ? null : PictureSelector.obtainMultipleResult(data);
+        return result == null ? new ArrayList<>() : result;
     }
 
     /**
@@ -71,5 +60,31 @@ public final class PictureSelectUtil {
         }
         Uri uri = url.startsWith("/") ? Uri.fromFile(new java.io.File(url)) : Uri.parse(url);
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+    }
+
+    /** The picker's thumbnails and previews, through Glide. */
+    static final class GlideEngine implements ImageEngine {
+
+        static final GlideEngine instance = new GlideEngine();
+
+        @Override
+        public void loadImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadImage(Context context, String url, ImageView view, SubsamplingScaleImageView longView, OnImageCompleteCallback callback) {
+            Glide.with(context).load(url).into(view);
+        }
+
+        @Override
+        public void loadFolderImage(Context context, String url, ImageView view) {
+            Glide.with(context).asBitmap().load(url).centerCrop().into(view);
+        }
+
+        @Override
+        public void loadGridImage(Context context, String url, ImageView view) {
+            Glide.with(context).load(url).centerCrop().into(view);
+        }
     }
 }

@@ -3,11 +3,9 @@ package com.app.views;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A vertical list layout that survives a data change racing a layout pass (RecyclerView's
- * "inconsistency detected" error) instead of crashing.
+ * The app's linear layout for lists.
  */
 public class WLinearLayoutManager extends LinearLayoutManager {
 
@@ -15,12 +13,7 @@ public class WLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
-    @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        try {
-            super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            com.app.util.MLog.i("WLinearLayoutManager", String.valueOf(e));
-        }
+    public WLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 }

@@ -15,7 +15,7 @@ import mvp.Presenter;
 
 import listener.ViewClickListener;
 
-import pager.TabPagerAdapter;
+import adapter.TabPagerAdapter;
 
 import guardingme.GuardingMeFragment;
 
@@ -57,7 +57,7 @@ public class GuardianWidget extends BaseWidget {
         // Needs viewPager and slidingTabLayout, which onCreateContent assigns first. Fragments go
         // to the activity's support FragmentManager.
         tabPager = new TabPagerAdapter(getActivity().getSupportFragmentManager());
-        tabPager.attach(viewPager, slidingTabLayout);
+        tabPager.setupWithViewPager(viewPager, slidingTabLayout);
         // Tab order follows addFragment order. refresh runs only once both fragments are added.
         tabPager.addFragment(new GuardMeFragment(), "守护我的");
         tabPager.addFragment(new GuardingMeFragment(), "我守护的");

@@ -217,7 +217,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     presenter.chatUp();
                 } else if (presenter.getUser().getRing_status() == 1) {
                     showToast(getString(R.string.old_chatup));
-                    accostSvga.stopAnimation();
+                    accostSvga.stopAnimation(false);
                     accostSvga.setVisibility(GONE);
                 } else if (presenter.getUser().getRing_status() == 2) {
                     //跳转到聊天界面
@@ -524,7 +524,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    guideSvga.startPlay("svga_userdetail_accost_heart_guide.svga");
+                    guideSvga.startAnimation("svga_userdetail_accost_heart_guide.svga");
                 }
             }, 3 * 1000);
         }
@@ -643,7 +643,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         } else {
             accostLayout.setSelected(true);
             setText(R.id.tv_chatup, getString(R.string.str_yetaccost_chatup_yi));
-            accostSvga.stopAnimation();
+            accostSvga.stopAnimation(false);
             setVisibility(R.id.svga_accost, View.GONE);
         }
     }
@@ -794,7 +794,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
         giftView.init(mActivity, userId, null, false);
         if (accostSvga != null) {
-            accostSvga.startPlay("chat_up_userdetail.svga");
+            accostSvga.startAnimation("chat_up_userdetail.svga");
         }
         viewPager.setCurrentItem(0, true);
         tabLayout.setCurrentTab(0);
@@ -1033,7 +1033,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
      * or permanently, nothing happens.
      */
     public final void callWithPermission(final String type, final String extra) {
-        PermissionDialogHelper.getInstance().requestCallPermission(new PermissionCallback() {
+        PermissionDialogHelper.getInstance().requestPermission(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(int requestCode) {
                 presenter.startCall(type, extra);
@@ -1103,8 +1103,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         };
         ConfirmDialog dialog = new ConfirmDialog(getContext(), "定位未开启", content, "开启定位", "确定", "open_location",
                 callback);
-        dialog.setConfirmColor(0xFFF83193);
-        dialog.setCancelColor(0xFF000000);
+        dialog.setPrimaryColor(0xFFF83193);
+        dialog.setSecondaryColor(0xFF000000);
         dialog.show();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,18 +14,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.assemble.activity.AlbumActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -70,17 +73,22 @@ public class AlbumTest {
     }
 
     /** Taps the add tile and answers the picker with one picture file. */
-    private void addPhoto(Activity activity, int addTile, byte[] bytes) throws Exception {
+    private void addPhoto(int addTile, byte[] bytes) throws Exception {
+        Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
         grid().getChildAt(addTile).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        assertEquals(188, pick.requestCode);
-        shadowOf(activity).getNextStartedActivity();
+        app.settle();
+        Activity picker = app.top();
+        assertTrue(picker instanceof PictureSelectorActivity);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType("image/jpeg");
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        picker.finish();
+        app.settle();
     }
 
     @Test
@@ -89,12 +97,12 @@ public class AlbumTest {
         UserDetailTest.open(app, me.id);
         assertEquals(1, grid().getChildCount());
 
-        addPhoto(app.top(), 0, new byte[]{1, 2, 3, 4});
+        addPhoto(0, new byte[]{1, 2, 3, 4});
         waitFor(() -> me.albums.size() == 1);
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         // the saved photo and the add tile
         assertEquals(2, grid().getAdapter().getItemCount());
-        try (java.io.InputStream in = new URL(me.albums.get(0)[1]).openStream()) {
+        try (java.io.InputStream in = new URL(me.albums.get(0)).openStream()) {
             assertEquals(4, in.readAllBytes().length);
         }
     }
@@ -102,7 +110,7 @@ public class AlbumTest {
     @Test
     public void deletesAPhotoAfterConfirming() {
         StubServer.User me = app.loginAs("13900000210", "阿强", 1);
-        me.albums.add(new String[]{"9001", server.url() + "/uploads/x.jpg"});
+        me.albums.add(server.url() + "/uploads/x.jpg");
         app.start(new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class));
         assertEquals(2, grid().getChildCount());
 
@@ -116,7 +124,7 @@ public class AlbumTest {
     @Test
     public void anotherUsersPhotoOpensItsPreview() {
         StubServer.User other = server.addUser("13900000221", "小红", 2);
-        other.albums.add(new String[]{"9002", server.url() + "/uploads/y.jpg"});
+        other.albums.add(server.url() + "/uploads/y.jpg");
         app.loginAs("13900000220", "阿华", 1);
         UserDetailTest.open(app, other.id);
         assertEquals(1, grid().getAdapter().getItemCount());

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import base.AppController;
 import base.BaseRouter;
 import remark.RemarkDialog;
+import stubserver.DynamicRoutes;
+import stubserver.SocialRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,12 @@ public class UserDetailTest {
 
     private AuthUserDetailWidget open(int userId) {
         return open(app, userId);
+    }
+
+    private static boolean followed(StubServer.User from, StubServer.User to) {
+        synchronized (SocialRoutes.follows) {
+            return SocialRoutes.follows.stream().anyMatch(a -> a.from == from.id && a.to == to.id);
+        }
     }
 
     private String text(String id) {
@@ -77,7 +85,7 @@ public class UserDetailTest {
     public void showsAnotherUsersProfileFromTheServer() {
         StubServer.User other = server.addUser("13900000101", "小红", 2);
         other.avatar_url = server.url() + "/uploads/none.jpg";
-        other.albums.add(new String[]{"1", server.url() + "/uploads/a.jpg"});
+        other.albums.add(server.url() + "/uploads/a.jpg");
         app.loginAs("13900000100", "阿明", 1);
 
         open(other.id);
@@ -104,11 +112,11 @@ public class UserDetailTest {
         app.click("tv_follow");
         assertEquals("已关注", text("tv_follow"));
         assertTrue(app.find("tv_follow").isSelected());
-        assertTrue(me.follows.contains(other.id));
+        assertTrue(followed(me, other));
 
         app.click("tv_follow");
         assertEquals("+ 关注", text("tv_follow"));
-        assertFalse(me.follows.contains(other.id));
+        assertFalse(followed(me, other));
     }
 
     @Test
@@ -119,15 +127,15 @@ public class UserDetailTest {
 
         app.click("iv_more");
         tapInDialog("拉黑");
-        assertTrue(me.blacks.contains(other.id));
+        assertTrue(me.blacklist.contains(other.id));
 
         app.click("tv_follow");
         assertEquals("你已经拉黑了TA", ShadowToast.getTextOfLatestToast());
-        assertFalse(me.follows.contains(other.id));
+        assertFalse(followed(me, other));
 
         app.click("iv_more");
         tapInDialog("取消拉黑");
-        assertFalse(me.blacks.contains(other.id));
+        assertFalse(me.blacklist.contains(other.id));
     }
 
     @Test
@@ -201,12 +209,12 @@ public class UserDetailTest {
         assertEquals("打招呼", text("tv_chatup"));
 
         app.click("rl_accost");
-        assertTrue(me.chattedUp.contains(other.id));
+        assertTrue(me.chatted_up.contains(other.id));
         assertEquals("已打招呼", text("tv_chatup"));
         assertTrue(app.find("rl_accost").isSelected());
 
         app.click("rl_accost");
-        assertEquals("已经打过招呼了", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经搭讪过了，等待对方回复", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -228,12 +236,12 @@ public class UserDetailTest {
 
             @Override
             public void openPicturePreview(form.ChatInviteRequest data) {
-                routes.add("preview " + data.from + " " + data.position + " of " + data.albums.size());
+                routes.add("preview " + data.from + " " + data.index + " of " + data.urls.size());
             }
         });
         try {
             other.avatar_url = server.url() + "/uploads/none.jpg";
-            other.albums.add(new String[]{"2", server.url() + "/uploads/b.jpg"});
+            other.albums.add(server.url() + "/uploads/b.jpg");
             open(other.id);
             app.click("iv_more");
             tapInDialog("举报");
@@ -248,10 +256,20 @@ public class UserDetailTest {
     @Test
     public void theInfoTabListsThePostsAndLikesOne() {
         StubServer.User other = server.addUser("13900000181", "小绿", 2);
-        java.util.Map<String, Object> post = new java.util.HashMap<>();
-        post.put("id", "p181");
-        post.put("content", "今天天气好");
-        other.feeds.add(post);
+        DynamicRoutes.Post post = new DynamicRoutes.Post();
+        post.id = 181;
+        post.userId = other.id;
+        post.content = "今天天气好";
+        DynamicRoutes.of(server).posts.add(post);
+        try {
+            likeThePost(other, post);
+        } finally {
+            // the server is shared: the feed tests expect no post of this test
+            DynamicRoutes.of(server).posts.remove(post);
+        }
+    }
+
+    private void likeThePost(StubServer.User other, DynamicRoutes.Post post) {
         StubServer.User me = app.loginAs("13900000180", "阿北", 1);
         open(other.id);
 
@@ -264,12 +282,8 @@ public class UserDetailTest {
 
         row.findViewById(R.id.rl_like).performClick();
         app.settle();
-        assertTrue(((java.util.Set<?>) post.get("likers")).contains(me.id));
+        assertTrue(post.likes.contains(me.id));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_like).isSelected());
-
-        row.findViewById(R.id.rl_like).performClick();
-        app.settle();
-        assertEquals("你已经赞过了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,10 +1,15 @@
 package com.app.model.form;
 
 /**
- * What the full-screen player is opened with: the video's address and its cover.
+ * The video a player screen opens.
  */
 public class VideoForm {
 
     public String url;
-    public String cover_url;
+    public String preview_url;
+
+    public VideoForm(String url, String preview_url) {
+        this.url = url;
+        this.preview_url = preview_url;
+    }
 }

@@ -7,6 +7,7 @@ import com.app.model.RuntimeData;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,6 +29,7 @@ public final class HttpClient {
     private static final ExecutorService pool = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
+    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     private HttpClient() {
     }
@@ -36,12 +38,56 @@ public final class HttpClient {
      * @param fields name, value, name, value...; null values are left out
      */
     public static <T> void post(String path, Class<T> type, RequestDataCallback<T> callback, Object... fields) {
+        submit(() -> postNow(path, type, fields), callback);
+    }
+
+    /**
+     * The requests sent whose answer has not reached the main thread yet.
+     */
+    public static int inFlight() {
+        return inFlight.get();
+    }
+
+    private static <T> void submit(java.util.function.Supplier<T> request, RequestDataCallback<T> callback) {
+        inFlight.incrementAndGet();
         pool.execute(() -> {
-            T result = postNow(path, type, fields);
-            if (callback != null) {
-                mainHandler.post(() -> callback.dataCallback(result));
-            }
+            T result = request.get();
+            mainHandler.post(() -> {
+                try {
+                    if (callback != null) {
+                        callback.dataCallback(result);
+                    }
+                } finally {
+                    inFlight.decrementAndGet();
+                }
+            });
         });
+    }
+
+    /**
+     * Uploads a local file off the main thread: its bytes go base64-encoded in the form field
+     * "file" and its name in "name", beside the other fields. The callback gets null when the file
+     * cannot be read or the request failed.
+     */
+    public static <T> void upload(String path, String filePath, Class<T> type, RequestDataCallback<T> callback, Object... fields) {
+        submit(() -> uploadNow(path, filePath, type, fields), callback);
+    }
+
+    /**
+     * The same upload on the calling thread; null when the file cannot be read or the request failed.
+     */
+    public static <T> T uploadNow(String path, String filePath, Class<T> type, Object... fields) {
+        try {
+            File file = new File(filePath);
+            Object[] all = java.util.Arrays.copyOf(fields, fields.length + 4);
+            all[fields.length] = "file";
+            all[fields.length + 1] = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
+            all[fields.length + 2] = "name";
+            all[fields.length + 3] = file.getName();
+            return postNow(path, type, all);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /**

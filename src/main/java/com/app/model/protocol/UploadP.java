@@ -1,7 +1,7 @@
 package com.app.model.protocol;
 
 /**
- * The answer to a file upload: the address the file is now served at.
+ * The server's answer to a file upload: the file's own URL.
  */
 public class UploadP extends BaseProtocol {
 

@@ -1,24 +1,21 @@
 package com.app.model.protocol.bean;
 
 /**
- * A photo of a user's album, or an image of a post: the file, its preview and its review state.
- * selected marks a photo picked on the phone and not yet saved on the server.
+ * A picture: a user's album photo or one image of a post.
  */
 public class Album {
 
     private String id;
     private String file_url;
     private String preview_url;
-    private String small_url;
-    private String image_url;
     private int status;
-    private transient boolean selected;
+    private String small_url;
+    private boolean selected;
 
     public Album() {
     }
 
     public Album(String url) {
-        this.image_url = url;
         this.file_url = url;
         this.preview_url = url;
     }
@@ -39,6 +36,15 @@ public class Album {
         return preview_url;
     }
 
+    /** The image to show: the preview when there is one, else the file. */
+    public String getImage_url() {
+        return preview_url != null ? preview_url : file_url;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
     public void setPreview_url(String preview_url) {
         this.preview_url = preview_url;
     }
@@ -47,14 +53,7 @@ public class Album {
         return small_url;
     }
 
-    public String getImage_url() {
-        return image_url;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
+    /** Picked on the phone and waiting to be uploaded. */
     public boolean isSelected() {
         return selected;
     }

@@ -1,7 +1,7 @@
 package com.app.model.protocol.bean;
 
 /**
- * A button of a server popup: its text, its look and the link it follows.
+ * A button of a tip popup: its text, its look and the link it opens.
  */
 public class Button {
 

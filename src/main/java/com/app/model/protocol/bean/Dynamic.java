@@ -3,15 +3,15 @@ package com.app.model.protocol.bean;
 import com.app.model.form.VideoForm;
 
 /**
- * A post ("dynamic"): its author, text, images or video or voice clip, place, time and likes.
+ * A post: its author, text, and either images, an audio clip or a video.
  */
 public class Dynamic {
 
-    private String id;
+    private int id;
     private User user;
     private String content;
-    private String show_at_text;
     private String city_name;
+    private String show_at_text;
     private String like_num;
     private boolean is_like;
     private String audio_url;
@@ -19,9 +19,9 @@ public class Dynamic {
     private String[] preview_urls;
     private String[] file_urls;
     private String video_url;
-    private String video_cover_url;
+    private String video_preview_url;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -33,12 +33,12 @@ public class Dynamic {
         return content;
     }
 
-    public String getShow_at_text() {
-        return show_at_text;
-    }
-
     public String getCity_name() {
         return city_name;
+    }
+
+    public String getShow_at_text() {
+        return show_at_text;
     }
 
     public String getLike_num() {
@@ -61,6 +61,7 @@ public class Dynamic {
         return audio_url;
     }
 
+    /** The audio clip's length in seconds. */
     public String getDuration() {
         return duration;
     }
@@ -77,10 +78,11 @@ public class Dynamic {
         return video_url != null && !video_url.isEmpty();
     }
 
+    public String getVideoPreviewUrl() {
+        return video_preview_url;
+    }
+
     public VideoForm getVideoForm() {
-        VideoForm form = new VideoForm();
-        form.url = video_url;
-        form.cover_url = video_cover_url;
-        return form;
+        return new VideoForm(video_url, video_preview_url);
     }
 }

@@ -1,25 +1,17 @@
 package com.app.model.protocol.bean;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * A popup that the server asks the app to show: title, content and buttons.
+ * A popup with a message, an optional icon and close control, and its buttons.
  */
 public class TipPopup {
 
     private String title;
     private String content;
-    private String type;
+    private String icon;
     private boolean show_close;
-    private ArrayList<Button> buttons;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+    private List<Button> buttons;
 
     public String getContent() {
         return content;
@@ -29,12 +21,12 @@ public class TipPopup {
         this.content = content;
     }
 
-    public String getType() {
-        return type;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public boolean isShow_close() {
@@ -45,11 +37,19 @@ public class TipPopup {
         this.show_close = show_close;
     }
 
-    public ArrayList<Button> getButtons() {
+    public List<Button> getButtons() {
         return buttons;
     }
 
-    public void setButtons(ArrayList<Button> buttons) {
+    public void setButtons(List<Button> buttons) {
         this.buttons = buttons;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -16,6 +16,21 @@ public class User extends BaseProtocol {
     private String avatar_url;
     private String token;
     private String redirect_url;
+    private String constellation;
+    private int complete_rate;
+    private int diamond;
+    private boolean vip;
+    private List<AppMenu> menus;
+    private List<AppMenu> top_menus;
+    private String city_name;
+    private String age_text;
+    private String height_text;
+    private String occupation;
+    private String monologue;
+    private int real_person_status;
+    private int ring_status;
+    private String noble_icon_url;
+    private List<Album> albums;
 
     public int getId() {
         return id;
@@ -45,20 +60,94 @@ public class User extends BaseProtocol {
         return redirect_url;
     }
 
-    // ---- the profile page (user detail) ----
-    private int ring_status;
+    public String getCity_name() {
+        return city_name;
+    }
+
+    public String getAge_text() {
+        return age_text;
+    }
+
+    public String getHeight_text() {
+        return height_text;
+    }
+
+    public String getOccupation() {
+        return occupation;
+    }
+
+    private int charm_value;
+    private int fortune_value;
+
+
+    public String getMonologue() {
+        return monologue;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public int getComplete_rate() {
+        return complete_rate;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+
+    public List<AppMenu> getMenus() {
+        return menus;
+    }
+
+    public List<AppMenu> getTop_menus() {
+        return top_menus;
+    }
+
+    public int getReal_person_status() {
+        return real_person_status;
+    }
+
+    /**
+     * 0: not chatted up yet, 1: chatted up, waiting for an answer, 2: may chat.
+     */
+    public int getRing_status() {
+        return ring_status;
+    }
+
+    public void setRing_status(int ring_status) {
+        this.ring_status = ring_status;
+    }
+
+    public List<Album> getAlbums() {
+        return albums;
+    }
+
+    public String getNoble_icon_url() {
+        return noble_icon_url;
+    }
+
+    public int getCharm_value() {
+        return charm_value;
+    }
+
+    public int getFortune_value() {
+        return fortune_value;
+    }
+
     private boolean blacking;
     private boolean following;
     private int audio_status;
     private String distance;
-    private String constellation;
     private int avatar_status;
     private String avatar_status_text;
-    private List<Album> albums;
     private boolean guide_ring;
     private String select_tab;
     private TipPopup tip_popup;
-    private boolean vip;
     private String remark;
     private boolean seal_account;
     private List<Dynamic> feeds;
@@ -66,16 +155,10 @@ public class User extends BaseProtocol {
     private int audio_duration;
     private String audio_url;
     private String sex_text;
-    private String age_text;
-    private String height_text;
-    private String city_name;
-    private String occupation;
     private String education;
     private String marriage;
     private String income;
     private UserTag personal_tags;
-    private int real_person_status;
-    private String noble_icon_url;
 
     public void setId(int id) {
         this.id = id;
@@ -87,14 +170,6 @@ public class User extends BaseProtocol {
 
     public void setAvatar_url(String avatar_url) {
         this.avatar_url = avatar_url;
-    }
-
-    public int getRing_status() {
-        return ring_status;
-    }
-
-    public void setRing_status(int ring_status) {
-        this.ring_status = ring_status;
     }
 
     public boolean isBlacking() {
@@ -125,10 +200,6 @@ public class User extends BaseProtocol {
         return distance;
     }
 
-    public String getConstellation() {
-        return constellation;
-    }
-
     public int getAvatar_status() {
         return avatar_status;
     }
@@ -145,10 +216,6 @@ public class User extends BaseProtocol {
         this.avatar_status_text = avatar_status_text;
     }
 
-    public List<Album> getAlbums() {
-        return albums;
-    }
-
     public boolean isGuide_ring() {
         return guide_ring;
     }
@@ -159,10 +226,6 @@ public class User extends BaseProtocol {
 
     public TipPopup getTip_popup() {
         return tip_popup;
-    }
-
-    public boolean isVip() {
-        return vip;
     }
 
     public String getRemark() {
@@ -201,22 +264,6 @@ public class User extends BaseProtocol {
         return sex_text;
     }
 
-    public String getAge_text() {
-        return age_text;
-    }
-
-    public String getHeight_text() {
-        return height_text;
-    }
-
-    public String getCity_name() {
-        return city_name;
-    }
-
-    public String getOccupation() {
-        return occupation;
-    }
-
     public String getEducation() {
         return education;
     }
@@ -231,13 +278,5 @@ public class User extends BaseProtocol {
 
     public UserTag getPersonal_tags() {
         return personal_tags;
-    }
-
-    public int getReal_person_status() {
-        return real_person_status;
-    }
-
-    public String getNoble_icon_url() {
-        return noble_icon_url;
     }
 }

@@ -1,14 +1,15 @@
 package com.app.model.protocol.bean;
 
 /**
- * What a screen about one user is opened with: the user's id, where it was opened from, and an
- * action for the screen to take.
+ * What a screen about a user is opened with: the user, where it was opened from, and the chat or
+ * group it concerns.
  */
 public class UserForm {
 
     public int userid;
     public String from;
     public String action;
+    public String id;
     public String chatId;
     public String groupChatId;
 
@@ -19,6 +20,10 @@ public class UserForm {
         this.userid = userid;
         this.from = from;
         this.action = action;
+    }
+
+    public UserForm(String id, boolean byUser) {
+        this.id = id;
     }
 
     public void setUserid(int userid) {
