@@ -60,6 +60,11 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        public String invitation_code;
+        public String occupation;
+        public String hometown;
+        public String monologue;
+        public List<String> tags = new ArrayList<>();
     }
 
     public static class Sms {
@@ -92,6 +97,7 @@ public class StubServer {
         routes.put("/api/auth/login", this::login);
         routes.put("/api/users/info", r -> r.user == null ? fail("请先登录") : userJson(r.user));
         RouterRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     public StubServer start() {
@@ -110,6 +116,11 @@ public class StubServer {
     /** Adds or replaces the handler of one path. */
     public void route(String path, Function<Request, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves the paths under a prefix with a handler of their own (for bytes rather than JSON). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** The last code sent to a phone, or null. */
@@ -164,8 +175,8 @@ public class StubServer {
     }
 
     public Map<String, Object> userJson(User user) {
-        return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
-                "avatar_url", user.avatar_url);
+        return ProfileRoutes.withProfile(user, ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
+                "avatar_url", user.avatar_url));
     }
 
     private Map<String, Object> sendCode(Request r) {

@@ -38,4 +38,16 @@ public class AppController {
         AccountManager.getInstance().onLogout();
         router.openLogin();
     }
+
+    /** Keeps an object for the next screen, in the app's cache. */
+    public void putTempData(String key, Object value) {
+        data.LocalCache.getInstance().put(key, value);
+    }
+
+    /**
+     * @param remove whether the object is taken out of the cache
+     */
+    public Object getTempData(String key, boolean remove) {
+        return data.LocalCache.getInstance().getObject(key, remove);
+    }
 }

@@ -29,4 +29,8 @@ public abstract class BasePresenter extends Presenter {
         }
         return false;
     }
+
+    public UserController getUserController() {
+        return UserController.getInstance();
+    }
 }

@@ -18,6 +18,17 @@ import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserForm;
 import com.app.model.protocol.bean.UserTa;
 
+import com.bravatro.assemble.activity.EditInfoActivity;
+import com.bravatro.assemble.activity.MonologueActivity;
+import com.bravatro.assemble.activity.NickNameActivity;
+import com.bravatro.assemble.activity.OccupationActivity;
+import com.bravatro.assemble.activity.PerfectActivity;
+import com.bravatro.assemble.activity.PerfectInformationActivity;
+import com.bravatro.assemble.activity.TagActivity;
+import com.bravatro.assemble.activityA.AuthEditInfoActivity;
+import com.bravatro.assemble.activityA.AuthUpAvatarActivity;
+import com.bravatro.assemble.activityA.PerfectAuthActivity;
+
 import callback.ResultCallback;
 import data.LocalCache;
 import download.DownloadCallback;
@@ -158,7 +169,7 @@ public class BaseRouter {
         }
     }
 
-    // ---- the screens and popups that AppRouter opens; the base opens none ----
+    // ---- the screens and popups that AppRouter opens; the base opens those of the jobs done ----
 
     /**
      * Handles the client url of a popup button that was tapped.
@@ -216,12 +227,15 @@ public class BaseRouter {
     }
 
     public void openPerfect() {
+        startActivity(PerfectActivity.class);
     }
 
     public void openPerfectInformation() {
+        startActivity(PerfectInformationActivity.class);
     }
 
     public void openEditInfo() {
+        startActivityForResult(EditInfoActivity.class, 26);
     }
 
     public void openUpLoad() {
@@ -258,15 +272,19 @@ public class BaseRouter {
     }
 
     public void openAuthUpAvatar(User user) {
+        startActivityWithForm(AuthUpAvatarActivity.class, user);
     }
 
     public void openOccupation() {
+        startActivityForResult(OccupationActivity.class, 19);
     }
 
     public void openTag() {
+        startActivityForResult(TagActivity.class, 18);
     }
 
     public void openAuthTag() {
+        startActivityForResult(TagActivity.class, 18);
     }
 
     public void openAudioTag() {
@@ -279,15 +297,19 @@ public class BaseRouter {
     }
 
     public void openMonologue(String value) {
+        startActivityForResultWithParam(MonologueActivity.class, value, 16);
     }
 
     public void openNickName(String name) {
+        startActivityForResultWithParam(NickNameActivity.class, name, 17);
     }
 
     public void openEditInfoWithParam(String name) {
+        startActivityForResultWithParam(EditInfoActivity.class, name, 26);
     }
 
     public void openAuthEditInfo(String address) {
+        startActivityForResultWithParam(AuthEditInfoActivity.class, address, 26);
     }
 
     public void openUploadPhoto() {
@@ -315,6 +337,7 @@ public class BaseRouter {
     }
 
     public void openPerfectAuth() {
+        startActivity(PerfectAuthActivity.class);
     }
 
     public void openAliRealNameAuth() {

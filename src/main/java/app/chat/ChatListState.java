@@ -1,11 +1,11 @@
 package app.chat;
 
-import presenter.BasePresenter;
+import base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import view.BaseView;
+import ui.BaseView;
 
 public class ChatListState extends BasePresenter {
     /**
@@ -51,7 +51,7 @@ public class ChatListState extends BasePresenter {
     }
 
     @Override
-    public BaseView getView() {
+    public BaseView getBaseView() {
         // The host doubles as this presenter's view.
         return this.host;
     }

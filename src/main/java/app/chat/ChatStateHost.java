@@ -1,6 +1,6 @@
 package app.chat;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Adds nothing to BaseView; it only types the host that ChatListState returns as its view.

@@ -23,8 +23,8 @@ import com.app.util.MLog;
 import com.app.util.PictureSelectUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import base.ImageLoader;
-import base.Presenter;
+import image.ImageLoader;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -152,7 +152,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
             public void onAgeSelected(int position) {
                 // Ignores positions outside the age list.
                 if (ageView != null && position >= 0 && position < ages.size()) {
-                    ageView.sw(position);
+                    ageView.moveToPosition(position);
                 }
 
             }
@@ -162,9 +162,9 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         ageView.setLayoutManager(linearLayoutManager);
-        ageView.setOnSelectedPositionChangedListener(new AutoLocateHorizontalView.gu_2() {
+        ageView.setOnSelectedPositionChangedListener(new AutoLocateHorizontalView.OnSelectedPositionChangedListener() {
             @Override
-            public void xp(int pos) {
+            public void selectedPositionChanged(int pos) {
                 // The age is stored as the list string, not as a number.
                 presenter.getUser().setAge(ages.get(pos));
             }
@@ -187,7 +187,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
         nicknameEdit.setText(presenter.getUser().getNickname());
         nicknameEdit.requestFocus();
         nicknameEdit.setSelection(nicknameEdit.getText().toString().length());
-        imageLoader.loadImage(presenter.getUser().getAvatar_url(), avatarView, R.mipmap.icon_upload_avatar);
+        imageLoader.load(presenter.getUser().getAvatar_url(), avatarView, R.mipmap.icon_upload_avatar);
         initAgePicker();
     }
 
@@ -225,12 +225,12 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {
-                String path = media.cf();
-                if (!TextUtils.isEmpty(media.gu())) {
-                    path = media.gu();
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCompressPath())) {
+                    path = media.getCompressPath();
                 }
                 MLog.i("kelvo", "图片路径:" + path);
-                imageLoader.loadImage(path, avatarView);
+                imageLoader.load(path, avatarView);
                 presenter.getUser().setAvatar_url(path);
             }
 
@@ -238,9 +238,10 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
             addAvatarView.setVisibility(View.INVISIBLE);
             auditText.setVisibility(View.VISIBLE);
 
-        } else {
+        } else if (TextUtils.isEmpty(presenter.getUser().getAvatar_url())) {
 
-            // A cancelled pick or any other request code restores the "add avatar" hints.
+            // A cancelled pick or any other request code shows the "add avatar" hints again while
+            // no avatar has been picked yet.
             defaultAvatarText.setVisibility(View.VISIBLE);
             addAvatarView.setVisibility(View.VISIBLE);
             auditText.setVisibility(View.INVISIBLE);

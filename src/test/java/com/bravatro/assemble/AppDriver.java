@@ -34,6 +34,8 @@ public class AppDriver {
 
     private static StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and its request code. */
+    private final java.util.Map<Activity, Object[]> resultTo = new java.util.HashMap<>();
 
     /** A driver for this test's application, pointed at the stub server. */
     public AppDriver() {
@@ -117,12 +119,30 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            stack.add(Robolectric.buildActivity(cls, next).setup());
+            Activity caller = top();
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = caller == null ? null
+                    : shadowOf(caller).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                shadowOf(caller).getNextStartedActivityForResult();
+            } else {
+                forResult = null;
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, next);
+            if (forResult != null) {
+                resultTo.put(started.get(), new Object[]{caller, forResult.requestCode});
+            }
+            stack.add(started.setup());
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                Activity done = stack.get(i).get();
                 stack.remove(i).pause().stop().destroy();
+                Object[] to = resultTo.remove(done);
+                if (to != null && !((Activity) to[0]).isFinishing()) {
+                    shadowOf((Activity) to[0]).callOnActivityResult((Integer) to[1],
+                            shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 changed = true;
                 if (i == stack.size() && i > 0) {
                     stack.get(i - 1).resume();
@@ -162,8 +182,10 @@ public class AppDriver {
         settle();
     }
 
+    /** The back key, pressed and released as on a phone. */
     public void back() {
-        top().onBackPressed();
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         settle();
     }
 

@@ -78,7 +78,7 @@ public class LoginTest {
         app.type("et_verifiycode", server.lastCode("13800000002"));
         app.click("tv_phone_login");
         assertEquals("app://users/complete_profile", BaseRuntimeData.getInstance().getUser().getRedirect_url());
-        assertNull(app.top());
+        assertTrue(app.top() instanceof com.bravatro.assemble.activity.PerfectActivity);
     }
 
     @Test

@@ -7,13 +7,13 @@ import com.app.activity.BaseActivity;
 import com.app.model.protocol.bean.User;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.editinfo.EditInfoWidget;
+import com.cyretor.person.edit.AuthEditInfoWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
 
 public class EditInfoActivity extends BaseActivity {
-    public EditInfoWidget editInfoWidget;
+    public AuthEditInfoWidget editInfoWidget;
 
     /**
      * The title bar depends on the widget's other user. With none, the edit title and the
@@ -25,9 +25,9 @@ public class EditInfoActivity extends BaseActivity {
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override
             public void onClick(View v) {
-                // The back arrow goes through the widget's back(), not finish().
+                // The back arrow goes through the widget's handleBack(), not finish().
                 if (editInfoWidget != null) {
-                    editInfoWidget.back();
+                    editInfoWidget.handleBack();
                 }
             }
         });

@@ -1,7 +1,9 @@
 package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
@@ -28,6 +30,22 @@ public class NickNameActivity extends BaseActivity {
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
+                finish();
+            }
+        });
+        EditText contentEdit = findViewById(R.id.et_content);
+        contentEdit.setText(getParamStr());
+        contentEdit.setSelection(contentEdit.length());
+        // 保存: the text goes back to the profile editor as the result.
+        setRightText(R.string.save_text, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                String text = contentEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
+                    showToast(R.string.nickname_not_null);
+                    return;
+                }
+                setResult(text);
                 finish();
             }
         });

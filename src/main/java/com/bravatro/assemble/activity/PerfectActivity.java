@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.activity.BaseActivity;
+import com.app.activity.BaseWidget;
 import com.app.util.StatusBarHelper;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
@@ -19,6 +21,13 @@ public class PerfectActivity extends BaseActivity {
         setContentView(R.layout.activity_perfect);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        BaseWidget widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
 import com.app.widget.CoreWidget;
-import com.cyretor.subinfo.tag.TagWidget;
+import com.cyretor.person.edit.tag.AuthTagWidget;
 import com.bravatro.assemble.R;
 
 public class TagActivity extends BaseActivity {
 
-    public TagWidget widget;
+    public AuthTagWidget widget;
     /**
      * Shared by the back icon and the right text. Every click goes to the widget, and clicks
      * before widget is assigned are dropped.
@@ -20,7 +20,7 @@ public class TagActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (widget != null) {
-                widget.onTitleBarClick();
+                widget.submitTags();
             }
         }
     };
@@ -52,7 +52,7 @@ public class TagActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (TagWidget) findViewById(R.id.widget);
+        widget = (AuthTagWidget) findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

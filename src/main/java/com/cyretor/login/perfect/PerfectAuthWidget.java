@@ -20,9 +20,9 @@ import com.app.model.protocol.bean.User;
 import com.app.util.MLog;
 import com.cyretor.bjtayh.R;
 
-import cache.LocalCache;
+import data.LocalCache;
 
-import core.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

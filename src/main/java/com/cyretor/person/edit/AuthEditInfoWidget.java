@@ -35,9 +35,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import data.DataManager;
 
-import dialogs.ConfirmDialog;
+import dialog.ConfirmDialog;
 
-import base.Presenter;
+import mvp.Presenter;
 
 import editinfo.AuthEditInfoPresenter;
 import editinfo.AuthEditInfoView;
@@ -73,14 +73,14 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
                     /** 已经认证,无操作*/
                 } else {
                     /** 未认证，去认证 */
-                    presenter.getRouter().openPhoneAuth();//手机号码认证
+                    presenter.getRouter().openAuthPhone();//手机号码认证
                 }
             } else if (v.getId() == R.id.rl_name_certifi) {
                 if (presenter.getCurrentUser().getIdcard_auth() == 1) {
                     /** 已经认证,无操作*/
                 } else {
                     /** 未认证，去认证 */
-                    presenter.getRouter().openIdCardAuth();
+                    presenter.getRouter().openAuthIdentity();
                 }
             }
         }
@@ -190,11 +190,11 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     }
 
     public void openEditPage(int position, EditInfoB info) {
-        // The position is not passed. The item and the edit user travel only through the temp
+        // The position is not passed. The item and the tag options travel only through the temp
         // cache under these keys.
         presenter.getTempCache().put("edit_info_tmp", info);
-        presenter.getTempCache().put("edituser_option_tmp", presenter.getEditUser());//将用户对象存到临时变量，缓存
-        presenter.getRouter().openEditPage();
+        presenter.getTempCache().put("edituser_option_tmp", presenter.getUserOption());//将可选标签存到临时变量，缓存
+        presenter.getRouter().openAuthTag();
     }
 
     /**
@@ -274,9 +274,9 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
             // Each picture overwrites the content, so the last selected one is kept.
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {
-                String path = media.cf();
-                if (!TextUtils.isEmpty(media.gu())) {
-                    path = media.gu();
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCompressPath())) {
+                    path = media.getCompressPath();
                 }
                 MLog.i("kelvo", "图片路径:" + path);
 
@@ -288,7 +288,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
 
             // The user is fetched again before refreshing. A null user skips the delayed refresh,
             // but the refresh after this chain still runs at once.
-            DataManager.getInstance().getUserInfo(new RequestDataCallback<User>() {
+            DataManager.getAlbumService().getUserInfo(new RequestDataCallback<User>() {
 
                 @Override
                 public void dataCallback(final User obj) {
@@ -296,7 +296,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.refreshItem(presenter.getCurrentPosition());
+                                adapter.refreshItem(AuthEditInfoWidget.this.presenter.getCurrentPosition());
                             }
                         }, 50);
 
@@ -308,9 +308,9 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {
-                String path = media.cf();
-                if (!TextUtils.isEmpty(media.gu())) {
-                    path = media.gu();
+                String path = media.getPath();
+                if (!TextUtils.isEmpty(media.getCompressPath())) {
+                    path = media.getCompressPath();
                 }
                 presenter.getCurrentItem().setContent(path);
                 presenter.getChangedParams().put(presenter.getCurrentItem().getKey(), path);
@@ -329,7 +329,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         presenter.initData();
         adapter = new EditInfoAdapter(presenter);
         recyclerView.setAdapter(adapter);
-        recyclerView.vl(topView);
+        recyclerView.addHeaderView(topView);
 
         // complete_rate is read as a percentage: 60 shows "资料完成度60%" and fills the bar to 60.
         progressBar.setProgress(presenter.getCurrentUser().getComplete_rate());
@@ -338,9 +338,9 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         setSelected(topView.findViewById(R.id.iv_certifi_phone), presenter.getCurrentUser().getMobile_auth() == 1);
         setSelected(topView.findViewById(R.id.iv_certifi_name), presenter.getCurrentUser().getIdcard_auth() == 1);
         //恢复点击的位置
-        Boolean  scrool = (Boolean)presenter.getTempCache().get("AutoScroolPosition",true);
+        Boolean  scrool = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
         if (scrool !=null && scrool && presenter.getScrollPosition() > 0) {
-            recyclerView.kl(presenter.getScrollPosition());
+            recyclerView.scrollToPosition(presenter.getScrollPosition());
 
         }
     }
@@ -480,11 +480,11 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         // row's item. Type 5 is the avatar. Other types do nothing.
         if (info.getType() == 3) {
             if (info.isNickName()) {
-                presenter.getRouter().openNicknameEdit(info.getContent());
+                presenter.getRouter().openNickName(info.getContent());
             } else if (info.isOccupation()) {//职业
                 // The occupation page receives the edit user through the temp cache.
                 presenter.getTempCache().put("edituser_occupation_tmp", presenter.getEditUser());//将用户对象存到临时变量，缓存
-                presenter.getRouter().openOccupationEdit();//跳转到职业编辑页
+                presenter.getRouter().openOccupation();//跳转到职业编辑页
             } else if (info.isHomeTown()) {//家乡
                 onHometownClick(position, info);
             } else {

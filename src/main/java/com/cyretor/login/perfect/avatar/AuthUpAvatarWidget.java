@@ -11,7 +11,7 @@ import android.view.View;
 import avatar.AuthUpAvatarPresenter;
 import avatar.AuthUpAvatarView;
 
-import cache.LocalCache;
+import data.LocalCache;
 
 import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenTextView;
@@ -22,8 +22,8 @@ import com.app.util.PictureSelectUtil;
 import com.cyretor.bjtayh.R;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import core.ImageLoader;
-import core.Presenter;
+import image.ImageLoader;
+import mvp.Presenter;
 
 import java.util.List;
 
@@ -121,12 +121,12 @@ public class AuthUpAvatarWidget extends BaseWidget implements AuthUpAvatarView {
             return;
         }
         // Every returned item overwrites the preview and the stored url, so with several items the
-        // last one wins. gu() is used when it is non-empty, otherwise cf().
+        // last one wins. getCompressPath() is used when it is non-empty, otherwise getPath().
         List<LocalMedia> localMedias = PictureSelectUtil.getSelectResult(data);
         for (LocalMedia localMedia : localMedias) {
-            String path = localMedia.cf();
-            if (!TextUtils.isEmpty(localMedia.gu())) {
-                path = localMedia.gu();
+            String path = localMedia.getPath();
+            if (!TextUtils.isEmpty(localMedia.getCompressPath())) {
+                path = localMedia.getCompressPath();
             }
             MLog.i("ansen", "图片路径:" + path);
             imageLoader.load(path, avatarView);

@@ -14,7 +14,7 @@ import com.app.model.protocol.bean.UserTag;
 import com.cyretor.bjtayh.R;
 import com.bravatro.cyretor.view.TagGroup;
 
-import id.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +199,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
      */
     public void submitTags() {
         // On success the result is the selected tags joined with commas, e.g. ["a","b","c"] gives
-        // "a,b,c". No selection gives "".
+        // "a,b,c". No selection gives "". Either way the page then closes.
         if (presenter.getSelectedTags().size() > presenter.getMaxTagCount()) {
             showToast("选中标签不能超过" + presenter.getMaxTagCount() + "个");
         } else {
@@ -215,6 +215,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
             } else {
                 mActivity.setResult("");
             }
+            finish();
         }
     }
 

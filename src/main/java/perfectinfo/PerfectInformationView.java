@@ -1,0 +1,13 @@
+package perfectinfo;
+
+import ui.BaseView;
+
+/**
+ * The registration profile form.
+ */
+public interface PerfectInformationView extends BaseView {
+
+    void setNickname2(String nickname);
+
+    void gotoMain();
+}
