@@ -69,6 +69,35 @@ public class ProfileRoutes {
         return tags;
     }
 
+    /** Keeps a voice clip of the user (a new one, or in place of the one with this id); it waits for review. */
+    private static Map<String, Object> saveAudio(StubServer.Request r, int id) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        String url = r.get("audio_url");
+        if (url == null || url.isEmpty() || !files.containsKey(url.replaceFirst("^https?://[^/]+", ""))) {
+            return StubServer.fail("语音文件无效");
+        }
+        if (r.getInt("audio_duration", 0) <= 0) {
+            return StubServer.fail("录音时间太短");
+        }
+        synchronized (r.user) {
+            Map<String, Object> audio = new LinkedHashMap<>();
+            audio.put("id", id > 0 ? id : r.user.audios.size() + 1);
+            audio.put("audio_type", r.get("audio_type"));
+            audio.put("audio_url", url);
+            audio.put("audio_duration", r.getInt("audio_duration", 0));
+            audio.put("status", "pending");
+            if (id > 0) {
+                if (!r.user.audios.removeIf(a -> a.get("id").equals(id))) {
+                    return StubServer.fail("语音不存在");
+                }
+            }
+            r.user.audios.add(audio);
+        }
+        return StubServer.ok("error_reason", "上传成功，等待审核");
+    }
+
     static void install(StubServer server) {
         server.route("/api/users/edit_info", r -> {
             if (r.user == null) {
@@ -134,6 +163,9 @@ public class ProfileRoutes {
                     r.user.hometown = ((r.get("province_name") == null ? "" : r.get("province_name")) + " "
                             + (r.get("city_name") == null ? "" : r.get("city_name"))).trim();
                 }
+                if (r.get("cover_video_url") != null) {
+                    r.user.cover_video_url = r.get("cover_video_url");
+                }
                 if (r.get("monologue") != null) {
                     r.user.monologue = r.get("monologue").trim();
                 }
@@ -154,6 +186,8 @@ public class ProfileRoutes {
             json.put("token", r.user.token);
             return json;
         });
+        server.route("/api/users/audios/add", r -> saveAudio(r, -1));
+        server.route("/api/users/audios/update", r -> saveAudio(r, r.getInt("id", 0)));
         server.route("/api/uploads", r -> {
             if (r.user == null) {
                 return StubServer.fail("请先登录");

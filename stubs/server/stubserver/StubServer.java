@@ -65,6 +65,8 @@ public class StubServer {
         public String hometown;
         public String monologue;
         public List<String> tags = new ArrayList<>();
+        public String cover_video_url;
+        public final List<Map<String, Object>> audios = new ArrayList<>();
     }
 
     public static class Sms {

@@ -18,6 +18,8 @@ import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserForm;
 import com.app.model.protocol.bean.UserTa;
 
+import com.bravatro.assemble.activity.AudioTagActivity;
+import com.bravatro.assemble.activity.CoverVideoActivity;
 import com.bravatro.assemble.activity.EditInfoActivity;
 import com.bravatro.assemble.activity.MonologueActivity;
 import com.bravatro.assemble.activity.NickNameActivity;
@@ -288,6 +290,7 @@ public class BaseRouter {
     }
 
     public void openAudioTag() {
+        startActivityForResult(AudioTagActivity.class, 20);
     }
 
     public void openCommonWords() {
@@ -328,6 +331,7 @@ public class BaseRouter {
     }
 
     public void openCoverVideo() {
+        startActivityForResult(CoverVideoActivity.class, 20);
     }
 
     public void openVideoHomePlay(int videoPlay) {

@@ -12,6 +12,7 @@ public class DataManager {
     private static final AlbumService albumService = new AlbumService();
     private static final UserApi userApi = new UserApi();
     private static final GroupChatService groupChatService = new GroupChatService();
+    private static final UploadService uploadService = new UploadService();
 
     public static DataManager getInstance() {
         return instance;
@@ -27,6 +28,10 @@ public class DataManager {
 
     public static GroupChatService getGroupChatService() {
         return groupChatService;
+    }
+
+    public static UploadService getUploadService() {
+        return uploadService;
     }
 
     public void startActivity(Class<?> cls, int flags) {

@@ -1,11 +1,13 @@
 package app.audio;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.AccosstingP;
 import com.app.util.MLog;
-import com.cyretor.newssteward.R$string;
+import com.cyretor.newssteward.R;
 
 import data.AlbumService;
 import data.DataManager;
@@ -54,10 +56,10 @@ public class AudioUploadPresenter extends BasePresenter {
             public void dataCallback(AccosstingP data) {
 
 
-                // requestDataFinish runs only when checkCallbackData accepts the response. That
-                // call ends the progress shown by uploadUserAudioAsync.
+                // requestDataFinish ends the progress shown by uploadUserAudioAsync, whatever the
+                // answer.
+                getView(AudioUploadPresenter.this).requestDataFinish();
                 if (checkCallbackData(data, false)) {
-                    getView(AudioUploadPresenter.this).requestDataFinish();
 
                     if (data.getError() == 0) {
 
@@ -78,8 +80,8 @@ public class AudioUploadPresenter extends BasePresenter {
             public void dataCallback(AccosstingP data) {
 
 
+                getView(AudioUploadPresenter.this).requestDataFinish();
                 if (checkCallbackData(data, false)) {
-                    getView(AudioUploadPresenter.this).requestDataFinish();
 
                     if (data.getError() == 0) {
 
@@ -97,20 +99,33 @@ public class AudioUploadPresenter extends BasePresenter {
         });
     }
 
+    /** Tells the view, on the main thread, that the file did not reach the server. */
+    private void uploadFailed() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                getView(AudioUploadPresenter.this).requestDataFinish();
+                getView(AudioUploadPresenter.this).showToast("上传失败，请重试");
+            }
+        });
+    }
+
     public void uploadUserAudioAsync(final String filePath, final long duration) {
 
         // Progress is shown on the calling thread before the worker starts. The upload callback's
         // requestDataFinish dismisses it.
-        getView(this).showProgress(R$string.loading, false, true);
+        getView(this).showProgress(R.string.loading, false, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The upload runs on this worker thread, not the caller's, and the returned URL
-                // may be empty.
+                // The upload runs on this worker thread, not the caller's; an empty URL means it
+                // failed, and nothing is saved.
                 String audioUrl = DataManager.getUploadService()
                         .uploadFile(filePath, "user");
                 if (TextUtils.isEmpty(audioUrl)) {
                     MLog.i("kestrel", "阿里云上传失败");
+                    uploadFailed();
+                    return;
                 }
                 // Converts milliseconds to whole seconds by truncating, e.g. 65999 ms becomes 65.
                 long audioDuration = duration / 1000;
@@ -122,7 +137,7 @@ public class AudioUploadPresenter extends BasePresenter {
     }
     public void uploadAudioAsyncWithId(final int audioId,final String filePath, final long duration) {
 
-        getView(this).showProgress(R$string.loading, false, true);
+        getView(this).showProgress(R.string.loading, false, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -130,6 +145,8 @@ public class AudioUploadPresenter extends BasePresenter {
                         .uploadFile(filePath, "user");
                 if (TextUtils.isEmpty(audioUrl)) {
                     MLog.i("kestrel", "阿里云上传失败");
+                    uploadFailed();
+                    return;
                 }
                 // Same truncating millisecond-to-second conversion as in uploadUserAudioAsync.
                 long audioDuration = duration / 1000;

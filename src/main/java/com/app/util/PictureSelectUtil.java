@@ -33,6 +33,17 @@ public final class PictureSelectUtil {
         PictureSelector.create(activity).openCamera(PictureMimeType.ofImage()).forResult(REQUEST_CAMERA);
     }
 
+    /**
+     * Videos from the album, of minSecond to maxSecond seconds each.
+     *
+     * @param camera whether the picker also offers to record one
+     */
+    public static void selectVideo(int max, boolean camera, int minSecond, int maxSecond, int requestCode) {
+        Activity activity = RuntimeData.getInstance().getCurrentActivity();
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo()).maxSelectNum(max).isCamera(camera)
+                .videoMinSecond(minSecond).videoMaxSecond(maxSecond).forResult(requestCode);
+    }
+
     /** The picked media; empty when the result carries none. */
     public static List<LocalMedia> getSelectResult(Intent data) {
         return PictureSelector.obtainMultipleResult(data);

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravatro.assemble.activity.AudioTagActivity;
+import com.bravatro.assemble.activity.CoverVideoActivity;
 import com.bravatro.assemble.activity.MainActivity;
+import com.bravatro.assemble.activity.MonologueUpLoadActivity;
 import com.bravatro.assemble.activity.MonologueActivity;
 import com.bravatro.assemble.activity.NickNameActivity;
 import com.bravatro.assemble.activity.OccupationActivity;
@@ -197,6 +200,60 @@ public class ProfileTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         app.settle();
         assertEquals(java.util.Arrays.asList("幽默", "摄影"), user.tags);
+    }
+
+    @Test
+    public void recordsAVoiceMonologueAndWritesATextOne() throws InterruptedException {
+        StubServer.User user = app.loginAs("13900000034", "小紫", 0);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        app.launch();
+        AppController.getInstance().getRouter().openAudioTag();
+        app.settle();
+        assertTrue(app.top() instanceof AudioTagActivity);
+
+        app.click("tv_voice");
+        assertTrue(app.top() instanceof MonologueUpLoadActivity);
+        assertEquals("语音独白", ((TextView) app.find("txt_top_center")).getText().toString());
+        app.click("tv_record");
+        Thread.sleep(1300);
+        app.click("tv_record");
+        assertEquals("1\"", ((TextView) app.find("tv_duration")).getText().toString());
+        app.click("tv_upload");
+        // The clip goes up on a thread of the presenter's own, which the main looper does not see.
+        for (int i = 0; i < 40 && !(app.top() instanceof MainActivity); i++) {
+            app.settle();
+        }
+        assertEquals("上传成功，等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals(1, user.audios.size());
+        assertEquals(1, user.audios.get(0).get("audio_duration"));
+        byte[] wav = ProfileRoutes.files.get(((String) user.audios.get(0).get("audio_url")).substring(server.url().length()));
+        assertEquals("RIFF", new String(wav, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+
+        AppController.getInstance().getRouter().openAudioTag();
+        app.settle();
+        app.click("tv_text");
+        app.type("et_content", "周末喜欢爬山");
+        app.click("tv_upload");
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals("周末喜欢爬山", user.monologue);
+    }
+
+    @Test
+    public void uploadsACoverVideo() {
+        StubServer.User user = app.loginAs("13900000035", "小橙", 0);
+        app.launch();
+        AppController.getInstance().getRouter().openCoverVideo();
+        app.settle();
+        assertTrue(app.top() instanceof CoverVideoActivity);
+        app.click("view_top_right");
+        assertEquals("点击选择一段视频", ShadowToast.getTextOfLatestToast());
+        app.click("iv_cover");
+        app.click("view_top_right");
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof MainActivity);
+        assertTrue(ProfileRoutes.files.containsKey(user.cover_video_url.substring(server.url().length())));
     }
 
     // ---- the screen as the user sees it ----

@@ -27,11 +27,11 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int chooseMode) {
-        return new PictureSelectionModel(activity, false);
+        return new PictureSelectionModel(activity, false).mode(chooseMode);
     }
 
     public PictureSelectionModel openCamera(int chooseMode) {
-        return new PictureSelectionModel(activity, true);
+        return new PictureSelectionModel(activity, true).mode(chooseMode);
     }
 
     /** The media that a picker result carries; empty for none. */
@@ -45,10 +45,30 @@ public final class PictureSelector {
         private final Activity activity;
         private final boolean camera;
         private int maxSelectNum = 1;
+        private int chooseMode;
+        private int videoMaxSecond = 60;
 
         PictureSelectionModel(Activity activity, boolean camera) {
             this.activity = activity;
             this.camera = camera;
+        }
+
+        PictureSelectionModel mode(int chooseMode) {
+            this.chooseMode = chooseMode;
+            return this;
+        }
+
+        public PictureSelectionModel isCamera(boolean offered) {
+            return this;
+        }
+
+        public PictureSelectionModel videoMinSecond(int seconds) {
+            return this;
+        }
+
+        public PictureSelectionModel videoMaxSecond(int seconds) {
+            videoMaxSecond = seconds;
+            return this;
         }
 
         public PictureSelectionModel maxSelectNum(int maxSelectNum) {
@@ -58,7 +78,8 @@ public final class PictureSelector {
 
         public void forResult(int requestCode) {
             activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class)
-                    .putExtra("camera", camera).putExtra("max", maxSelectNum), requestCode);
+                    .putExtra("camera", camera).putExtra("max", maxSelectNum).putExtra("mode", chooseMode)
+                    .putExtra("video_max", videoMaxSecond), requestCode);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bravatro.assemble.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,5 +32,27 @@ public class AudioTagActivity extends BaseActivity {
                 finish();
             }
         });
+        // A voice or a text monologue; when one is saved, this page reports it and closes.
+        setViewOnClick(R.id.tv_voice, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                startActivityForResult(new Intent(AudioTagActivity.this, MonologueUpLoadActivity.class), 1);
+            }
+        });
+        setViewOnClick(R.id.tv_text, new ViewClickListener() {
+            @Override
+            public void onViewClick(View v) {
+                startActivityForResult(new Intent(AudioTagActivity.this, MonologueUpLoadTextActivity.class), 2);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult();
+            finish();
+        }
     }
 }

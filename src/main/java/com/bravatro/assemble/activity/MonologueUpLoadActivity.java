@@ -18,7 +18,7 @@ public class MonologueUpLoadActivity extends BaseActivity {
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.upload_text_monologue);
+        setTitle(R.string.upload_voice_monologue);
         // A back click before onCreateWidget assigns the widget is ignored; afterwards it simply
         // finishes.
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {

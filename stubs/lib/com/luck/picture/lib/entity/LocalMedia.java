@@ -12,10 +12,20 @@ public class LocalMedia implements Serializable {
     private String compressPath;
     private String cutPath;
     private String mimeType;
+    private long duration;
 
     public LocalMedia(String path, String mimeType) {
         this.path = path;
         this.mimeType = mimeType;
+    }
+
+    public LocalMedia(String path, String mimeType, long duration) {
+        this(path, mimeType);
+        this.duration = duration;
+    }
+
+    public long getDuration() {
+        return duration;
     }
 
     public String getPath() {
