@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A horizontal list with one selected item: after a scroll the item nearest the middle becomes
- * the selected one, and moveToPosition selects an item and scrolls it into view. Items show as
+ * the selected one, and moveToPosition selects an item and scrolls it to the middle. Items show as
  * selected (setSelected) while they are.
  */
 public class AutoLocateHorizontalView extends RecyclerView {
@@ -43,9 +43,15 @@ public class AutoLocateHorizontalView extends RecyclerView {
         return selectedPosition;
     }
 
+    /** Selects the item and scrolls it to the middle. */
     public void moveToPosition(int position) {
         select(position);
-        smoothScrollToPosition(position);
+        View child = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(position);
+        if (child == null) {
+            scrollToPosition(position);
+        } else {
+            smoothScrollBy((child.getLeft() + child.getRight()) / 2 - getWidth() / 2, 0);
+        }
     }
 
     private void select(int position) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.assemble.activity.AudioTagActivity;
 import com.bravatro.assemble.activity.CoverVideoActivity;
+import com.bravatro.assemble.activity.EditInfoActivity;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.MonologueUpLoadActivity;
 import com.bravatro.assemble.activity.MonologueActivity;
@@ -96,7 +97,8 @@ public class ProfileTest {
         String nickname = ((TextView) app.find("et_nickname")).getText().toString();
         assertFalse(nickname.isEmpty());
         RecyclerView ages = (RecyclerView) app.find("horizontal_view_age");
-        TextView age = (TextView) ages.getChildAt(0);
+        TextView age = (TextView) ages.getChildAt(2);
+        assertFalse("24".equals(age.getText().toString()));
         age.performClick();
         app.settle();
         app.click("iv_avatar");
@@ -153,6 +155,23 @@ public class ProfileTest {
         assertEquals("小红红", user.nickname);
         assertEquals("广东 深圳", user.hometown);
         assertTrue(ProfileRoutes.files.containsKey(user.avatar_url.substring(server.url().length())));
+    }
+
+    @Test
+    public void theNormalUiEditorPicksAnAgeAndSavesFromItsSaveButton() {
+        StubServer.User user = app.loginAs("13900000036", "小白", 1);
+        app.launch();
+        AppController.getInstance().getRouter().openEditInfo();
+        app.settle();
+        assertTrue(app.top() instanceof EditInfoActivity);
+        assertEquals("编辑资料", ((TextView) app.find("txt_top_center")).getText().toString());
+        row("年龄").performClick();
+        app.settle();
+        pick("33");
+        assertEquals("33", content("年龄"));
+        app.click("tv_complete");
+        assertTrue(app.top() instanceof MainActivity);
+        assertEquals(33, user.age);
     }
 
     @Test

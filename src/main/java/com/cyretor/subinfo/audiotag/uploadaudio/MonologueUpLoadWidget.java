@@ -74,7 +74,8 @@ public class MonologueUpLoadWidget extends BaseWidget implements AudioUploadView
                     startRecording();
                 }
             } else if (v.getId() == R.id.tv_upload) {
-                if (recorder != null && recorder.isRecording()) {
+                // Still recording, or stopped by the time limit: the clip ends here.
+                if (recorder != null && durationMillis == 0) {
                     stopRecording();
                 }
                 if (recorder == null || durationMillis < MIN_MILLIS) {
