@@ -91,6 +91,11 @@ public class StubServer {
         public Map<String, String> idcard;
         /** The last real-person submission (image_url, status). */
         public Map<String, String> real_person;
+        public String invitation_code;
+        public String hometown;
+        public List<String> tags = new ArrayList<>();
+        public String cover_video_url;
+        public final List<Map<String, Object>> audios = new ArrayList<>();
     }
 
     public static class Sms {
@@ -130,6 +135,7 @@ public class StubServer {
         MineRoutes.install(this);
         SocialRoutes.install(this);
         UserDetailRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     public StubServer start() {
@@ -143,11 +149,6 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    /** Serves raw answers (files) under a path prefix. */
-    public void context(String path, com.sun.net.httpserver.HttpHandler handler) {
-        server.createContext(path, handler);
     }
 
     /** Adds or replaces the handler of one path. */
@@ -212,9 +213,9 @@ public class StubServer {
     }
 
     public Map<String, Object> userJson(User user) {
-        return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
+        return ProfileRoutes.withProfile(user, ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
                 "avatar_url", user.avatar_url, "monologue", user.monologue, "constellation", user.constellation,
-                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user));
+                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user)));
     }
 
     private Map<String, Object> sendCode(Request r) {

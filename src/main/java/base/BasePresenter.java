@@ -35,4 +35,9 @@ public abstract class BasePresenter extends Presenter {
      */
     public void beforeRequest(Object item) {
     }
+
+
+    public UserController getUserController() {
+        return UserController.getInstance();
+    }
 }

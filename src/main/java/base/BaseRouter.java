@@ -28,6 +28,19 @@ import com.bravatro.assemble.activityA.AuthFriendActivity;
 import com.bravatro.assemble.activityA.AuthLikeActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 
+import com.bravatro.assemble.activity.AudioTagActivity;
+import com.bravatro.assemble.activity.CoverVideoActivity;
+import com.bravatro.assemble.activity.EditInfoActivity;
+import com.bravatro.assemble.activity.MonologueActivity;
+import com.bravatro.assemble.activity.NickNameActivity;
+import com.bravatro.assemble.activity.OccupationActivity;
+import com.bravatro.assemble.activity.PerfectActivity;
+import com.bravatro.assemble.activity.PerfectInformationActivity;
+import com.bravatro.assemble.activity.TagActivity;
+import com.bravatro.assemble.activityA.AuthEditInfoActivity;
+import com.bravatro.assemble.activityA.AuthUpAvatarActivity;
+import com.bravatro.assemble.activityA.PerfectAuthActivity;
+
 import callback.ResultCallback;
 import config.AppConfig2;
 import data.LocalCache;
@@ -210,7 +223,7 @@ public class BaseRouter {
         }
     }
 
-    // ---- the screens and popups that AppRouter opens; the base opens only the 我的 tab's own ----
+    // ---- the screens and popups that AppRouter opens; the base opens those of the jobs done ----
 
     /**
      * Handles the client url of a popup button that was tapped.
@@ -271,12 +284,15 @@ public class BaseRouter {
     }
 
     public void openPerfect() {
+        startActivity(PerfectActivity.class);
     }
 
     public void openPerfectInformation() {
+        startActivity(PerfectInformationActivity.class);
     }
 
     public void openEditInfo() {
+        startActivityForResult(EditInfoActivity.class, 26);
     }
 
     public void openUpLoad() {
@@ -319,18 +335,23 @@ public class BaseRouter {
     }
 
     public void openAuthUpAvatar(User user) {
+        startActivityWithForm(AuthUpAvatarActivity.class, user);
     }
 
     public void openOccupation() {
+        startActivityForResult(OccupationActivity.class, 19);
     }
 
     public void openTag() {
+        startActivityForResult(TagActivity.class, 18);
     }
 
     public void openAuthTag() {
+        startActivityForResult(TagActivity.class, 18);
     }
 
     public void openAudioTag() {
+        startActivityForResult(AudioTagActivity.class, 20);
     }
 
     public void openCommonWords() {
@@ -340,15 +361,19 @@ public class BaseRouter {
     }
 
     public void openMonologue(String value) {
+        startActivityForResultWithParam(MonologueActivity.class, value, 16);
     }
 
     public void openNickName(String name) {
+        startActivityForResultWithParam(NickNameActivity.class, name, 17);
     }
 
     public void openEditInfoWithParam(String name) {
+        startActivityForResultWithParam(EditInfoActivity.class, name, 26);
     }
 
     public void openAuthEditInfo(String address) {
+        startActivityForResultWithParam(AuthEditInfoActivity.class, address, 26);
     }
 
     public void openUploadPhoto() {
@@ -366,12 +391,14 @@ public class BaseRouter {
     }
 
     public void openCoverVideo() {
+        startActivityForResult(CoverVideoActivity.class, 20);
     }
 
     public void openWantChatAccost(String value) {
     }
 
     public void openPerfectAuth() {
+        startActivity(PerfectAuthActivity.class);
     }
 
     public void openAliRealNameAuth() {

@@ -12,6 +12,7 @@ import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.AlbumListP;
 import com.app.model.protocol.bean.Like;
+import com.app.model.protocol.AccosstingP;
 
 /**
  * The server's calls for the user's own data.
@@ -81,5 +82,18 @@ public class AlbumService {
 
     public void like(String feedId, String from, RequestDataCallback<Like> callback) {
         HttpClient.post("/api/feeds/like", Like.class, callback, "id", feedId, "from", from);
+    }
+
+
+    /** Saves an uploaded voice clip as the user's own (it waits for review). */
+    public void addAudio(String type, String hideRegion, String url, int seconds, RequestDataCallback<AccosstingP> callback) {
+        HttpClient.post("/api/users/audios/add", AccosstingP.class, callback, "audio_type", type,
+                "hide_region", hideRegion, "audio_url", url, "audio_duration", seconds);
+    }
+
+    /** Replaces one of the user's voice clips. */
+    public void updateAudio(int id, String type, String hideRegion, String url, int seconds, RequestDataCallback<AccosstingP> callback) {
+        HttpClient.post("/api/users/audios/update", AccosstingP.class, callback, "id", id, "audio_type", type,
+                "hide_region", hideRegion, "audio_url", url, "audio_duration", seconds);
     }
 }

@@ -27,7 +27,7 @@ public class ConfirmDialog extends Dialog {
 
     private final String title;
     private final String content;
-    private final String confirmText;
+    private String confirmText;
     private final String cancelText;
     private final String type;
     private final ConfirmCallback callback;
@@ -62,6 +62,10 @@ public class ConfirmDialog extends Dialog {
      */
     public void setSecondaryColor(int color) {
         secondaryColor = color;
+    }
+
+    public void setConfirmText(String text) {
+        confirmText = text;
     }
 
     /**

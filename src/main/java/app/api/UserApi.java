@@ -18,6 +18,7 @@ import com.app.model.protocol.IntimacyInfoP;
 import com.app.model.protocol.IntimacyLevelListP;
 import com.app.model.protocol.bean.User;
 import com.app.model.protocol.GiftListP;
+import com.app.model.protocol.UserOptionP;
 
 /**
  * The server's account and user calls.
@@ -175,5 +176,20 @@ public class UserApi {
      */
     public void getGiftWall(int userId, RequestDataCallback<GiftListP> callback) {
         HttpClient.post("/api/gifts/wall", GiftListP.class, callback, "user_id", userId);
+    }
+
+
+    /**
+     * Changes the given fields of the logged-in user and answers with the whole user.
+     *
+     * @param fields name, value, name, value...; null values are left unchanged
+     */
+    public void updateProfile(RequestDataCallback<User> callback, Object... fields) {
+        HttpClient.post("/api/users/update", User.class, callback, fields);
+    }
+
+    /** The rows of the logged-in user's profile editor, with their choices. */
+    public void getEditInfo(RequestDataCallback<UserOptionP> callback) {
+        HttpClient.post("/api/users/edit_info", UserOptionP.class, callback);
     }
 }

@@ -23,7 +23,39 @@ import java.util.List;
  */
 public final class PictureSelectUtil {
 
+    public static final int REQUEST_AVATAR = 15;
+    public static final int REQUEST_CAMERA = 909;
+
     private PictureSelectUtil() {
+    }
+
+    /** One picture from the album, under request code 15. */
+    public static void selectAvatar() {
+        selectImage(1, false, false, true, REQUEST_AVATAR);
+    }
+
+    /** One photo from the camera, under request code 909. */
+    public static void openCamera() {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.instance)
+                .forResult(REQUEST_CAMERA, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+    }
+
+    /**
+     * Videos from the album, of minSecond to maxSecond seconds each.
+     *
+     * @param camera whether the picker also offers to record one
+     */
+    public static void selectVideo(int max, boolean camera, int minSecond, int maxSecond, int requestCode) {
+        PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
+                .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.instance)
+                .maxSelectNum(max)
+                .isCamera(camera)
+                .videoMinSecond(minSecond)
+                .videoMaxSecond(maxSecond)
+                .forResult(requestCode, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     /**

@@ -256,11 +256,7 @@ public class UserDetailTest {
     @Test
     public void theInfoTabListsThePostsAndLikesOne() {
         StubServer.User other = server.addUser("13900000181", "小绿", 2);
-        DynamicRoutes.Post post = new DynamicRoutes.Post();
-        post.id = 181;
-        post.userId = other.id;
-        post.content = "今天天气好";
-        DynamicRoutes.of(server).posts.add(post);
+        DynamicRoutes.Post post = DynamicRoutes.of(server).addPost(other.id, "今天天气好");
         try {
             likeThePost(other, post);
         } finally {

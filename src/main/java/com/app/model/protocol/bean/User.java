@@ -279,4 +279,39 @@ public class User extends BaseProtocol {
     public UserTag getPersonal_tags() {
         return personal_tags;
     }
+
+    private String invitation_code;
+    private int mobile_auth;
+    private int idcard_auth;
+    private String hometown;
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    /** The age as the pickers give it: its digits, or none for no age. */
+    public void setAge(String age) {
+        String digits = age == null ? "" : age.replaceAll("\\D", "");
+        this.age = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    public String getInvitation_code() {
+        return invitation_code;
+    }
+
+    public void setInvitation_code(String invitation_code) {
+        this.invitation_code = invitation_code;
+    }
+
+    public int getMobile_auth() {
+        return mobile_auth;
+    }
+
+    public int getIdcard_auth() {
+        return idcard_auth;
+    }
+
+    public String getHometown() {
+        return hometown;
+    }
 }
