@@ -194,10 +194,15 @@ public class AlbumPresenter extends BasePresenter {
     public void loadAlbums() {
         view.showProgress();
         // The page number is sent as a string.
+        final int requested = page;
         dataService.getAlbumList(page + "", new RequestDataCallback<AlbumListP>(false, true) {
             @Override
             public void dataCallback(AlbumListP protocol) {
                 view.requestDataFinish();
+                // requests run in parallel: an answer for a page no longer shown is dropped
+                if (requested != page) {
+                    return;
+                }
                 if (checkCallbackData(protocol, true)) {
                     if (protocol.getError() == 0) {
                         albumList = protocol;
