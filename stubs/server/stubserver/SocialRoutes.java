@@ -84,7 +84,7 @@ public class SocialRoutes {
         return new Act(from, to, value, ++clock);
     }
 
-    private static boolean has(List<Act> acts, int from, int to) {
+    static boolean has(List<Act> acts, int from, int to) {
         synchronized (acts) {
             return acts.stream().anyMatch(a -> a.from == from && a.to == to);
         }

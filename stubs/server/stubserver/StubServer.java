@@ -60,6 +60,10 @@ public class StubServer {
         public int age;
         public String avatar_url;
         public String token;
+        /** The profile page: the notes this user keeps on others. */
+        public final Map<Integer, String> remarks = new ConcurrentHashMap<>();
+        /** Gifts received: the gift's name and how many. */
+        public final Map<String, Integer> giftsReceived = new ConcurrentHashMap<>();
         public String constellation;
         public int diamond;
         public boolean vip;
@@ -88,6 +92,11 @@ public class StubServer {
         /** The last real-person submission (image_url, status). */
         public Map<String, String> real_person;
         public boolean seal_account;
+        public String invitation_code;
+        public String hometown;
+        public List<String> tags = new ArrayList<>();
+        public String cover_video_url;
+        public final List<Map<String, Object>> audios = new ArrayList<>();
     }
 
     public static class Sms {
@@ -129,6 +138,8 @@ public class StubServer {
         ChatRoutes.install(this);
         SpeedRoutes.install(this);
         PostsRoutes.install(this);
+        UserDetailRoutes.install(this);
+        ProfileRoutes.install(this);
     }
 
     public StubServer start() {
@@ -206,9 +217,9 @@ public class StubServer {
     }
 
     public Map<String, Object> userJson(User user) {
-        return ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
+        return ProfileRoutes.withProfile(user, ok("id", user.id, "nickname", user.nickname, "sex", user.sex, "age", user.age,
                 "avatar_url", user.avatar_url, "monologue", user.monologue, "constellation", user.constellation,
-                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user));
+                "diamond", user.diamond, "vip", user.vip, "complete_rate", MineRoutes.completeRate(user)));
     }
 
     private Map<String, Object> sendCode(Request r) {

@@ -34,4 +34,15 @@ public abstract class BasePresenter extends Presenter {
         }
         return false;
     }
+
+    /**
+     * Called with the item a request is about, before it is sent.
+     */
+    public void beforeRequest(Object item) {
+    }
+
+
+    public UserController getUserController() {
+        return UserController.getInstance();
+    }
 }

@@ -12,6 +12,9 @@ import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.Avatars;
 import com.app.model.protocol.bean.RadioHeadlineP;
 import com.app.model.protocol.bean.User;
+import com.app.model.protocol.AlbumListP;
+import com.app.model.protocol.bean.Like;
+import com.app.model.protocol.AccosstingP;
 
 /**
  * The server's calls for the user's own data.
@@ -73,5 +76,38 @@ public class AlbumService {
      */
     public void giftChatUp(String type, int userId, RequestDataCallback<GiftChatup> callback) {
         HttpClient.post("/api/users/chat_up", GiftChatup.class, callback, "type", type, "user_id", userId);
+    }
+
+
+    public void getAlbumList(String userId, RequestDataCallback<AlbumListP> callback) {
+        HttpClient.post("/api/albums/list", AlbumListP.class, callback, "user_id", userId);
+    }
+
+    /**
+     * @param urls the uploaded photos' URLs, comma-joined
+     */
+    public void saveAlbums(String urls, RequestDataCallback<AlbumListP> callback) {
+        HttpClient.post("/api/albums/save", AlbumListP.class, callback, "urls", urls);
+    }
+
+    public void deleteAlbum(String albumId, RequestDataCallback<BaseProtocol> callback) {
+        HttpClient.post("/api/albums/delete", BaseProtocol.class, callback, "id", albumId);
+    }
+
+    public void like(String feedId, String from, RequestDataCallback<Like> callback) {
+        HttpClient.post("/api/feeds/like", Like.class, callback, "id", feedId, "from", from);
+    }
+
+
+    /** Saves an uploaded voice clip as the user's own (it waits for review). */
+    public void addAudio(String type, String hideRegion, String url, int seconds, RequestDataCallback<AccosstingP> callback) {
+        HttpClient.post("/api/users/audios/add", AccosstingP.class, callback, "audio_type", type,
+                "hide_region", hideRegion, "audio_url", url, "audio_duration", seconds);
+    }
+
+    /** Replaces one of the user's voice clips. */
+    public void updateAudio(int id, String type, String hideRegion, String url, int seconds, RequestDataCallback<AccosstingP> callback) {
+        HttpClient.post("/api/users/audios/update", AccosstingP.class, callback, "id", id, "audio_type", type,
+                "hide_region", hideRegion, "audio_url", url, "audio_duration", seconds);
     }
 }

@@ -11,6 +11,7 @@ import app.api.UserApi;
 import com.app.call.CallController;
 import base.AppController;
 import im.ImManager;
+import com.app.model.protocol.bean.TipPopup;
 
 /**
  * Hands out the server services, and starts screens for code that holds no router.
@@ -121,5 +122,15 @@ public class DataManager {
     /** The likes on the current user's posts, each as the post with the liking user. */
     public void getDynamicNotify(RequestDataCallback<DynamicListP> callback) {
         HttpClient.post("/api/feeds/notify", DynamicListP.class, callback);
+    }
+
+    private static final Uploader uploader = new Uploader();
+
+    public static Uploader getUploader() {
+        return uploader;
+    }
+
+    public void showTipPopup(TipPopup tipPopup) {
+        AppController.getInstance().getRouter().showTipPopup(tipPopup);
     }
 }

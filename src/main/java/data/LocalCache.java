@@ -37,13 +37,6 @@ public class LocalCache {
         return remove ? objects.remove(key) : objects.get(key);
     }
 
-    /**
-     * The device's location. No location service is in this build: the callback hears null.
-     */
-    public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
-        callback.dataCallback(null);
-    }
-
     public BaseRouter getRouter() {
         return AppController.getInstance().getRouter();
     }
@@ -60,5 +53,14 @@ public class LocalCache {
             location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         callback.dataCallback(location);
+    }
+
+
+    /**
+     * The phone's location, for screens that offer to send it. The device's location service is a
+     * plain stand-in: it answers no fix (null).
+     */
+    public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
+        callback.dataCallback(null);
     }
 }

@@ -27,12 +27,17 @@ public class ConfirmDialog extends Dialog {
 
     private final String title;
     private final String content;
-    private final String confirmText;
+    private String confirmText;
     private final String cancelText;
     private final String type;
     private final ConfirmCallback callback;
     private int primaryColor;
     private int secondaryColor;
+    private int contentColor;
+
+    public ConfirmDialog(Context context, String content, String type, ConfirmCallback callback) {
+        this(context, "", content, "确定", "取消", type, callback);
+    }
 
     public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, String type, ConfirmCallback callback) {
         super(context);
@@ -59,6 +64,17 @@ public class ConfirmDialog extends Dialog {
         secondaryColor = color;
     }
 
+    public void setConfirmText(String text) {
+        confirmText = text;
+    }
+
+    /**
+     * The content's text colour.
+     */
+    public void setTextColor(int color) {
+        contentColor = color;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,6 +83,9 @@ public class ConfirmDialog extends Dialog {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.tv_content)).setText(content);
+        if (contentColor != 0) {
+            ((TextView) findViewById(R.id.tv_content)).setTextColor(contentColor);
+        }
         TextView confirm = findViewById(R.id.tv_confirm);
         confirm.setText(confirmText);
         TextView cancel = findViewById(R.id.tv_cancel);

@@ -108,4 +108,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         setText(id, text);
         setVisible(id, text != null && text.length() > 0);
     }
+
+    public void loadImage(int id, String url) {
+        new image.ImageLoader().load(url, getImageView(id));
+    }
 }

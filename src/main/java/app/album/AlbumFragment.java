@@ -17,7 +17,7 @@ import dialog.CallbackHelper;
 import dialog.ConfirmDialog;
 import dialog.ActionSheet;
 
-import base.Presenter;
+import mvp.Presenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
         }
 
         @Override
-        public void onClose(String whichStr) {
-            CallbackHelper.onClose(this, whichStr);
+        public void onDismiss(String whichStr) {
+            CallbackHelper.onDismiss(this, whichStr);
         }
 
         @Override
@@ -167,7 +167,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
         }
         presenter.getSelectedAlbums();
         if (adapter != null) {
-            adapter.gh();
+            adapter.notifyDataSetChanged();
         }
     }
 

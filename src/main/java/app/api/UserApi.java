@@ -17,6 +17,8 @@ import com.app.model.protocol.bean.UploadIdCard;
 import com.app.model.protocol.IntimacyInfoP;
 import com.app.model.protocol.IntimacyLevelListP;
 import com.app.model.protocol.bean.User;
+import com.app.model.protocol.GiftListP;
+import com.app.model.protocol.UserOptionP;
 
 /**
  * The server's account and user calls.
@@ -152,5 +154,46 @@ public class UserApi {
 
     public void getIntimacyLevels(RequestDataCallback<IntimacyLevelListP> callback) {
         HttpClient.post("/api/intimacy/levels", IntimacyLevelListP.class, callback);
+    }
+
+
+    /**
+     * Another user's profile, as the logged-in user sees it (follow, block, remark, chat-up state).
+     */
+    public void getUserDetail(int userId, RequestDataCallback<User> callback) {
+        HttpClient.post("/api/users/detail", User.class, callback, "user_id", userId);
+    }
+
+    /**
+     * @param action follow, unfollow, black or unblack; the answer is the changed profile
+     */
+    public void changeRelation(int userId, String action, RequestDataCallback<User> callback) {
+        HttpClient.post("/api/users/" + action, User.class, callback, "user_id", userId);
+    }
+
+    public void updateRemark(int userId, String remark, RequestDataCallback<User> callback) {
+        HttpClient.post("/api/users/remark", User.class, callback, "user_id", userId, "remark", remark);
+    }
+
+    /**
+     * The gifts a user has received, one entry a gift with its count.
+     */
+    public void getGiftWall(int userId, RequestDataCallback<GiftListP> callback) {
+        HttpClient.post("/api/gifts/wall", GiftListP.class, callback, "user_id", userId);
+    }
+
+
+    /**
+     * Changes the given fields of the logged-in user and answers with the whole user.
+     *
+     * @param fields name, value, name, value...; null values are left unchanged
+     */
+    public void updateProfile(RequestDataCallback<User> callback, Object... fields) {
+        HttpClient.post("/api/users/update", User.class, callback, fields);
+    }
+
+    /** The rows of the logged-in user's profile editor, with their choices. */
+    public void getEditInfo(RequestDataCallback<UserOptionP> callback) {
+        HttpClient.post("/api/users/edit_info", UserOptionP.class, callback);
     }
 }

@@ -23,6 +23,7 @@ public class RuntimeData extends BaseRuntimeData {
     private Context context;
     private AppConfig appConfig;
     private Activity currentActivity;
+    private com.app.model.protocol.bean.Location address;
     private int startedActivities;
     private Location location;
     private final List<Headline> headlines = new ArrayList<>();
@@ -30,7 +31,6 @@ public class RuntimeData extends BaseRuntimeData {
     private boolean details_guide;
     private boolean fate_guide;
     private boolean mine_guide;
-    private com.app.model.protocol.bean.Location address;
 
     public static RuntimeData getInstance() {
         return instance;
@@ -133,15 +133,19 @@ public class RuntimeData extends BaseRuntimeData {
     }
 
     /**
-     * The last located address.
+     * The maker's usage statistics: not kept by this build.
+     */
+    public void addStatisticalEvent(String event, String source) {
+    }
+
+    /**
+     * A location with its address in words, as the location service answers it.
      */
     public void updateLocation(com.app.model.protocol.bean.Location location) {
         this.address = location;
     }
 
-    /**
-     * The maker's usage statistics: not kept by this build.
-     */
-    public void addStatisticalEvent(String event, String source) {
+    public com.app.model.protocol.bean.Location getAddress() {
+        return address;
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class SVGAImageView extends AppCompatImageView {
 
     private String playing;
+    private int loops;
 
     public SVGAImageView(Context context) {
         super(context);
@@ -19,6 +20,10 @@ public class SVGAImageView extends AppCompatImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
     }
 
     public void startAnimation(String assetName) {

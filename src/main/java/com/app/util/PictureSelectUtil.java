@@ -1,7 +1,9 @@
 package com.app.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.app.model.RuntimeData;
@@ -21,7 +23,15 @@ import java.util.List;
  */
 public final class PictureSelectUtil {
 
+    public static final int REQUEST_AVATAR = 15;
+    public static final int REQUEST_CAMERA = 909;
+
     private PictureSelectUtil() {
+    }
+
+    /** One picture from the album, under request code 15. */
+    public static void selectAvatar() {
+        selectImage(1, false, false, true, REQUEST_AVATAR);
     }
 
     /**
@@ -81,6 +91,18 @@ public final class PictureSelectUtil {
     public static List<LocalMedia> getSelectResult(Intent data) {
         List<LocalMedia> result = data == null ? null : PictureSelector.obtainMultipleResult(data);
         return result == null ? new ArrayList<>() : result;
+    }
+
+    /**
+     * Shows one image full size.
+     */
+    public static void preview(String url) {
+        Activity activity = RuntimeData.getInstance().getCurrentActivity();
+        if (activity == null || url == null || url.isEmpty()) {
+            return;
+        }
+        Uri uri = url.startsWith("/") ? Uri.fromFile(new java.io.File(url)) : Uri.parse(url);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }
 
     /** The picker's thumbnails and previews, through Glide. */

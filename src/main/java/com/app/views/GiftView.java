@@ -18,7 +18,8 @@ public class GiftView extends FrameLayout {
     public interface GiftCallback {
         void onGiftSend(Gift gift);
 
-        void onRechargeClick(Recharge recharge);
+        default void onRechargeClick(Recharge recharge) {
+        }
     }
 
     private GiftCallback callback;

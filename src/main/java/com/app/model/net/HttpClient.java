@@ -70,19 +70,24 @@ public final class HttpClient {
      * cannot be read or the request failed.
      */
     public static <T> void upload(String path, String filePath, Class<T> type, RequestDataCallback<T> callback, Object... fields) {
-        submit(() -> {
-            try {
-                File file = new File(filePath);
-                Object[] all = java.util.Arrays.copyOf(fields, fields.length + 4);
-                all[fields.length] = "file";
-                all[fields.length + 1] = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
-                all[fields.length + 2] = "name";
-                all[fields.length + 3] = file.getName();
-                return postNow(path, type, all);
-            } catch (IOException | RuntimeException e) {
-                return null;
-            }
-        }, callback);
+        submit(() -> uploadNow(path, filePath, type, fields), callback);
+    }
+
+    /**
+     * The same upload on the calling thread; null when the file cannot be read or the request failed.
+     */
+    public static <T> T uploadNow(String path, String filePath, Class<T> type, Object... fields) {
+        try {
+            File file = new File(filePath);
+            Object[] all = java.util.Arrays.copyOf(fields, fields.length + 4);
+            all[fields.length] = "file";
+            all[fields.length + 1] = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
+            all[fields.length + 2] = "name";
+            all[fields.length + 3] = file.getName();
+            return postNow(path, type, all);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     /**

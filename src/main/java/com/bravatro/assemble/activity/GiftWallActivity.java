@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.app.activity.BaseActivity;
-import com.app.util.StatusBarHelper;
+import com.app.activity.BaseWidget;
+import com.app.widget.CoreWidget;
 import com.bravatro.assemble.R;
 
 import listener.ViewClickListener;
 
 /**
- * 礼物墙
+ * 礼物墙: the gifts a user has received; opened with that User as its form.
  */
 public class GiftWallActivity extends BaseActivity {
 
@@ -18,18 +19,24 @@ public class GiftWallActivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_gift_wall);
         super.onCreateContent(savedInstanceState);
-        StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
     }
 
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        setTitle(R.string.title_gift_wall);
+        setTitle(getString(R.string.gift_wall_title));
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
+    }
+
+    @Override
+    public CoreWidget onCreateWidget() {
+        BaseWidget widget = findViewById(R.id.widget);
+        widget.start(this);
+        return widget;
     }
 }

@@ -9,6 +9,8 @@ public class Album {
     private String file_url;
     private String preview_url;
     private int status;
+    private String small_url;
+    private boolean selected;
 
     public Album() {
     }
@@ -41,5 +43,22 @@ public class Album {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setPreview_url(String preview_url) {
+        this.preview_url = preview_url;
+    }
+
+    public String getSmall_url() {
+        return small_url;
+    }
+
+    /** Picked on the phone and waiting to be uploaded. */
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -5,6 +5,8 @@ package com.app.model.protocol.bean;
  */
 public class Location {
 
+    private double latitude;
+    private double longitude;
     private String addrStr;
 
     public Location() {
@@ -12,6 +14,14 @@ public class Location {
 
     public Location(String addrStr) {
         this.addrStr = addrStr;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     public String getAddrStr() {

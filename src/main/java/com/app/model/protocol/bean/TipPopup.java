@@ -7,9 +7,9 @@ import java.util.List;
  */
 public class TipPopup {
 
+    private String title;
     private String content;
     private String icon;
-    private String title;
     private String type;
     private boolean show_close;
     private List<Button> buttons;
@@ -20,14 +20,6 @@ public class TipPopup {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getType() {
@@ -60,5 +52,13 @@ public class TipPopup {
 
     public void setButtons(List<Button> buttons) {
         this.buttons = buttons;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -147,6 +147,26 @@ public class User extends BaseProtocol {
         return fortune_value;
     }
 
+    private boolean blacking;
+    private boolean following;
+    private int audio_status;
+    private String distance;
+    private int avatar_status;
+    private String avatar_status_text;
+    private boolean guide_ring;
+    private String select_tab;
+    private TipPopup tip_popup;
+    private String remark;
+    private List<Dynamic> feeds;
+    private List<String> audios;
+    private int audio_duration;
+    private String audio_url;
+    private String sex_text;
+    private String education;
+    private String marriage;
+    private String income;
+    private UserTag personal_tags;
+
     public void setId(int id) {
         this.id = id;
     }
@@ -155,16 +175,76 @@ public class User extends BaseProtocol {
         this.nickname = nickname;
     }
 
-    public void setSex(int sex) {
-        this.sex = sex;
-    }
-
     public void setAvatar_url(String avatar_url) {
         this.avatar_url = avatar_url;
     }
 
     public UserDynamic getNewest_feed() {
         return newest_feed;
+    }
+
+    public boolean isBlacking() {
+        return blacking;
+    }
+
+    public void setBlacking(boolean blacking) {
+        this.blacking = blacking;
+    }
+
+    public boolean isFollowing() {
+        return following;
+    }
+
+    public void setFollowing(boolean following) {
+        this.following = following;
+    }
+
+    public int getAudio_status() {
+        return audio_status;
+    }
+
+    public void setAudio_status(int audio_status) {
+        this.audio_status = audio_status;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public int getAvatar_status() {
+        return avatar_status;
+    }
+
+    public void setAvatar_status(int avatar_status) {
+        this.avatar_status = avatar_status;
+    }
+
+    public String getAvatar_status_text() {
+        return avatar_status_text;
+    }
+
+    public void setAvatar_status_text(String avatar_status_text) {
+        this.avatar_status_text = avatar_status_text;
+    }
+
+    public boolean isGuide_ring() {
+        return guide_ring;
+    }
+
+    public String getSelect_tab() {
+        return select_tab;
+    }
+
+    public TipPopup getTip_popup() {
+        return tip_popup;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public boolean isSealAccount() {
@@ -193,5 +273,80 @@ public class User extends BaseProtocol {
 
     public String getAudio_price_text() {
         return audio_price_text;
+    }
+
+    public List<Dynamic> getFeeds() {
+        return feeds;
+    }
+
+    public List<String> getAudios() {
+        return audios;
+    }
+
+    public int getAudio_duration() {
+        return audio_duration;
+    }
+
+    public String getAudio_url() {
+        return audio_url;
+    }
+
+    public void setAudio_url(String audio_url) {
+        this.audio_url = audio_url;
+    }
+
+    public String getSex_text() {
+        return sex_text;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getMarriage() {
+        return marriage;
+    }
+
+    public String getIncome() {
+        return income;
+    }
+
+    public UserTag getPersonal_tags() {
+        return personal_tags;
+    }
+
+    private String invitation_code;
+    private int mobile_auth;
+    private int idcard_auth;
+    private String hometown;
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    /** The age as the pickers give it: its digits, or none for no age. */
+    public void setAge(String age) {
+        String digits = age == null ? "" : age.replaceAll("\\D", "");
+        this.age = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    public String getInvitation_code() {
+        return invitation_code;
+    }
+
+    public void setInvitation_code(String invitation_code) {
+        this.invitation_code = invitation_code;
+    }
+
+    public int getMobile_auth() {
+        return mobile_auth;
+    }
+
+    public int getIdcard_auth() {
+        return idcard_auth;
+    }
+
+    public String getHometown() {
+        return hometown;
     }
 }

@@ -1,0 +1,287 @@
+package com.bravatro.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.model.dao.bean.ChatListDM;
+import com.app.model.protocol.bean.UserForm;
+import com.bravatro.assemble.activityA.AuthUserDetailActivity;
+import com.cyretor.userdetail.AuthUserDetailWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import base.AppController;
+import base.BaseRouter;
+import remark.RemarkDialog;
+import stubserver.DynamicRoutes;
+import stubserver.SocialRoutes;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailTest {
+
+    private final AppDriver app = new AppDriver();
+    private final StubServer server = AppDriver.server();
+
+    /** Opens a user's profile with the form that AppRouter.showUserDetailById hands it. */
+    static AuthUserDetailWidget open(AppDriver app, int userId) {
+        String key = "user_detail_" + userId;
+        AppController.getInstance().getRouter().getParamHolder().put(key, new UserForm(userId, "", ""));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), AuthUserDetailActivity.class).putExtra(BaseRouter.FORM_KEY, key));
+        assertTrue(app.top() instanceof AuthUserDetailActivity);
+        return app.top().findViewById(R.id.widget);
+    }
+
+    private AuthUserDetailWidget open(int userId) {
+        return open(app, userId);
+    }
+
+    private static boolean followed(StubServer.User from, StubServer.User to) {
+        synchronized (SocialRoutes.follows) {
+            return SocialRoutes.follows.stream().anyMatch(a -> a.from == from.id && a.to == to.id);
+        }
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** Taps the line of the dialog on top that shows this text. */
+    private void tapInDialog(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View row = findText(dialog.getWindow().getDecorView(), label);
+        row.performClick();
+        app.settle();
+    }
+
+    private static View findText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsAnotherUsersProfileFromTheServer() {
+        StubServer.User other = server.addUser("13900000101", "小红", 2);
+        other.avatar_url = server.url() + "/uploads/none.jpg";
+        other.albums.add(server.url() + "/uploads/a.jpg");
+        app.loginAs("13900000100", "阿明", 1);
+
+        open(other.id);
+
+        assertEquals("小红", text("tv_nickname"));
+        assertEquals(String.valueOf(other.age), text("tv_age"));
+        assertEquals("+ 关注", text("tv_follow"));
+        assertEquals(View.VISIBLE, app.find("rl_user_info").getVisibility());
+        assertEquals(View.VISIBLE, app.find("ll_bottom").getVisibility());
+        // the thumbnail row: the avatar and the one album photo
+        assertEquals(2, ((ViewGroup) app.find("ll_page")).getChildCount());
+        // the info tab
+        assertEquals(String.valueOf(other.id), text("tv_id"));
+        assertEquals("女", text("tv_sex"));
+        assertEquals(View.VISIBLE, app.find("rl_empty").getVisibility());
+    }
+
+    @Test
+    public void followsAndUnfollows() {
+        StubServer.User other = server.addUser("13900000111", "小兰", 2);
+        StubServer.User me = app.loginAs("13900000110", "阿强", 1);
+        open(other.id);
+
+        app.click("tv_follow");
+        assertEquals("已关注", text("tv_follow"));
+        assertTrue(app.find("tv_follow").isSelected());
+        assertTrue(followed(me, other));
+
+        app.click("tv_follow");
+        assertEquals("+ 关注", text("tv_follow"));
+        assertFalse(followed(me, other));
+    }
+
+    @Test
+    public void blocksFromTheMenuAndThenRefusesToFollow() {
+        StubServer.User other = server.addUser("13900000121", "小青", 2);
+        StubServer.User me = app.loginAs("13900000120", "阿飞", 1);
+        open(other.id);
+
+        app.click("iv_more");
+        tapInDialog("拉黑");
+        assertTrue(me.blacklist.contains(other.id));
+
+        app.click("tv_follow");
+        assertEquals("你已经拉黑了TA", ShadowToast.getTextOfLatestToast());
+        assertFalse(followed(me, other));
+
+        app.click("iv_more");
+        tapInDialog("取消拉黑");
+        assertFalse(me.blacklist.contains(other.id));
+    }
+
+    @Test
+    public void setsARemarkOnTheServerAndInTheChatList() {
+        StubServer.User other = server.addUser("13900000131", "小紫", 2);
+        StubServer.User me = app.loginAs("13900000130", "阿华", 1);
+        ChatListDM row = new ChatListDM();
+        row.setUserId(other.id);
+        ChatListDM.getDao().insert(row);
+        open(other.id);
+
+        app.click("iv_more");
+        tapInDialog("备注");
+        RemarkDialog dialog = (RemarkDialog) ShadowDialog.getLatestDialog();
+        assertEquals("小紫", dialog.input.getText().toString());
+        dialog.input.setText("大学同学");
+        dialog.confirmView.performClick();
+        app.settle();
+
+        assertEquals("大学同学", me.remarks.get(other.id));
+        assertEquals("大学同学", text("tv_nickname"));
+        assertEquals("大学同学", ChatListDM.findByUserId(other.id).getRemark());
+    }
+
+    @Test
+    public void ownProfileShowsTheEditIconAndNoBottomBar() {
+        StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
+        final java.util.List<String> routes = new java.util.ArrayList<>();
+        BaseRouter router = AppController.getInstance().getRouter();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void openAuthEditInfo(String address) {
+                routes.add("edit");
+            }
+
+            @Override
+            public void openCreateDynamic() {
+                routes.add("publish");
+            }
+
+            @Override
+            public void openRealPeopleAuth() {
+                routes.add("verify");
+            }
+        });
+        try {
+            open(me.id);
+            assertEquals("阿杰", text("tv_nickname"));
+            assertEquals(View.GONE, app.find("ll_bottom").getVisibility());
+            assertEquals(View.GONE, app.find("iv_title_more").getVisibility());
+            app.click("iv_more");
+            app.click("iv_create_dynamic");
+            app.click("ll_no_real");
+            assertEquals(java.util.Arrays.asList("edit", "publish", "verify"), routes);
+        } finally {
+            AppController.getInstance().setRouter(router);
+        }
+    }
+
+    @Test
+    public void anUnknownUserIsToldAndNothingIsShown() {
+        app.loginAs("13900000150", "阿伟", 1);
+        open(987654);
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, app.find("rl_user_info").getVisibility());
+    }
+
+    @Test
+    public void chatsUpOnceAndSaysSoTheSecondTime() {
+        StubServer.User other = server.addUser("13900000161", "小白", 2);
+        StubServer.User me = app.loginAs("13900000160", "阿东", 1);
+        open(other.id);
+        assertEquals("打招呼", text("tv_chatup"));
+
+        app.click("rl_accost");
+        assertTrue(me.chatted_up.contains(other.id));
+        assertEquals("已打招呼", text("tv_chatup"));
+        assertTrue(app.find("rl_accost").isSelected());
+
+        app.click("rl_accost");
+        assertEquals("已经搭讪过了，等待对方回复", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportPrivateMessageAndPicturePreviewGoThroughTheRouter() {
+        StubServer.User other = server.addUser("13900000171", "小黑", 2);
+        app.loginAs("13900000170", "阿南", 1);
+        final java.util.List<String> routes = new java.util.ArrayList<>();
+        BaseRouter router = AppController.getInstance().getRouter();
+        AppController.getInstance().setRouter(new BaseRouter() {
+            @Override
+            public void reportUserById(int userId) {
+                routes.add("report " + userId);
+            }
+
+            @Override
+            public void openAuthChatById(int userId) {
+                routes.add("chat " + userId);
+            }
+
+            @Override
+            public void openPicturePreview(form.ChatInviteRequest data) {
+                routes.add("preview " + data.from + " " + data.index + " of " + data.urls.size());
+            }
+        });
+        try {
+            other.avatar_url = server.url() + "/uploads/none.jpg";
+            other.albums.add(server.url() + "/uploads/b.jpg");
+            open(other.id);
+            app.click("iv_more");
+            tapInDialog("举报");
+            app.click("tv_private_message");
+            ((ViewGroup) app.find("vp_banner")).getChildAt(0).performClick();
+            assertEquals(java.util.Arrays.asList("report " + other.id, "chat " + other.id, "preview from_album 0 of 2"), routes);
+        } finally {
+            AppController.getInstance().setRouter(router);
+        }
+    }
+
+    @Test
+    public void theInfoTabListsThePostsAndLikesOne() {
+        StubServer.User other = server.addUser("13900000181", "小绿", 2);
+        DynamicRoutes.Post post = DynamicRoutes.of(server).addPost(other.id, "今天天气好");
+        try {
+            likeThePost(other, post);
+        } finally {
+            // the server is shared: the feed tests expect no post of this test
+            DynamicRoutes.of(server).posts.remove(post);
+        }
+    }
+
+    private void likeThePost(StubServer.User other, DynamicRoutes.Post post) {
+        StubServer.User me = app.loginAs("13900000180", "阿北", 1);
+        open(other.id);
+
+        androidx.recyclerview.widget.RecyclerView feeds = (androidx.recyclerview.widget.RecyclerView) app.find("rv_feed");
+        assertEquals(View.GONE, app.find("rl_empty").getVisibility());
+        assertEquals(1, feeds.getAdapter().getItemCount());
+        View row = feeds.getChildAt(0);
+        assertEquals("今天天气好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertTrue(post.likes.contains(me.id));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        assertTrue(row.findViewById(R.id.iv_like).isSelected());
+    }
+}
