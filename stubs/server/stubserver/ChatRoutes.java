@@ -29,6 +29,8 @@ public class ChatRoutes {
         public String content;
         public String extra;
         public long created_at;
+        /** The users who cleared the message from their history. */
+        public final java.util.Set<Integer> cleared_by = ConcurrentHashMap.newKeySet();
     }
 
     private final StubServer server;
@@ -38,6 +40,8 @@ public class ChatRoutes {
     private final Map<String, Object[]> typing = new ConcurrentHashMap<>();
     public final List<Message> messages = new ArrayList<>();
     private long nextId;
+    /** Each server's chat, for the routes that put messages into it (gifts). */
+    static final Map<StubServer, ChatRoutes> chats = new ConcurrentHashMap<>();
 
     private ChatRoutes(StubServer server) {
         this.server = server;
@@ -45,6 +49,7 @@ public class ChatRoutes {
 
     static void install(StubServer server) {
         ChatRoutes chat = new ChatRoutes(server);
+        chats.put(server, chat);
         server.route("/api/chats/send", chat::send);
         server.route("/api/chats/pull", chat::pull);
         server.route("/api/chats/history", chat::history);
@@ -68,6 +73,12 @@ public class ChatRoutes {
         }
         Map<String, Object> json = server.userJson(user);
         json.put("seal_account", user.seal_account);
+        json.put("audio_confirm", user.audio_price > 0);
+        json.put("audio_price", user.audio_price);
+        json.put("audio_price_text", user.audio_price + "钻石/分钟");
+        json.put("video_confirm", user.video_price > 0);
+        json.put("video_price", user.video_price);
+        json.put("video_price_text", user.video_price + "钻石/分钟");
         return json;
     }
 
@@ -91,19 +102,24 @@ public class ChatRoutes {
         } else if ("text".equals(type) && (content == null || content.trim().isEmpty())) {
             return StubServer.fail("消息不能为空");
         }
-        Message message = new Message();
-        message.id = ++nextId;
-        message.sender_id = r.user.id;
-        message.receiver_id = to;
-        message.type = type;
-        message.content = content;
-        message.extra = r.get("extra");
-        message.created_at = System.currentTimeMillis() / 1000;
-        messages.add(message);
+        Message message = add(r.user.id, to, type, content, r.get("extra"));
         return StubServer.ok("id", String.valueOf(message.id), "created_at", message.created_at, "content", content);
     }
 
-    private Map<String, Object> json(Message m) {
+    synchronized Message add(int from, int to, String type, String content, String extra) {
+        Message message = new Message();
+        message.id = ++nextId;
+        message.sender_id = from;
+        message.receiver_id = to;
+        message.type = type;
+        message.content = content;
+        message.extra = extra;
+        message.created_at = System.currentTimeMillis() / 1000;
+        messages.add(message);
+        return message;
+    }
+
+    Map<String, Object> json(Message m) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", String.valueOf(m.id));
         map.put("sender_id", m.sender_id);
@@ -112,7 +128,7 @@ public class ChatRoutes {
         map.put("content", m.content);
         map.put("created_at", m.created_at);
         if (m.extra != null) {
-            map.put("image".equals(m.type) ? "image" : "audio", gson.fromJson(m.extra, Map.class));
+            map.put("image".equals(m.type) || "gift".equals(m.type) ? m.type : "audio", gson.fromJson(m.extra, Map.class));
         }
         StubServer.User sender = server.users.get(m.sender_id);
         Map<String, Object> who = new LinkedHashMap<>();
@@ -186,7 +202,7 @@ public class ChatRoutes {
         for (int i = messages.size() - 1; i >= 0 && list.size() < 20; i--) {
             Message m = messages.get(i);
             boolean between = (m.sender_id == r.user.id && m.receiver_id == peer) || (m.sender_id == peer && m.receiver_id == r.user.id);
-            if (between && m.id < before) {
+            if (between && m.id < before && !m.cleared_by.contains(r.user.id)) {
                 list.add(0, json(m));
             }
         }

@@ -88,6 +88,11 @@ public class StubServer {
         /** The last real-person submission (image_url, status). */
         public Map<String, String> real_person;
         public boolean seal_account;
+        /** Diamonds a minute for a voice or video call with this user; 0 is free. */
+        public int audio_price;
+        public int video_price;
+        /** The remarks this user gave others, by their id. */
+        public final Map<Integer, String> remarks = new ConcurrentHashMap<>();
     }
 
     public static class Sms {
@@ -129,6 +134,7 @@ public class StubServer {
         ChatRoutes.install(this);
         SpeedRoutes.install(this);
         PostsRoutes.install(this);
+        ExtrasRoutes.install(this);
     }
 
     public StubServer start() {

@@ -328,6 +328,7 @@ public class BaseRouter {
     }
 
     public void openChatSetting(User user) {
+        startActivityWithForm(appClass(".activity.ChatSettingActivity"), user);
     }
 
     public void openFeedBack() {
@@ -549,7 +550,11 @@ public class BaseRouter {
         startActivityWithParam(appClass(".activity.ImageChatActivity"), id);
     }
 
+    /**
+     * The voice call screen with the user of this id.
+     */
     public void openAudioChat(String id) {
+        startActivityWithParam(appClass(".activity.AudioChatActivity"), id);
     }
 
     public void openTransferChat(String id) {

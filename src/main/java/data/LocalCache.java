@@ -37,11 +37,15 @@ public class LocalCache {
         return remove ? objects.remove(key) : objects.get(key);
     }
 
+    /** The key of the located address (a bean Location) that the location service stand-in answers. */
+    public static final String LOCATION = "location";
+
     /**
-     * The device's location. No location service is in this build: the callback hears null.
+     * The device's place as an address. No location service is in this build: its stand-in answers
+     * the address kept under LOCATION, or null when none is kept.
      */
     public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
-        callback.dataCallback(null);
+        callback.dataCallback((com.app.model.protocol.bean.Location) getObject(LOCATION, false));
     }
 
     public BaseRouter getRouter() {

@@ -210,6 +210,37 @@ public class ImManager {
     }
 
     /**
+     * Keeps a message that the server made for the user (a sent gift) and tells of it.
+     */
+    public void keep(Chat chat) {
+        if (findByServerId(chat.getId()) != null) {
+            return;
+        }
+        ChatMsgDM msg = toMessage(chat);
+        DaoManager.getSession().getChatMsgDMDao().insert(msg);
+        touchChat(msg.getUserId(), msg, false, null);
+        List<ChatMsgDM> kept = new ArrayList<>();
+        kept.add(msg);
+        EventHub.getInstance().post(EVENT_CHAT, kept);
+    }
+
+    /**
+     * Deletes every kept message of the chat and empties its line in the chat list.
+     */
+    public void clearMessages(int userId) {
+        DaoManager.getSession().getChatMsgDMDao().queryBuilder()
+                .where(ChatMsgDMDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DaoManager.getSession().clear();
+        ChatListDM chat = ChatListDM.findByUserId(userId);
+        if (chat != null) {
+            chat.setLastContent("");
+            chat.setUnReadCount(0);
+            chat.update();
+        }
+        EventHub.getInstance().post(EVENT_CHAT, new ArrayList<ChatMsgDM>());
+    }
+
+    /**
      * Asks the server for the messages that came since the last pull.
      */
     public void pull() {
@@ -270,7 +301,7 @@ public class ImManager {
     private ChatMsgDM toMessage(Chat chat) {
         int self = selfId();
         boolean mine = chat.getSender_id() == self;
-        Object extra = chat.getImage() != null ? chat.getImage() : chat.getAudio();
+        Object extra = chat.getImage() != null ? chat.getImage() : chat.getAudio() != null ? chat.getAudio() : chat.getGift();
         User sender = chat.getSender();
         return new ChatMsgDM(null, chat.getId(), mine ? chat.getReceiver_id() : chat.getSender_id(), chat.getSender_id(),
                 chat.getReceiver_id(), chat.getType(), chat.getContent(), extra == null ? null : ChatMsgDM.toExtra(extra),

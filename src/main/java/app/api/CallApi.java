@@ -12,4 +12,18 @@ public class CallApi {
     public void requestCall(String from, String type, RequestDataCallback<BaseProtocol> callback) {
         HttpClient.post("/api/calls/request", BaseProtocol.class, callback, "from", from, "type", type);
     }
+
+    /**
+     * Starts a voice ("audio") or video call with the user; price "1" confirms the user's charge.
+     */
+    public void dial(int toUserId, String type, String price, RequestDataCallback<BaseProtocol> callback) {
+        HttpClient.post("/api/calls/dial", BaseProtocol.class, callback, "to_user_id", toUserId, "type", type, "price", price);
+    }
+
+    /**
+     * Ends the call with the user; the server records it and charges it.
+     */
+    public void hangUp(int toUserId, RequestDataCallback<BaseProtocol> callback) {
+        HttpClient.post("/api/calls/hangup", BaseProtocol.class, callback, "to_user_id", toUserId);
+    }
 }

@@ -43,6 +43,20 @@ public class UserApi {
         HttpClient.post("/api/users/unblock", GeneralResultP.class, callback, "user_id", userId);
     }
 
+    public void block(int userId, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/block", GeneralResultP.class, callback, "user_id", userId);
+    }
+
+    /** An empty remark takes the remark away. */
+    public void updateRemark(int userId, String remark, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/users/remark", GeneralResultP.class, callback, "user_id", userId, "remark", remark);
+    }
+
+    /** Clears the chat with the user from the user's history on the server. */
+    public void clearChat(int userId, RequestDataCallback<GeneralResultP> callback) {
+        HttpClient.post("/api/chats/clear", GeneralResultP.class, callback, "user_id", userId);
+    }
+
     public void feedback(String content, RequestDataCallback<GeneralResultP> callback) {
         HttpClient.post("/api/feedbacks/create", GeneralResultP.class, callback, "content", content);
     }

@@ -23,7 +23,7 @@ import audio.RecordListener;
 
 /**
  * Stand-in for the ChatInput2 input bar (com.ansen.chatinput), which no registry serves: a text
- * field with send, album, camera, WeChat and location buttons, a menu panel (el_emoticon_panel)
+ * field with send, album, camera, WeChat, location, call and gift buttons, a menu panel (el_emoticon_panel)
  * and a record button. The
  * microphone is a device: a tap on record "records" one second of silence into a WAV file in the
  * cache folder and hands it on as a finished recording.
@@ -140,6 +140,16 @@ public class ChatInput2 extends LinearLayout {
         findViewById(R.id.iv_location).setOnClickListener(v -> {
             if (callback != null) {
                 callback.onLocationClick();
+            }
+        });
+        findViewById(R.id.iv_call).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.call();
+            }
+        });
+        findViewById(R.id.iv_gift).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onInputDone();
             }
         });
         findViewById(R.id.tv_record).setOnClickListener(v -> record());

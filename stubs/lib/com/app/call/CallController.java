@@ -5,13 +5,20 @@ import android.content.Intent;
 import com.app.model.RuntimeData;
 import com.app.model.protocol.bean.User;
 
+import base.AppController;
+
 /**
- * Stand-in for the voice and video call service (its SDK is not to be had): starting a call opens
- * the plain call screen for the user; no media flows.
+ * Stand-in for the voice and video call service (its SDK is not to be had): a voice call opens
+ * the app's voice call screen (AudioChatActivity) with the user, a video call the plain call
+ * screen; no media flows.
  */
 public class CallController {
 
     public void startCall(User user, String type, String source) {
+        if ("audio".equals(type)) {
+            AppController.getInstance().getRouter().openAudioChat(String.valueOf(user.getId()));
+            return;
+        }
         Intent intent = new Intent(RuntimeData.getInstance().getContext(), CallActivity.class)
                 .putExtra(CallActivity.USER_ID, user.getId())
                 .putExtra(CallActivity.NICKNAME, user.getNickname())

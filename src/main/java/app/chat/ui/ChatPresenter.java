@@ -9,6 +9,7 @@ import com.app.model.RuntimeData;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.Audio;
 import com.app.model.protocol.bean.Image;
 import com.app.model.protocol.bean.InterAction;
@@ -22,6 +23,7 @@ import java.util.List;
 import app.event.EventHub;
 import app.event.EventListener;
 import base.BasePresenter;
+import data.DataManager;
 import im.ImManager;
 import menu.ChatMenuItem;
 import ui.BaseView;
@@ -372,9 +374,25 @@ public class ChatPresenter extends BasePresenter implements EventListener {
     }
 
     /**
-     * Calls have no media in this build: nothing is dialled.
+     * Dials the peer through the server and then starts the call.
+     *
+     * @param type  "audio" or "video"
+     * @param price "1" when the user confirmed the peer's charge, else null
      */
-    public void dial(String type, String price) {
+    public void dial(final String type, String price) {
+        final User user = chatUser;
+        if (user == null) {
+            return;
+        }
+        DataManager.getCallApi().dial(userId, type, price, new RequestDataCallback<BaseProtocol>(false, true, this) {
+            @Override
+            public void dataCallback(BaseProtocol p) {
+                super.dataCallback(p);
+                if (p != null && p.isErrorNone()) {
+                    DataManager.getCallController().startCall(user, type, "chat");
+                }
+            }
+        });
     }
 
     public void onItemClick(View view, int position) {

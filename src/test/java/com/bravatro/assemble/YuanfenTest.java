@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.call.CallActivity;
+import com.bravatro.assemble.activity.AudioChatActivity;
 import com.app.model.protocol.bean.User;
 import com.bravatro.assemble.activity.MainActivity;
 
@@ -173,9 +173,8 @@ public class YuanfenTest {
         app.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
         app.settle();
 
-        assertTrue(app.top() instanceof CallActivity);
-        assertEquals(star.id, app.top().getIntent().getIntExtra(CallActivity.USER_ID, 0));
-        assertEquals("audio", app.top().getIntent().getStringExtra(CallActivity.TYPE));
+        assertTrue(app.top() instanceof AudioChatActivity);
+        assertEquals(String.valueOf(star.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
     }
 
     private StubServer.User addUser(String phone, String nickname, Double lat, Double lng) {

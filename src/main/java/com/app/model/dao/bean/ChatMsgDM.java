@@ -24,6 +24,7 @@ public class ChatMsgDM {
     public static final String TYPE_TIP = "tip";
     public static final String TYPE_GAME_FINGER = "game_finger";
     public static final String TYPE_GAME_DICE = "game_dice";
+    public static final String TYPE_GIFT = "gift";
 
     private static final Gson gson = new Gson();
 
@@ -195,7 +196,7 @@ public class ChatMsgDM {
     }
 
     public boolean isGift() {
-        return false;
+        return TYPE_GIFT.equals(type);
     }
 
     public boolean isDynamic() {
@@ -250,7 +251,7 @@ public class ChatMsgDM {
     }
 
     public Gift getGift() {
-        return new Gift();
+        return isGift() && extra != null ? gson.fromJson(extra, Gift.class) : new Gift();
     }
 
     public UserDynamic getDynamic() {
@@ -294,6 +295,9 @@ public class ChatMsgDM {
         }
         if (isAudio()) {
             return "[语音]";
+        }
+        if (isGift()) {
+            return "[礼物]";
         }
         return TextUtils.isEmpty(content) ? "" : content;
     }

@@ -12,6 +12,7 @@ public class Chat {
     private String content;
     private Image image;
     private Audio audio;
+    private Gift gift;
     private long created_at;
     private User sender;
 
@@ -41,6 +42,10 @@ public class Chat {
 
     public Audio getAudio() {
         return audio;
+    }
+
+    public Gift getGift() {
+        return gift;
     }
 
     public long getCreated_at() {

@@ -1,0 +1,20 @@
+package com.app.model.protocol;
+
+import com.app.model.protocol.bean.Chat;
+
+/**
+ * A sent gift: its chat message and the diamonds left.
+ */
+public class GiftSendP extends BaseProtocol {
+
+    private Chat chat;
+    private int diamond;
+
+    public Chat getChat() {
+        return chat;
+    }
+
+    public int getDiamond() {
+        return diamond;
+    }
+}
