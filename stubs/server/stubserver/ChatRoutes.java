@@ -93,6 +93,9 @@ public class ChatRoutes {
         if (to == r.user.id) {
             return StubServer.fail("不能和自己聊天");
         }
+        if (server.users.containsKey(to) && server.users.get(to).blacklist.contains(r.user.id)) {
+            return StubServer.fail("对方已将你拉黑");
+        }
         String type = r.get("type");
         String content = r.get("content");
         if ("game_finger".equals(type)) {

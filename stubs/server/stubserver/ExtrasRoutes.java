@@ -103,6 +103,9 @@ public class ExtrasRoutes {
         if (to == null || to == r.user) {
             return StubServer.fail("用户不存在");
         }
+        if (to.blacklist.contains(r.user.id)) {
+            return StubServer.fail("对方已将你拉黑");
+        }
         Object[] g = null;
         for (Object[] row : GIFTS) {
             if ((int) row[0] == r.getInt("gift_id", 0)) {

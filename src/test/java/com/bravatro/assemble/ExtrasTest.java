@@ -175,6 +175,7 @@ public class ExtrasTest {
         app.click("tv_block");
         app.settle();
         assertTrue(me.blacklist.contains(yun.id));
+        assertEquals(-1.0, ChatTest.post(server, yun, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "喂").get("error"));
         assertEquals("移出黑名单", ((TextView) app.find("tv_block")).getText().toString());
 
         app.click("tv_clear");

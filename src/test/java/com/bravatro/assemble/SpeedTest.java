@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.call.CallActivity;
+import com.bravatro.assemble.activity.AudioChatActivity;
 import com.app.util.SPManager;
 import com.bravatro.assemble.activity.GeneralSpeedActivity;
 import com.bravatro.assemble.activity.SpeedDatingActivity;
@@ -82,9 +82,8 @@ public class SpeedTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         app.settle();
 
-        assertTrue(app.top() instanceof CallActivity);
-        assertEquals(other.id, app.top().getIntent().getIntExtra(CallActivity.USER_ID, 0));
-        assertEquals("audio", app.top().getIntent().getStringExtra(CallActivity.TYPE));
+        assertTrue(app.top() instanceof AudioChatActivity);
+        assertEquals(other.id + "", app.top().getIntent().getStringExtra(base.BaseRouter.PARAM));
 
         app.start(intent(SpeedDatingHistoryActivity.class).putExtra(base.BaseRouter.PARAM, other.id + ""));
         assertEquals("速配记录", text("txt_top_center"));
