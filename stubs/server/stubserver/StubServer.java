@@ -97,6 +97,9 @@ public class StubServer {
         public List<String> tags = new ArrayList<>();
         public String cover_video_url;
         public final List<Map<String, Object>> audios = new ArrayList<>();
+        /** Diamonds a minute for a voice or video call with this user; 0 is free. */
+        public int audio_price;
+        public int video_price;
     }
 
     public static class Sms {
@@ -140,6 +143,7 @@ public class StubServer {
         PostsRoutes.install(this);
         UserDetailRoutes.install(this);
         ProfileRoutes.install(this);
+        ExtrasRoutes.install(this);
     }
 
     public StubServer start() {

@@ -344,6 +344,7 @@ public class BaseRouter {
     }
 
     public void openChatSetting(User user) {
+        startActivityWithForm(appClass(".activity.ChatSettingActivity"), user);
     }
 
     public void openFeedBack() {
@@ -576,7 +577,11 @@ public class BaseRouter {
         startActivityWithParam(appClass(".activity.ImageChatActivity"), id);
     }
 
+    /**
+     * The voice call screen with the user of this id.
+     */
     public void openAudioChat(String id) {
+        startActivityWithParam(appClass(".activity.AudioChatActivity"), id);
     }
 
     public void openTransferChat(String id) {

@@ -37,6 +37,17 @@ public class LocalCache {
         return remove ? objects.remove(key) : objects.get(key);
     }
 
+    /** The key of the located address (a bean Location) that the location service stand-in answers. */
+    public static final String LOCATION = "location";
+
+    /**
+     * The device's place as an address. No location service is in this build: its stand-in answers
+     * the address kept under LOCATION, or null when none is kept.
+     */
+    public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
+        callback.dataCallback((com.app.model.protocol.bean.Location) getObject(LOCATION, false));
+    }
+
     public BaseRouter getRouter() {
         return AppController.getInstance().getRouter();
     }
@@ -53,14 +64,5 @@ public class LocalCache {
             location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
         }
         callback.dataCallback(location);
-    }
-
-
-    /**
-     * The phone's location, for screens that offer to send it. The device's location service is a
-     * plain stand-in: it answers no fix (null).
-     */
-    public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
-        callback.dataCallback(null);
     }
 }
