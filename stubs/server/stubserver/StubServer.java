@@ -129,6 +129,7 @@ public class StubServer {
         ChatRoutes.install(this);
         SpeedRoutes.install(this);
         PostsRoutes.install(this);
+        GroupRoutes.install(this);
     }
 
     public StubServer start() {

@@ -430,10 +430,14 @@ public class BaseRouter {
         startActivity(appClass(".activity.BlackListActivity"));
     }
 
+    /** The group chat; the group goes through the param holder under "groupChat". */
     public void openAuthGroupChat(GroupChat groupChat) {
+        getParamHolder().put("groupChat", groupChat);
+        startActivity(appClass(".activityA.AuthGroupChatActivity"));
     }
 
     public void openGroupChat(GroupChat groupChat) {
+        openAuthGroupChat(groupChat);
     }
 
     public void openAuthIdentity() {
@@ -462,7 +466,12 @@ public class BaseRouter {
     public void openAlbum() {
     }
 
+    /** The group's members; the one picked comes back under request 29 as the extra "user". */
     public void openGroupMembers(int groupId, String from) {
+        UserForm userForm = new UserForm();
+        userForm.setFrom(from);
+        userForm.setGroupChatId(String.valueOf(groupId));
+        startActivityForResultWithForm(appClass(".activity.GroupMembersActivity"), userForm, 29);
     }
 
     public void openFeeSetting() {
@@ -520,10 +529,25 @@ public class BaseRouter {
         startActivity(SeenActivity.class);
     }
 
-    public void loadAndOpenGroupChat(String groupId, String groupName) {
+    /** Fetches the group and opens it under the given name, or tells the server's refusal. */
+    public void loadAndOpenGroupChat(String groupId, final String groupName) {
+        data.DataManager.getGroupChatService().getGroupChat(groupId, new com.app.model.net.RequestDataCallback<GroupChat>() {
+            @Override
+            public void dataCallback(GroupChat data) {
+                if (data == null) {
+                    showToast("网络连接失败，请稍后重试");
+                } else if (data.isSuccess()) {
+                    data.setName(groupName);
+                    openGroupChat(data);
+                } else {
+                    showToast(data.getError_reason());
+                }
+            }
+        });
     }
 
     public void openGroupChatList() {
+        startActivity(appClass(".activity.GroupChatListActivity"));
     }
 
     public void openTaUserDynamic(UserTa userTa) {
@@ -591,6 +615,7 @@ public class BaseRouter {
     }
 
     public void openAuthChatById(int userId) {
+        startActivityWithForm(appClass(".activityA.AuthChatActivity"), new UserForm(userId, "", ""));
     }
 
     public void openSpeedDatingHistory(String id) {

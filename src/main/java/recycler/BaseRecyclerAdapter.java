@@ -34,11 +34,30 @@ public abstract class BaseRecyclerAdapter<VH extends BaseViewHolder> extends Rec
         if (context == null) {
             context = parent.getContext();
         }
-        int layout = getLayoutId() != 0 ? getLayoutId() : viewType;
+        int layout = getLayoutId(viewType);
         View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         VH holder = (VH) new BaseViewHolder(view);
         onViewHolderCreated(holder);
         return holder;
+    }
+
+    /**
+     * The layout of a row of this view type: getLayoutId(), or the view type itself.
+     */
+    public int getLayoutId(int viewType) {
+        return getLayoutId() != 0 ? getLayoutId() : viewType;
+    }
+
+    /**
+     * The view type of a row.
+     */
+    public int getViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getViewType(position);
     }
 
     public void onViewHolderCreated(VH holder) {

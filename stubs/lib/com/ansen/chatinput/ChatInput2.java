@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,8 @@ import audio.RecordListener;
 /**
  * Stand-in for the ChatInput2 input bar (com.ansen.chatinput), which no registry serves: a text
  * field with send, album, camera, WeChat and location buttons, a menu panel (el_emoticon_panel)
- * and a record button. The
+ * and a record button; in a group, a switch that sends the next texts pinned (type 1) and a group
+ * info button. The
  * microphone is a device: a tap on record "records" one second of silence into a WAV file in the
  * cache folder and hands it on as a finished recording.
  */
@@ -67,6 +69,12 @@ public class ChatInput2 extends LinearLayout {
 
         public void onLocationClick() {
         }
+
+        public void onShowInfo() {
+        }
+
+        public void onPresentAction() {
+        }
     }
 
     private EditText etContent;
@@ -74,6 +82,9 @@ public class ChatInput2 extends LinearLayout {
     private InputCallback callback;
     private RecordListener voiceListener;
     private String cachePath;
+    private TextView switchButton;
+    private String hint;
+    private String switchHint;
 
     public ChatInput2(Context context) {
         this(context, null);
@@ -108,7 +119,17 @@ public class ChatInput2 extends LinearLayout {
         });
         findViewById(R.id.tv_send).setOnClickListener(v -> {
             if (callback != null) {
-                callback.onTextSend(0, etContent.getText().toString());
+                callback.onTextSend(switchButton.isSelected() ? 1 : 0, etContent.getText().toString());
+            }
+        });
+        switchButton = findViewById(R.id.tv_switch);
+        switchButton.setOnClickListener(v -> {
+            switchButton.setSelected(!switchButton.isSelected());
+            etContent.setHint(switchButton.isSelected() ? switchHint : hint);
+        });
+        findViewById(R.id.iv_info).setOnClickListener(v -> {
+            if (callback != null) {
+                callback.onShowInfo();
             }
         });
         findViewById(R.id.iv_album).setOnClickListener(v -> {
@@ -163,6 +184,26 @@ public class ChatInput2 extends LinearLayout {
     public void setMenus(List<?> menus, AdapterView.OnItemClickListener listener) {
         panel.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, menus));
         panel.setOnItemClickListener(listener);
+    }
+
+    /** The group bar: the pin switch and the group info button. */
+    public void setHaveSwitchButton(boolean have) {
+        switchButton.setVisibility(have ? VISIBLE : GONE);
+        findViewById(R.id.iv_info).setVisibility(have ? VISIBLE : GONE);
+    }
+
+    /** The input's hint, and its hint while the switch is on. */
+    public void setInputHints(String hint, String switchHint) {
+        this.hint = hint;
+        this.switchHint = switchHint;
+        etContent.setHint(switchButton.isSelected() ? switchHint : hint);
+    }
+
+    /** false closes the menu panel. */
+    public void showInputPanel(boolean show) {
+        if (!show) {
+            hidePanel();
+        }
     }
 
     public void setContent(String content) {

@@ -3,8 +3,8 @@ package app.chat.group;
 import com.app.model.protocol.bean.Chat;
 import com.cyretor.bjtayh.R;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import recycler.BaseViewHolder;
 
 /**
  * chatList must be set before the list asks for view types, because getViewType reads it without a

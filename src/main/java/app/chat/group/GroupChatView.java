@@ -6,7 +6,7 @@ import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.MemberGroup;
 import com.app.model.protocol.bean.User;
 
-import view.BaseView;
+import ui.BaseView;
 
 /**
  * Display contract for the group chat screen, on top of BaseView.

@@ -154,17 +154,33 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     // ---- title bar ----
 
+    /** Whether the screen set a title; until then the bar keeps what its widget put there. */
+    private boolean titleSet;
+
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
         TextView titleView = findViewById(com.bravatro.assemble.R.id.txt_top_center);
-        if (titleView != null) {
+        if (titleView != null && titleSet) {
             titleView.setText(title);
         }
     }
 
     public void setTitle(String title) {
+        titleSet = true;
         super.setTitle(title);
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        titleSet = true;
+        super.setTitle(title);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        titleSet = true;
+        super.setTitle(titleId);
     }
 
     public void setLeftPic(int imageRes, View.OnClickListener listener) {

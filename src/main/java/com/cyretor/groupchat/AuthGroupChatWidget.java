@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import at.SheetItem;
+import sheet.SheetItem;
 
 import bn.MentionSpan;
 import bn.MentionSpanHelper;
@@ -49,34 +49,32 @@ import com.bravatro.cyretor.view.MemberComingView;
 import com.bravatro.cyretor.view.ScrollLayoutManager;
 import com.bravatro.cyretor.view.TopMessageView;
 
-import di.PermissionChecker;
-import di.PermissionDialogHelper;
+import permission.PermissionChecker;
+import permission.PermissionDialogHelper;
 
-import eo.DataManager;
-
-import hm.ActionSheetDialog;
+import dialog.ActionSheet;
 import hm.GroupChatInfoDialog;
 
-import id.ImageLoader;
-import id.Presenter;
+import image.ImageLoader;
+import mvp.Presenter;
 
-import io.AppConfig2;
+import config.AppConfig2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import jl.FastClick;
+import util.FastClick;
 
-import ju.ViewClickListener;
+import listener.ViewClickListener;
 
-import qs.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.chat.group.ChatAdapter;
 import app.chat.group.ChatSource;
 import app.chat.group.GroupChatView;
 
-import zb.AudioPlayer;
-import zb.RecordListener;
+import audio.AudioPlayer;
+import audio.RecordListener;
 
 public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
@@ -136,7 +134,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     /**
      * —— 2. 底部操作面板点击回调（送礼/资料/私信/禁言/@等）
      */
-    public ActionSheetDialog.OnSheetItemClickListener menuItemClickListener = new ActionSheetDialog.OnSheetItemClickListener() {
+    public ActionSheet.ItemClickListener menuItemClickListener = new ActionSheet.ItemClickListener() {
         @Override
         public void onItemClick(int rowId, SheetItem sheetItem) {
             if (selectedUser == null) {
@@ -144,30 +142,30 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             }
             // Items are matched by their displayed text, so these labels must be the same strings
             // used to build the sheet in showUserInfo.
-            if (TextUtils.equals(sheetItem.getText(),
+            if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.send_gift))) {
                 // 发送礼物
-                giftView.setTarget(selectedUser.getId(), 0, selectedUser);
-                giftView.clearSelection();
-                giftView.refresh();
-            } else if (TextUtils.equals(sheetItem.getText(),
+                giftView.setUserId(selectedUser.getId(), 0, selectedUser);
+                giftView.open();
+                giftView.loadData();
+            } else if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.find_data))) {
                 // 查看资料
-                presenter.getRouter().openUserProfile(selectedUser.getId());
-            } else if (TextUtils.equals(sheetItem.getText(),
+                presenter.getRouter().showUserDetailById(selectedUser.getId());
+            } else if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.private_message))) {
                 // 私信
-                presenter.getRouter().openPrivateChat(selectedUser.getId());
-            } else if (TextUtils.equals(sheetItem.getText(),
+                presenter.getRouter().openAuthChatById(selectedUser.getId());
+            } else if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.forbidden))) {
                 // 禁言
                 presenter.forbidUser(selectedUser.getId());
 
-            } else if (TextUtils.equals(sheetItem.getText(),
+            } else if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.cancel_forbidden))) {
                 // 取消禁言
                 presenter.cancelForbid(selectedUser.getId());
-            } else if (TextUtils.equals(sheetItem.getText(),
+            } else if (TextUtils.equals(sheetItem.getTitle(),
                     getString(R.string.at))) {
                 presenter.atUser(selectedUser);
             }
@@ -181,16 +179,16 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     public TopMessageView.OnTopMessageClickListener topMessageClickListener = new TopMessageView.OnTopMessageClickListener() {
         @Override
         public void onClick(View view, Chat item) {
-            removeMember(item.getSender());
+            onUserClick(item.getSender());
         }
     };
 
     /**
      * —— 6. 输入面板回调（发送/表情面板/礼物等）
      */
-    public ChatInput2.ChatInputCallback chatInputCallback = new ChatInput2.ChatInputCallback() {
+    public ChatInput2.InputCallback chatInputCallback = new ChatInput2.InputCallback() {
         @Override
-        public void onPanelShown(View panel) {
+        public void onPanelClick(View panel) {
             if (panel.getId() == R.id.el_emoticon_panel) {
                 presenter.setInputType("text");
             }
@@ -198,13 +196,13 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
 
         @Override
-        public void onInputClosed() {
+        public void onTextInput() {
             presenter.setInputType("text");
             scrollToBottomDelayed();
         }
 
         @Override
-        public void onSend(int type, String content) {
+        public void onTextSend(int type, String content) {
             if (FastClick.isFastClick()) {
                 return;
             }
@@ -237,7 +235,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
 
         @Override
-        public void onSelectImage() {
+        public void onImageClick() {
             PictureSelectUtil.selectImage(1, false, false, true, 15);
         }
 
@@ -252,23 +250,23 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
 
         @Override
-        public void onGiftClick() {
-            chatInput.hidePanels();
+        public void onInputDone() {
+            chatInput.hidePanel();
             toggleGiftPanel();
         }
 
         @Override
         public void onShowInfo() {
-            new GroupChatInfoDialog(getContext(), presenter.getCurrentMember().getId()).show();
+            new GroupChatInfoDialog(getContext(), groupChat.getId()).show();
         }
 
         @Override
         public void onPresentAction() {
-            presenter.getRouter().openWallet();
+            // the app has no wallet screen
         }
 
         @Override
-        public void onMoreAction() {
+        public void onMoreClick() {
         }
 
     };
@@ -289,12 +287,12 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
 
         @Override
-        public void onBuffer() {
+        public void onStop() {
 
         }
 
         @Override
-        public void onComplete() {
+        public void onPlayEnded() {
             SoundManager.getInstance().resetLevel();
             // 播放下一个
             playNextAudio();
@@ -317,23 +315,23 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      */
     public RecordListener voiceRecordListener = new RecordListener() {
         @Override
-        public boolean onCheckPermission() {
+        public boolean checkPermission() {
             // Returns false when RECORD_AUDIO is already granted; otherwise it shows the
             // permission dialog and returns true.
             if (PermissionChecker.getInstance().hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 return false;
             }
-            PermissionDialogHelper.getInstance().showDialog(null, true);
+            PermissionDialogHelper.getInstance().requestPermission(null);
             return true;
         }
 
         @Override
         public boolean canRecord() {
-            return !AppConfig2.getInstance().isRestricted();
+            return !AppConfig2.getInstance().isCalling();
         }
 
         @Override
-        public void onRecordStart() {
+        public void onPrepare() {
             // Any playing audio stops before recording starts, so playback and recording do not
             // overlap.
             presenter.setInputType("audio");
@@ -344,44 +342,44 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
 
         @Override
-        public void onRecordCancel() {
+        public void onRelease() {
         }
 
         @Override
-        public void onRecordFinished(String audioPath, long duration) {
+        public void onFinish(String audioPath, long duration) {
             MLog.i("morgan", "录音完成");
             presenter.resetInputType("audio");
             presenter.sendAudio(audioPath, duration);
         }
 
         @Override
-        public void onRecordReset() {
+        public void onCancel() {
             presenter.resetInputType("audio");
         }
 
         @Override
-        public void onRecordMessage(String message) {
+        public void onMessage(String message) {
             showToast(message);
         }
 
         @Override
-        public void onRecordProgress() {
+        public void onSlideIn() {
         }
 
         @Override
-        public void onRecordError(String errorMsg) {
+        public void onError(String errorMsg) {
             MLog.i("morgan", "录音出错啦!");
             showToast(R.string.record_error);
             presenter.resetInputType("audio");
         }
 
         @Override
-        public void onRecordTooShort() {
+        public void onTooShort() {
             MLog.i("morgan", "录音时间太短了。。。");
         }
 
         @Override
-        public void onRecordVolume() {
+        public void onVolume() {
 
         }
     };
@@ -395,7 +393,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             // position indexes presenter.getMenuItems(), the same list handed to
             // chatInput.setMenuItems. The private_img, private_video and audio_call keys do
             // nothing here.
-            String itemKey = presenter.getMenuItems().get(position).getKey();
+            String itemKey = presenter.getMenuItems().get(position).getType();
             // 根据 itemKey 区分不同按钮，跳转相应功能
             if (itemKey.equals("image")) {
                 PictureSelectUtil.selectImage(1, false, false, true, 15);
@@ -441,7 +439,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void updateChat(Chat chat, boolean show) {
+    public void onChatAdded(Chat chat, boolean show) {
         if (topMessageView == null) {
             return;
         }
@@ -494,12 +492,12 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         // chatInput sees every touch, including ones a child view consumes, before normal dispatch
         // continues.
         if (chatInput != null)
-            chatInput.handleTouchEvent(ev);
+            chatInput.onDispatchTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
-    public void showChat(Chat chat) {
+    public void onChatUpdated(Chat chat) {
         // A normal chat clears the input; a pinned one keeps it. Non-text chats also close the
         // input panel.
         if (chat.getTop() != 1) {
@@ -509,7 +507,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void removeChat(Chat chat) {
+    public void onChatRemoved(Chat chat) {
         closeInputForNonText(chat);
         // Mirror of showChat: here only a pinned chat clears the input.
         if (chat.getTop() == 1) {
@@ -532,7 +530,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      */
     public final void previewChatImages(int pos) {
         if (chatInput != null) {
-            chatInput.hidePanels();
+            chatInput.hidePanel();
         }
         List<LocalMedia> selectList = new ArrayList<>();
         // selected indexes the image-only list, not the chat list: for chats [text, image, text,
@@ -547,8 +545,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
                     selected = selectList.size();
                 }
                 LocalMedia media = new LocalMedia();
-                media.rx("image/jpeg");
-                media.wo(chat.getImage().getBig_url());
+                media.setMimeType("image/jpeg");
+                media.setPath(chat.getImage().getBig_url());
                 selectList.add(media);
             }
         }
@@ -563,20 +561,20 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         // Gift and profile entries appear only for a user of the other sex than the current user;
         // the forbid entries appear only for managers.
         if (user.getSex() != selfUser.getSex()) {
-            sheets.add(new SheetItem(getString(R.string.send_gift)));
+            sheets.add(new SheetItem(getString(R.string.send_gift), 0));
         }
         if (presenter.getCurrentMember().isManager()) {
             if (user.isForbidden()) {
-                sheets.add(new SheetItem(getString(R.string.cancel_forbidden)));
+                sheets.add(new SheetItem(getString(R.string.cancel_forbidden), 0));
             } else {
-                sheets.add(new SheetItem(getString(R.string.forbidden)));
+                sheets.add(new SheetItem(getString(R.string.forbidden), 0));
             }
         }
-        if (selectedUser != null && !presenter.isMentionable(selectedUser.getId())) {
-            sheets.add(new SheetItem(getString(R.string.at)));
+        if (selectedUser != null && presenter.isMentionable(selectedUser.getId())) {
+            sheets.add(new SheetItem(getString(R.string.at), 0));
         }
         if (user.getSex() != presenter.getSelfUser().getSex()) {
-            sheets.add(new SheetItem(getString(R.string.find_data)));
+            sheets.add(new SheetItem(getString(R.string.find_data), 0));
         }
 
         // selectedUser must already be set (removeMember does this before requesting info); a null
@@ -588,9 +586,9 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         selectedUser.setNoble_icon_url(user.getNoble_icon_url());
         selectedUser.setNoble(user.isNoble());
         selectedUser.setId(user.getId());
-        ActionSheetDialog dialog = new ActionSheetDialog(getContext(),
-                sheets, selectedUser);
-        dialog.setOnItemClickListener(menuItemClickListener);
+        ActionSheet dialog = new ActionSheet(getContext(),
+                sheets);
+        dialog.setItemClickListener(menuItemClickListener);
         dialog.show();
     }
 
@@ -624,13 +622,13 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      */
     public void toggleGiftPanel() {
         if (giftView != null) {
-            giftView.clearSelection();
-            giftView.refresh();
+            giftView.open();
+            giftView.loadData();
         }
     }
 
     @Override
-    public void removeMember(User user) {
+    public void onUserClick(User user) {
         // Taps are ignored while the soft keyboard is up. Tapping your own avatar opens your
         // profile directly instead of the action sheet.
         if (DisplayHelper.isSoftShowing(getActivity())) {
@@ -641,19 +639,19 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             return;
         }
         if (selectedUser.getId() == presenter.getSelfUser().getId()) {
-            presenter.getRouter().openUserProfile(selectedUser.getId());
+            presenter.getRouter().showUserDetailById(selectedUser.getId());
             return;
         }
         presenter.requestUserInfo(selectedUser.getId());
     }
 
     @Override
-    public void clearChats() {
+    public void clearInput() {
 
     }
 
     @Override
-    public void removeChatAt(int pos) {
+    public void notifyItemInserted(int pos) {
 
     }
 
@@ -692,7 +690,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void banUser(User item) {
+    public void onUserLongClick(User item) {
         presenter.setInputMode("mention");
         if (item != null && !TextUtils.isEmpty(item.getNickname())) {
             EditText etContent = chatInput.getEtContent();
@@ -745,10 +743,10 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         // For an empty list this is -1. When the last row is laid out, the second call gets list
         // height minus row height, e.g. 1200 - 300 = 900.
         int position = presenter.getChats().size() - 1;
-        chatRecyclerView.kl(position);
+        chatRecyclerView.scrollToPosition(position);
         View itemView = layoutManager.findViewByPosition(position);
         if (itemView != null) {
-            chatRecyclerView.rp(position, chatRecyclerView.getMeasuredHeight() - itemView.getMeasuredHeight());
+            layoutManager.scrollToPositionWithOffset(position, chatRecyclerView.getMeasuredHeight() - itemView.getMeasuredHeight());
         }
     }
 
@@ -770,8 +768,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
                 return;
             }
             LocalMedia localMedia = selectList.get(0);
-            String resolution = localMedia.uz() + "X" + localMedia.ls();
-            presenter.sendImage(localMedia.cf(), resolution);
+            String resolution = localMedia.getWidth() + "X" + localMedia.getHeight();
+            presenter.sendImage(localMedia.getPath(), resolution);
         } else if (requestCode == 28) {
             String groupIdSet = data.getStringExtra("str");
             if (TextUtils.isEmpty(groupIdSet)) {
@@ -782,9 +780,9 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             // Replaces selectedUser with the returned user, so the next gift goes to that user.
             User user = (User) data.getSerializableExtra("user");
             selectedUser = user;
-            giftView.setTarget(selectedUser.getId(), 0, selectedUser);
-            giftView.clearSelection();
-            giftView.refresh();
+            giftView.setUserId(selectedUser.getId(), 0, selectedUser);
+            giftView.open();
+            giftView.loadData();
         }
     }
 
@@ -801,13 +799,12 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         }
         presenter.setGroupChat(groupChat);
         setTopCenterTitle(groupChat);
-        if (!TextUtils.isEmpty(groupChat.getFortune_user().getAvatar_url())) {
-            avatarLoader.display(groupChat.getFortune_user().getAvatar_url(), fortuneAvatarView);
+        if (groupChat.getFortune_user() != null && !TextUtils.isEmpty(groupChat.getFortune_user().getAvatar_url())) {
+            avatarLoader.load(groupChat.getFortune_user().getAvatar_url(), fortuneAvatarView);
         }
 
         // 2. 初始化礼物面板
         giftView.init(mActivity, presenter.getCurrentMember().getId(), "groupchat", false);
-        giftView.setTypeId(String.valueOf(groupChat.getId()));
 
         // 3. 设置聊天适配器
         chatAdapter = new ChatAdapter(getContext(), presenter);
@@ -815,7 +812,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
         // 4. 配置输入面板
         chatInput.init(getActivity(), FileUtil.getCachePath());
-        chatInput.setMenuItems(presenter.getMenuItems(), panelItemClickListener);
+        chatInput.setMenus(presenter.getMenuItems(), panelItemClickListener);
         chatInput.setHaveSwitchButton(true);
         chatInput.setInputHints("", groupChat.getTop_price_text());
         chatRecyclerView.addOnLayoutChangeListener(layoutChangeListener);
@@ -852,7 +849,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         loadLayout(R.layout.group_chat_widget_auth);
         chatInput = (ChatInput2) findViewById(R.id.chat_input);
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.rx(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         chatRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         chatRecyclerView.setLayoutManager(layoutManager = new ScrollLayoutManager(getContext()));
         giftView = (GiftView) findViewById(R.id.giftview);
@@ -876,7 +873,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (topMessageView != null) {
             topMessageView.release();
         }
-        DataManager.getInstance().clear();
         if (chatAdapter != null) {
             chatAdapter.release();
         }
@@ -895,7 +891,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(RefreshLayout event) {
         presenter.refresh();
     }
 
@@ -909,7 +905,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     public void requestDataFinish() {
         super.requestDataFinish();
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.cp();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -917,7 +913,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      * 打开相机拍照
      */
     public void openCamera() {
-        if (AppConfig2.getInstance().isRestricted()) {
+        if (AppConfig2.getInstance().isCalling()) {
             return;
         }
         presenter.setInputType("image");
@@ -925,19 +921,19 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void refreshChats() {
+    public void refreshList() {
         // 显示“@自己”提示
         setVisibility(R.id.tv_at_own, View.VISIBLE);
     }
 
     @Override
-    public void updateRange(int start, int count) {
+    public void notifyRangeChanged(int start, int count) {
         RecyclerView.Adapter adapter = chatAdapter;
         // Updates from the presenter may arrive before onAfterCreate creates the adapter.
         if (adapter == null) {
             return;
         }
-        adapter.uz(start, count);
+        adapter.notifyItemRangeChanged(start, count);
     }
 
     @Override
@@ -1019,7 +1015,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             return;
         }
         if (audioPlayer == null) {
-            audioPlayer = new AudioPlayer(audioPlayListener);
+            audioPlayer = new AudioPlayer();
+            audioPlayer.setPlaybackListener(audioPlayListener);
         }
         if (chat.getStatus() != 10) {
             chat.setStatus(10);
@@ -1050,15 +1047,14 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             }
         }
         // 获取音量动画图标
-        ImageView ivImg = itemView != null ? (ImageView) itemView.findViewById(R.id.iv_audio_sound) : null;
+        AnsenImageView ivImg = itemView != null ? (AnsenImageView) itemView.findViewById(R.id.iv_audio_sound) : null;
 
         // 处理缓存音频路径
         if (audioPath.startsWith("http")) {
             audioPath = presenter.getCachedAudioPath(audioPath);
         }
         // 开始播放音频
-        audioPlayer.setAutoStart(Boolean.TRUE);
-        audioPlayer.play(getContext(), audioPath, ivImg, chat.isSelfSend());
+        audioPlayer.play(getContext(), audioPath, null, ivImg, null);
     }
 
     /**
@@ -1088,7 +1084,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void showResultCode(int rowId) {
+    public void notifyItemChanged(int rowId) {
         View view = layoutManager.findViewByPosition(rowId);
         if (view != null && view.findViewById(R.id.progress_status) != null)
             view.findViewById(R.id.progress_status).setVisibility(View.GONE);
@@ -1108,7 +1104,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void bindView(int pos, View view) {
+    public void onItemClick(int pos, View view) {
         Chat chat = presenter.getChat(pos);
         if (chat == null) {
             return;
@@ -1116,7 +1112,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (chat.isAudio()) {
             // Audio taps are ignored in restricted mode, the same check that blocks recording and
             // the camera.
-            if (AppConfig2.getInstance().isRestricted()) {
+            if (AppConfig2.getInstance().isCalling()) {
                 return;
             }
             playAudio(pos, view);
@@ -1129,16 +1125,16 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      * ==================== 3. 礼物面板控制 ====================
      */
 
-    public GiftView.GiftViewCallback giftViewCallback = new GiftView.GiftViewCallback() {
+    public GiftView.GiftCallback giftViewCallback = new GiftView.GiftCallback() {
         @Override
-        public void onRecharge(Recharge item) {
+        public void onRechargeClick(Recharge item) {
             RechargeDialog dialog = new RechargeDialog(getContext());
             dialog.setRecharge(item);
             dialog.show();
         }
 
         @Override
-        public void onGiftSelected(Gift gift) {
+        public void onGiftSend(Gift gift) {
             // The panel closes even when no user is selected; the gift then goes nowhere.
             giftView.setVisibility(View.GONE);
             if (selectedUser == null) {

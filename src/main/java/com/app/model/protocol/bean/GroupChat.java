@@ -15,6 +15,7 @@ public class GroupChat extends BaseProtocol {
     private String top_price_text;
     private User charm_user;
     private User fortune_user;
+    private int member_count;
 
     public int getId() {
         return id;
@@ -78,5 +79,9 @@ public class GroupChat extends BaseProtocol {
 
     public void setFortune_user(User fortune_user) {
         this.fortune_user = fortune_user;
+    }
+
+    public int getMember_count() {
+        return member_count;
     }
 }

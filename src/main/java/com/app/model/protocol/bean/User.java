@@ -7,9 +7,12 @@ import java.util.List;
 /**
  * A user as the server describes one; the logged-in user also carries the session token.
  */
-public class User extends BaseProtocol {
+public class User extends BaseProtocol implements java.io.Serializable {
 
     private int id;
+    private boolean forbidden;
+    private boolean noble;
+    private String role;
     private String nickname;
     private int sex;
     private int age;
@@ -193,5 +196,39 @@ public class User extends BaseProtocol {
 
     public String getAudio_price_text() {
         return audio_price_text;
+    }
+
+    /** Forbidden to speak in the group it was asked of. */
+    public boolean isForbidden() {
+        return forbidden;
+    }
+
+    public void setForbidden(boolean forbidden) {
+        this.forbidden = forbidden;
+    }
+
+    /** Its part in a group: "owner" or "member". */
+    public String getRole() {
+        return role;
+    }
+
+    public boolean isNoble() {
+        return noble;
+    }
+
+    public void setNoble(boolean noble) {
+        this.noble = noble;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setReal_person_status(int real_person_status) {
+        this.real_person_status = real_person_status;
+    }
+
+    public void setNoble_icon_url(String noble_icon_url) {
+        this.noble_icon_url = noble_icon_url;
     }
 }
