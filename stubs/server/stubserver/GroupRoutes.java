@@ -120,7 +120,9 @@ public class GroupRoutes {
                 list.add(userJson(group, user));
             }
         }
-        list.sort((a, b) -> (Integer) a.get("id") - (Integer) b.get("id"));
+        // the owner first, then by id
+        list.sort((a, b) -> a.get("role").equals(b.get("role")) ? (Integer) a.get("id") - (Integer) b.get("id")
+                : "owner".equals(a.get("role")) ? -1 : 1);
         return StubServer.ok("users", list);
     }
 

@@ -3,15 +3,18 @@ package hm;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Window;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.GroupChat;
 
+import base.AppController;
 import data.DataManager;
 
 /**
- * The group's card: its name, the user's part in it and its notice, from the server.
+ * The group's card: its name, the user's part in it and its notice, from the server, and a button
+ * that lists the members.
  */
 public class GroupChatInfoDialog extends Dialog {
 
@@ -24,7 +27,19 @@ public class GroupChatInfoDialog extends Dialog {
         content.setId(com.cyretor.bjtayh.R.id.tv_content);
         content.setPadding(48, 48, 48, 48);
         content.setTextSize(15);
-        setContentView(content);
+        TextView members = new TextView(context);
+        members.setId(com.cyretor.bjtayh.R.id.tv_group_members);
+        members.setPadding(48, 0, 48, 48);
+        members.setText(com.cyretor.bjtayh.R.string.group_members);
+        members.setOnClickListener(v -> {
+            dismiss();
+            AppController.getInstance().getRouter().openGroupMembers(groupId, "group_info");
+        });
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(content);
+        layout.addView(members);
+        setContentView(layout);
         DataManager.getGroupChatService().getGroupChat(String.valueOf(groupId), new RequestDataCallback<GroupChat>() {
             @Override
             public void dataCallback(GroupChat group) {

@@ -302,8 +302,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         @Override
         public void onError(String errorMsg) {
             SoundManager.getInstance().resetLevel();
-            // Resetting the position stops automatic continuation after an error; onComplete keeps
-            // it so the next audio plays.
+            // Resetting the position stops automatic continuation after an error; onPlayEnded
+            // keeps it so the next audio plays.
             playingPosition = -1;
             showToast("---" + errorMsg);
         }
@@ -779,6 +779,9 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         } else if (requestCode == 29) {
             // Replaces selectedUser with the returned user, so the next gift goes to that user.
             User user = (User) data.getSerializableExtra("user");
+            if (user == null) {
+                return;
+            }
             selectedUser = user;
             giftView.setUserId(selectedUser.getId(), 0, selectedUser);
             giftView.open();
@@ -791,8 +794,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         super.onAfterCreate();
         // 1. 获取群聊基本信息并验证
         groupChat = (GroupChat) presenter.getArguments().getParam("groupChat", true);
-        // Without a groupChat argument the screen cannot work and closes. getFortune_user must not
-        // be null here.
+        // Without a groupChat argument the screen cannot work and closes.
         if (groupChat == null) {
             finish();
             return;

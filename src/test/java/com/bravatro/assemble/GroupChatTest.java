@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.model.protocol.bean.Chat;
+import com.bravatro.assemble.activity.GroupMembersActivity;
 import com.cyretor.groupchat.AuthGroupChatWidget;
 
 import org.junit.Test;
@@ -82,5 +83,57 @@ public class GroupChatTest {
         assertEquals("你好阿花", rowText(widget, 1, "tv_content"));
         assertEquals("阿明", rowText(widget, 1, "tv_nickname"));
         assertTrue(!chat.isSelfSend());
+    }
+
+    @Test
+    public void theListShowsTheUsersGroupsAndATapOpensOne() {
+        StubServer.User lan = app.loginAs("13700000211", "阿兰", 0);
+        RouterRoutes.Group hiking = RouterRoutes.addGroup("周末爬山", lan.id, "");
+        RouterRoutes.Group reading = RouterRoutes.addGroup("读书会", lan.id + 500, "");
+        reading.members.add(lan.id);
+        RouterRoutes.addGroup("别人的群", lan.id + 501, "");
+        app.launch();
+        AppController.getInstance().getRouter().openGroupChatList();
+        app.settle();
+        assertEquals("群聊", ((TextView) app.find("txt_top_center")).getText().toString());
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertEquals("读书会", ((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("2人", ((TextView) row.itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        row.itemView.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof com.bravatro.assemble.activityA.AuthGroupChatActivity);
+        assertEquals("读书会", ((TextView) app.find("txt_top_center")).getText().toString());
+        assertEquals(hiking.id + 1, reading.id);
+    }
+
+    @Test
+    public void theInfoDialogListsTheMembersAndThePickedOneComesBack() {
+        StubServer.User ming = server.addUser("13700000222", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000221", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "周六早上八点集合");
+        group.members.add(ming.id);
+        AuthGroupChatWidget widget = open(group, "爬山群");
+
+        app.click("iv_info");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String info = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(info, info.contains("爬山群") || info.contains("周末爬山"));
+        assertTrue(info, info.contains("我是群主") && info.contains("周六早上八点集合"));
+        dialog.findViewById(R.id.tv_group_members).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof GroupMembersActivity);
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        assertEquals("阿明", ((TextView) row.itemView.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("群主", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+
+        row.itemView.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof com.bravatro.assemble.activityA.AuthGroupChatActivity);
+        assertEquals(ming.id, widget.selectedUser.getId());
     }
 }
