@@ -576,8 +576,9 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (user.getSex() != presenter.getSelfUser().getSex()) {
             sheets.add(new SheetItem(getString(R.string.find_data), 0));
         }
+        sheets.add(new SheetItem(getString(R.string.private_message), 0));
 
-        // selectedUser must already be set (removeMember does this before requesting info); a null
+        // selectedUser must already be set (onUserClick does this before requesting info); a null
         // here throws. Its fields are overwritten with the fresh user data so the sheet and later
         // actions see current values.
         selectedUser.setAge(user.getAge());

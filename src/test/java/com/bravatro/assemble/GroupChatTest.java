@@ -136,4 +136,160 @@ public class GroupChatTest {
         assertTrue(app.top() instanceof com.bravatro.assemble.activityA.AuthGroupChatActivity);
         assertEquals(ming.id, widget.selectedUser.getId());
     }
+
+    /** A member's message in the group, sent from that member's phone. */
+    private void say(StubServer.User who, RouterRoutes.Group group, String... fields) throws Exception {
+        String[] all = new String[fields.length + 2];
+        all[0] = "group_id";
+        all[1] = String.valueOf(group.id);
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        assertEquals(0.0, ChatTest.post(server, who, "/api/group_chats/send", all).get("error"));
+    }
+
+    private static Map<String, Object> lastSeenBy(StubServer server, StubServer.User who, RouterRoutes.Group group) throws Exception {
+        List<Map<String, Object>> seen = (List<Map<String, Object>>) ChatTest.post(server, who, "/api/group_chats/pull",
+                "group_id", String.valueOf(group.id), "since_id", "0").get("chats");
+        return seen.get(seen.size() - 1);
+    }
+
+    /** Taps the row of the action sheet on top that shows this text. */
+    private void tapSheetItem(String text) {
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
+                list.getChildAt(i).performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no sheet item " + text);
+    }
+
+    private List<String> sheetItems() {
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
+                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        List<String> items = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            items.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return items;
+    }
+
+    @Test
+    public void aMentionGoesOutWithTheIdsAndAMentionOfMeShowsTheBanner() throws Exception {
+        StubServer.User ming = server.addUser("13700000232", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000231", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        say(ming, group, "type", "text", "content", "有人吗");
+        AuthGroupChatWidget widget = open(group, "爬山群");
+
+        widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar).performLongClick();
+        android.widget.EditText input = (android.widget.EditText) app.find("et_content");
+        input.append("一起爬山吗");
+        assertEquals("@阿明 一起爬山吗", input.getText().toString());
+        app.click("tv_send");
+        Map<String, Object> mention = lastSeenBy(server, ming, group);
+        assertEquals("text_mention", mention.get("type"));
+        assertEquals(String.valueOf(ming.id), mention.get("at_user_ids"));
+        assertEquals("@阿明 一起爬山吗", mention.get("content"));
+
+        say(ming, group, "type", "text_mention", "content", "@阿花 好啊", "at_user_ids", String.valueOf(hua.id));
+        waitForPull();
+        assertEquals(android.view.View.VISIBLE, app.find("tv_at_own").getVisibility());
+        assertEquals(2, widget.presenter.getAtOwnPosition());
+        app.click("tv_at_own");
+        assertEquals(android.view.View.GONE, app.find("tv_at_own").getVisibility());
+        assertTrue(widget.presenter.getAtUsers().isEmpty());
+    }
+
+    @Test
+    public void theOwnerForbidsAMemberFromTheSheetAndLetsItSpeakAgain() throws Exception {
+        StubServer.User ming = server.addUser("13700000242", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000241", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        say(ming, group, "type", "text", "content", "有人吗");
+        open(group, "爬山群");
+        AuthGroupChatWidget widget = app.top().findViewById(R.id.widget);
+        android.view.View avatar = widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar);
+
+        avatar.performClick();
+        app.settle();
+        assertEquals(java.util.Arrays.asList("送礼物", "禁言", "@TA", "查看资料", "私信"), sheetItems());
+        tapSheetItem("禁言");
+        assertEquals("已禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Map<String, Object> refused = ChatTest.post(server, ming, "/api/group_chats/send", "group_id", String.valueOf(group.id),
+                "type", "text", "content", "我还能说话吗");
+        assertEquals("你已被禁言", refused.get("error_reason"));
+
+        avatar.performClick();
+        app.settle();
+        tapSheetItem("取消禁言");
+        assertEquals("已取消禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        say(ming, group, "type", "text", "content", "我又能说话了");
+
+        avatar.performClick();
+        app.settle();
+        tapSheetItem("私信");
+        assertTrue(app.top() instanceof com.bravatro.assemble.activityA.AuthChatActivity);
+        assertEquals("阿明", ((TextView) app.find("txt_top_center")).getText().toString());
+    }
+
+    @Test
+    public void aMemberWhoIsNotTheOwnerCannotForbid() throws Exception {
+        StubServer.User hua = server.addUser("13700000251", "阿花", 0);
+        StubServer.User ming = app.loginAs("13700000252", "阿明", 1);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        say(hua, group, "type", "text", "content", "欢迎");
+        AuthGroupChatWidget widget = open(group, "爬山群");
+        widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar).performClick();
+        app.settle();
+        assertTrue(!sheetItems().contains("禁言"));
+        widget.presenter.forbidUser(hua.id);
+        app.settle();
+        assertEquals("只有群主可以禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPinnedMessageCostsDiamondsAndItsBannerEndsWithThePin() throws Exception {
+        StubServer.User hua = app.loginAs("13700000261", "阿花", 0);
+        hua.diamond = 15;
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        open(group, "爬山群");
+        app.click("tv_switch");
+        app.type("et_content", "周六八点集合");
+        app.click("tv_send");
+        TextView banner = (TextView) app.find("tmv_message_top_view");
+        assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        assertEquals("阿花：周六八点集合", banner.getText().toString());
+        assertEquals(5, hua.diamond);
+        assertEquals(1.0, lastSeenBy(server, hua, group).get("top"));
+
+        app.type("et_content", "再置顶一次");
+        Thread.sleep(550); // a second send within 500 ms counts as a double tap
+        app.click("tv_send");
+        assertEquals("钻石不足，置顶需要10钻石", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("再置顶一次", ((TextView) app.find("et_content")).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        app.settle();
+        assertEquals(android.view.View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aMemberComingInShowsTheBanner() throws Exception {
+        StubServer.User ming = server.addUser("13700000272", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000271", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        open(group, "爬山群");
+        ChatTest.post(server, ming, "/api/group_chats/enter", "group_id", String.valueOf(group.id));
+        waitForPull();
+        TextView coming = (TextView) app.find("mcv_coming");
+        assertEquals(android.view.View.VISIBLE, coming.getVisibility());
+        assertEquals("阿明 进入了群聊", coming.getText().toString());
+    }
 }
