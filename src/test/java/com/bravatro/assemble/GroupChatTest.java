@@ -292,4 +292,71 @@ public class GroupChatTest {
         assertEquals(android.view.View.VISIBLE, coming.getVisibility());
         assertEquals("阿明 进入了群聊", coming.getText().toString());
     }
+
+    @Test
+    public void aPictureFromTheAlbumGoesUpAndOpensInThePreview() throws Exception {
+        StubServer.User ming = server.addUser("13700000282", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000281", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        AuthGroupChatWidget widget = open(group, "爬山群");
+        java.io.File photo = new java.io.File(app.top().getCacheDir(), "group.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
+        app.click("iv_album");
+        android.app.Activity picker = app.top();
+        picker.setResult(android.app.Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new java.util.ArrayList<>(java.util.Collections.singletonList(ChatTest.media(photo.getAbsolutePath(), 40, 30)))));
+        picker.finish();
+        app.settle();
+
+        Chat sent = widget.presenter.getChat(0);
+        assertTrue(sent.isImage());
+        assertEquals(1, sent.getStatus());
+        Map<String, Object> image = (Map<String, Object>) lastSeenBy(server, ming, group).get("image");
+        String url = (String) image.get("big_url");
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(photo.toPath()), stubserver.UploadRoutes.bytes(server, url)));
+
+        Thread.sleep(850);
+        widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageview).performClick();
+        android.content.Intent preview = shadowOf(app.top()).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", preview.getComponent().getClassName());
+        List<com.luck.picture.lib.entity.LocalMedia> shown = preview.getParcelableArrayListExtra("previewSelectList");
+        assertEquals(url, shown.get(0).getPath());
+    }
+
+    @Test
+    public void aRecordedVoiceGoesOutAndAReceivedOneIsFetchedAndPlayed() throws Exception {
+        StubServer.User ming = server.addUser("13700000292", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000291", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AuthGroupChatWidget widget = open(group, "爬山群");
+        app.click("tv_record");
+        assertTrue(widget.presenter.getChat(0).isAudio());
+        assertEquals(1, widget.presenter.getChat(0).getStatus());
+        Map<String, Object> audio = (Map<String, Object>) lastSeenBy(server, ming, group).get("audio");
+        assertEquals(1.0, audio.get("duration"));
+        String url = (String) audio.get("audio_url");
+        assertTrue(url.startsWith(server.url()));
+
+        url = (String) ChatTest.post(server, ming, "/api/uploads", "file",
+                java.util.Base64.getEncoder().encodeToString(new byte[]{'R', 'I', 'F', 'F'}), "name", "voice.wav").get("url");
+        say(ming, group, "type", "audio", "extra", "{\"audio_url\":\"" + url + "\",\"duration\":1}");
+        waitForPull();
+        android.view.View row = widget.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.iv_readed).getVisibility());
+        row.findViewById(R.id.layout_audio_msg).performClick();
+        for (int i = 0; i < 50 && !widget.presenter.isCached(url); i++) {
+            Thread.sleep(20);
+            app.settle();
+        }
+        assertEquals(10, widget.presenter.getChat(1).getStatus());
+        assertEquals(1, widget.playingPosition);
+        assertEquals(ChatTest.downloaded(url).getAbsolutePath(), widget.audioPlayer.getUri());
+    }
 }
