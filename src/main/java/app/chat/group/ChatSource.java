@@ -319,6 +319,7 @@ public class ChatSource extends BasePresenter {
                         Chat sent = p.getChat();
                         chat.setId(sent.getId());
                         chat.setCreated_at(sent.getCreated_at());
+                        chat.setContent(sent.getContent());
                         chat.setTop(sent.getTop());
                         chat.setTop_expired_at(sent.getTop_expired_at());
                         chat.setStatus(1);

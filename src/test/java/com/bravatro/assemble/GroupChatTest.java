@@ -359,4 +359,31 @@ public class GroupChatTest {
         assertEquals(1, widget.playingPosition);
         assertEquals(ChatTest.downloaded(url).getAbsolutePath(), widget.audioPlayer.getUri());
     }
+
+    @Test
+    public void pullingDownLoadsOlderMessagesAndTheDiceIsPlayedByTheServer() throws Exception {
+        StubServer.User ming = server.addUser("13700000302", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000301", "阿花", 0);
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        for (int i = 1; i <= 25; i++) {
+            say(ming, group, "type", "text", "content", "第" + i + "条");
+        }
+        AuthGroupChatWidget widget = open(group, "爬山群");
+        assertEquals(20, widget.presenter.getChats().size());
+        assertEquals("第6条", widget.presenter.getChat(0).getContent());
+        widget.onRefresh(widget.smartRefreshLayout);
+        app.settle();
+        assertEquals(25, widget.presenter.getChats().size());
+        assertEquals("第1条", widget.presenter.getChat(0).getContent());
+
+        app.click("iv_more");
+        android.widget.ListView menu = (android.widget.ListView) app.find("el_emoticon_panel");
+        Thread.sleep(550);
+        menu.performItemClick(null, 3, 3);
+        app.settle();
+        Chat dice = widget.presenter.getChat(25);
+        assertTrue(dice.isGameDice());
+        assertTrue(dice.getContent(), dice.getContent().matches("阿花 掷出了 [1-6] 点"));
+    }
 }

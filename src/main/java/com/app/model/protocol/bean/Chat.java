@@ -92,6 +92,10 @@ public class Chat {
         this.id = id;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public void setCreated_at(long created_at) {
         this.created_at = created_at;
     }
