@@ -144,6 +144,7 @@ public class StubServer {
         UserDetailRoutes.install(this);
         ProfileRoutes.install(this);
         ExtrasRoutes.install(this);
+        GroupRoutes.install(this);
     }
 
     public StubServer start() {
