@@ -5,6 +5,7 @@ import android.app.Application;
 import com.app.model.AppConfig;
 import com.app.model.RuntimeData;
 
+import app.route.AppRouter;
 import base.AppController;
 
 /**
@@ -20,6 +21,7 @@ public class App extends Application {
         appConfig.version_name = getString(R.string.version_name);
         appConfig.channel = getString(R.string.channel);
         RuntimeData.getInstance().init(this, appConfig);
+        AppController.getInstance().setRouter(new AppRouter());
         AppController.getInstance().getRouter().init();
     }
 }

@@ -14,7 +14,6 @@ import com.app.model.protocol.bean.GroupChat;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.NickNameActivity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +28,6 @@ import stubserver.StubServer;
  * AppRouter as the app's router. It joins the build once every screen it imports compiles; then
  * App installs it and this test runs.
  */
-@Ignore("AppRouter joins the build once the screens it imports compile")
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
