@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +149,7 @@ public class ChatTest {
 
         final int[] opened = {0};
         BaseRouter router = AppController.getInstance().getRouter();
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void showUserDetailById(int userId) {
                 opened[0] = userId;

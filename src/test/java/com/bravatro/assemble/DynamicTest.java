@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,7 @@ public class DynamicTest {
     @After
     public void tearDown() {
         AppConfig2.getInstance().showCallDialog(null);
-        AppController.getInstance().setRouter(new BaseRouter());
+        AppController.getInstance().setRouter(new AppRouter());
     }
 
     private Activity openDynamicTab() {
@@ -107,7 +108,7 @@ public class DynamicTest {
         DynamicRoutes.Post post = feed.addPost(author.id, "今天天气真好");
         StubServer.User me = app.loginAs("13900000002", "阿明", 1);
         final int[] opened = {0};
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void showUserDetailById(int userId) {
                 opened[0] = userId;

@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -79,7 +80,7 @@ public class MessageTest {
         ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在吗");
         ChatTest.post(server, li, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "周末有空吗");
         ChatTest.post(server, zhou, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "你好");
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void openChatById(int userId) {
                 startActivityWithForm(AuthChatActivity.class, new UserForm(userId, "", ""));
@@ -117,7 +118,7 @@ public class MessageTest {
         StubServer.User me = app.loginAs("13600000211", "小夏", 0);
         final List<ChatMsgDM> tips = new ArrayList<>();
         final List<TopTipView> banners = new ArrayList<>();
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void openChatById(int userId) {
                 startActivityWithForm(AuthChatActivity.class, new UserForm(userId, "", ""));

@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +60,7 @@ public class PostsTest {
 
     @After
     public void tearDown() {
-        AppController.getInstance().setRouter(new BaseRouter());
+        AppController.getInstance().setRouter(new AppRouter());
     }
 
     private Intent intent(Class<?> cls) {

@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -165,7 +166,7 @@ public class UserDetailTest {
         StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
         final java.util.List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void openAuthEditInfo(String address) {
                 routes.add("edit");
@@ -225,7 +226,7 @@ public class UserDetailTest {
         app.loginAs("13900000170", "阿南", 1);
         final java.util.List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void reportUserById(int userId) {
                 routes.add("report " + userId);

@@ -1,5 +1,6 @@
 package com.bravatro.assemble;
 
+import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,7 +206,7 @@ public class YuanfenTest {
     }
 
     private void useRecordingRouter() {
-        AppController.getInstance().setRouter(new BaseRouter() {
+        AppController.getInstance().setRouter(new AppRouter() {
             @Override
             public void showUserDetailById(int userId) {
                 opened.add("profile " + userId);
