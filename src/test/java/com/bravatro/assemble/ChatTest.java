@@ -357,7 +357,7 @@ public class ChatTest {
         app.settle();
         assertEquals(10, widget.presenter.getMessage(0).getStatus());
         assertEquals(0, widget.playingPosition);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         app.settle();
         assertEquals(10, widget.presenter.getMessage(1).getStatus());
         assertEquals(1, widget.playingPosition);
