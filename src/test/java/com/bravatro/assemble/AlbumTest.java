@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.assemble.activity.AlbumActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -74,21 +68,11 @@ public class AlbumTest {
 
     /** Taps the add tile and answers the picker with one picture file. */
     private void addPhoto(int addTile, byte[] bytes) throws Exception {
-        Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
-        grid().getChildAt(addTile).performClick();
-        app.settle();
-        Activity picker = app.top();
-        assertTrue(picker instanceof PictureSelectorActivity);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        app.settle();
+        app.pick(() -> grid().getChildAt(addTile).performClick(), file, "image/jpeg");
     }
 
     @Test

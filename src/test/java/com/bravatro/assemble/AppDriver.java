@@ -227,6 +227,31 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Opens the photo picker through the app and hands back one file, as the picker does when the
+     * user picks it.
+     */
+    public void pick(Runnable open, File file, String mimeType) {
+        try {
+            Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        open.run();
+        settle();
+        Activity picker = top();
+        if (!(picker instanceof com.luck.picture.lib.PictureSelectorActivity)) {
+            throw new AssertionError("no picker on top but " + picker);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType(mimeType);
+        picker.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
+                new ArrayList<>(java.util.Collections.singletonList(media))));
+        picker.finish();
+        settle();
+    }
+
     /** Draws the screen on top into a PNG. */
     public File png(File out) throws IOException {
         View root = top().getWindow().getDecorView();

@@ -23,8 +23,6 @@ import com.bravatro.assemble.activity.RealResultActivity;
 import com.bravatro.assemble.activity.RealSucceedActivity;
 import com.bravatro.assemble.activityA.AuthIdentityActivity;
 import com.bravatro.assemble.activityA.AuthPhoneActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import stubserver.StubServer;
 import stubserver.UploadRoutes;
@@ -180,19 +176,7 @@ public class CertifiTest {
 
     /** Taps a photo frame, and picks the photo in the picker that opens. */
     private void pickPhoto(String frame, File photo) throws IOException {
-        try {
-            Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        app.click(frame);
-        Activity picker = app.top();
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setMimeType("image/jpeg");
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        app.settle();
+        app.pick(() -> app.click(frame), photo, "image/jpeg");
     }
 
     private static File photo(String name) throws IOException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,9 +26,7 @@ import com.bravatro.assemble.activityA.AuthMineDynamicActivity;
 import com.app.model.protocol.bean.UserTa;
 import com.cyretor.minedynamic.AuthAuthMineDynamicWidget;
 import com.cyretor.userdynamic.TaUserDynamicWidget;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureVideoPlayActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,10 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import base.AppController;
-import base.BaseRouter;
 import stubserver.DynamicRoutes;
 import stubserver.StubServer;
 import stubserver.UploadRoutes;
@@ -269,23 +264,12 @@ public class PostsTest {
 
     /** Taps the add tile, the sheet's row, and picks the file in the picker. */
     private void pick(String option, File file, String mime) {
-        try {
-            Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        RecyclerView tiles = tiles();
-        tiles.getChildAt(tiles.getChildCount() - 1).performClick();
-        app.settle();
-        row(option).performClick();
-        app.settle();
-        Activity picker = app.top();
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType(mime);
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        app.settle();
+        app.pick(() -> {
+            RecyclerView tiles = tiles();
+            tiles.getChildAt(tiles.getChildCount() - 1).performClick();
+            app.settle();
+            row(option).performClick();
+        }, file, mime);
     }
 
     /** The row of the action sheet on top that starts with this text, or null. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -27,9 +26,6 @@ import com.bravatro.assemble.activity.TagActivity;
 import com.bravatro.assemble.activityA.AuthEditInfoActivity;
 import com.bravatro.assemble.activityA.AuthUpAvatarActivity;
 import com.bravatro.assemble.activityA.PerfectAuthActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import base.AppController;
 import stubserver.UploadRoutes;
@@ -313,20 +307,7 @@ public class ProfileTest {
 
     /** Opens the photo picker, which hands back one file as the library's picker does. */
     private void pick(Runnable open, File file, String mimeType) {
-        try {
-            Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        open.run();
-        Activity picker = app.top();
-        assertTrue(picker instanceof PictureSelectorActivity);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType(mimeType);
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        app.settle();
+        app.pick(open, file, mimeType);
     }
 
     private static File photo(String name) {
