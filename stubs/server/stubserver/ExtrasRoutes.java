@@ -69,7 +69,7 @@ public class ExtrasRoutes {
         return rows;
     }
 
-    private static Map<String, Object> gift(Object[] g) {
+    static Map<String, Object> gift(Object[] g) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", g[0]);
         row.put("title", g[1]);
@@ -78,8 +78,23 @@ public class ExtrasRoutes {
         return row;
     }
 
-    /** Spends the sender's diamonds and puts the gift into the chat as a message. */
+    /** Spends the sender's diamonds and puts the gift into the chat as a message; a group's gift goes to the group. */
     private Map<String, Object> sendGift(StubServer.Request r) {
+        if ("groupchat".equals(r.get("type"))) {
+            return GroupRoutes.stores.get(server).sendGift(r);
+        }
+        Map<String, Object> bought = buy(server, r);
+        if (!bought.get("error").equals(0)) {
+            return bought;
+        }
+        Object[] g = (Object[]) bought.get("gift");
+        ChatRoutes chat = ChatRoutes.chats.get(server);
+        ChatRoutes.Message m = chat.add(r.user.id, ((StubServer.User) bought.get("to")).id, "gift", "送出" + g[1], gson.toJson(gift(g)));
+        return StubServer.ok("chat", chat.json(m), "diamond", r.user.diamond);
+    }
+
+    /** The caller buys the gift_id gift for to_user_id: its price is spent and recorded. Ok with "to" and "gift", or the failure. */
+    static Map<String, Object> buy(StubServer server, StubServer.Request r) {
         if (r.user == null) {
             return StubServer.fail("请先登录");
         }
@@ -109,9 +124,7 @@ public class ExtrasRoutes {
             r.user.diamond -= price;
         }
         SocialRoutes.gift(r.user.id, to.id, price);
-        ChatRoutes chat = ChatRoutes.chats.get(server);
-        ChatRoutes.Message m = chat.add(r.user.id, to.id, "gift", "送出" + g[1], gson.toJson(gift(g)));
-        return StubServer.ok("chat", chat.json(m), "diamond", r.user.diamond);
+        return StubServer.ok("to", to, "gift", g);
     }
 
     private Map<String, Object> dial(StubServer.Request r) {

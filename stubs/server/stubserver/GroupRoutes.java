@@ -44,6 +44,8 @@ public class GroupRoutes {
     /** The forbidden members by group. */
     public final Map<Integer, Set<Integer>> forbidden = new ConcurrentHashMap<>();
     private long nextId;
+    /** Each server's group store, for the gifts sent in a group (ExtrasRoutes). */
+    static final Map<StubServer, GroupRoutes> stores = new ConcurrentHashMap<>();
 
     private GroupRoutes(StubServer server) {
         this.server = server;
@@ -51,6 +53,7 @@ public class GroupRoutes {
 
     static void install(StubServer server) {
         GroupRoutes routes = new GroupRoutes(server);
+        stores.put(server, routes);
         server.route("/api/group_chats/list", routes::list);
         server.route("/api/group_chats/members", r -> routes.withGroup(r, routes::members));
         server.route("/api/group_chats/enter", r -> routes.withGroup(r, routes::enter));
@@ -66,7 +69,7 @@ public class GroupRoutes {
         if (r.user == null) {
             return StubServer.fail("请先登录");
         }
-        RouterRoutes.Group group = RouterRoutes.groups.get(r.getInt("group_id", 0));
+        RouterRoutes.Group group = RouterRoutes.groups.get(r.getInt("group_id", r.getInt("type_id", 0)));
         if (group == null) {
             return StubServer.fail("群聊不存在");
         }
@@ -189,7 +192,7 @@ public class GroupRoutes {
         map.put("top_expired_at", m.top_expired_at);
         map.put("at_user_ids", m.at_user_ids);
         if (m.extra != null) {
-            map.put("image".equals(m.type) ? "image" : "audio", gson.fromJson(m.extra, Map.class));
+            map.put("image".equals(m.type) || "gift".equals(m.type) ? m.type : "audio", gson.fromJson(m.extra, Map.class));
         }
         StubServer.User sender = server.users.get(m.sender_id);
         Map<String, Object> who = new LinkedHashMap<>();
@@ -230,6 +233,23 @@ public class GroupRoutes {
             }
         }
         return StubServer.ok("chats", list, "last_id", String.valueOf(last));
+    }
+
+    /** A gift to a member of the group (type_id), bought as ExtrasRoutes sells them, shown to the group as a message. */
+    Map<String, Object> sendGift(StubServer.Request r) {
+        return withGroup(r, (q, group) -> {
+            if (!group.members.contains(q.getInt("to_user_id", 0))) {
+                return StubServer.fail("该用户不在群中");
+            }
+            Map<String, Object> bought = ExtrasRoutes.buy(server, q);
+            if (!bought.get("error").equals(0)) {
+                return bought;
+            }
+            Object[] g = (Object[]) bought.get("gift");
+            add(group.id, q.user.id, "gift", "送给" + ((StubServer.User) bought.get("to")).nickname + " " + g[1],
+                    gson.toJson(ExtrasRoutes.gift(g)), null, 0);
+            return StubServer.ok("diamond", q.user.diamond);
+        });
     }
 
     private Map<String, Object> userInfo(StubServer.Request r, RouterRoutes.Group group) {

@@ -230,8 +230,8 @@ public class ChatSource extends BasePresenter {
                         }
                         continue;
                     }
-                    if (chat.isSelfSend()) {
-                        // sent from here: it comes in as its answer arrives
+                    if (chat.isSelfSend() && !chat.isGift()) {
+                        // sent from here: it comes in as its answer arrives (a gift is sent by the gift panel)
                         continue;
                     }
                     received(chat);

@@ -1138,13 +1138,14 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
         @Override
         public void onGiftSend(Gift gift) {
-            // The panel closes even when no user is selected; the gift then goes nowhere.
+            // The panel closes; with no member picked yet the members list picks one (result 29).
             giftView.setVisibility(View.GONE);
             if (selectedUser == null) {
+                presenter.getRouter().openGroupMembers(groupChat.getId(), "gift");
                 return;
             }
             giftComboView.sendGift(gift,
-                    String.valueOf(presenter.getCurrentMember().getId()),
+                    String.valueOf(groupChat.getId()),
                     "groupchat",
                     selectedUser.getId());
         }

@@ -386,4 +386,46 @@ public class GroupChatTest {
         assertTrue(dice.isGameDice());
         assertTrue(dice.getContent(), dice.getContent().matches("阿花 掷出了 [1-6] 点"));
     }
+
+    private static TextView giftRow(AuthGroupChatWidget widget, String title) {
+        android.widget.LinearLayout list = widget.giftView.findViewById(R.id.ll_gifts);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().startsWith(title)) {
+                return (TextView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no gift " + title);
+    }
+
+    @Test
+    public void aGiftGoesToThePickedMemberForDiamondsAndShowsInTheGroup() throws Exception {
+        StubServer.User ming = server.addUser("13700000302", "阿明", 1);
+        StubServer.User hua = app.loginAs("13700000301", "阿花", 0);
+        hua.diamond = 50;
+        RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
+        group.members.add(ming.id);
+        AuthGroupChatWidget widget = open(group, "爬山群");
+        app.click("iv_gift_group");
+        assertEquals(android.view.View.VISIBLE, widget.giftView.getVisibility());
+        giftRow(widget, "玫瑰").performClick();
+        app.settle();
+        assertTrue(app.top() instanceof GroupMembersActivity);
+        ((RecyclerView) app.find("recyclerview")).findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.settle();
+        assertEquals(android.view.View.VISIBLE, widget.giftView.getVisibility());
+        giftRow(widget, "玫瑰").performClick();
+        app.settle();
+        assertEquals(40, hua.diamond);
+        Map<String, Object> seen = lastSeenBy(server, ming, group);
+        assertEquals("gift", seen.get("type"));
+        assertEquals("送给阿明 玫瑰", seen.get("content"));
+        waitForPull();
+        Chat last = widget.presenter.getChat(widget.presenter.getChats().size() - 1);
+        assertEquals("玫瑰", last.getGift().getTitle());
+
+        giftRow(widget, "跑车").performClick();
+        app.settle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bravatro.cyretor.dialog.RechargeDialog);
+        assertEquals(40, hua.diamond);
+    }
 }
