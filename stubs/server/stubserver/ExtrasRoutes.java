@@ -109,6 +109,7 @@ public class ExtrasRoutes {
             r.user.diamond -= price;
         }
         SocialRoutes.gift(r.user.id, to.id, price);
+        to.giftsReceived.merge((String) g[1], 1, Integer::sum);
         ChatRoutes chat = ChatRoutes.chats.get(server);
         ChatRoutes.Message m = chat.add(r.user.id, to.id, "gift", "送出" + g[1], gson.toJson(gift(g)));
         return StubServer.ok("chat", chat.json(m), "diamond", r.user.diamond);

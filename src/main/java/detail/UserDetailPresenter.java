@@ -1,6 +1,10 @@
 package detail;
 
+import android.text.TextUtils;
+
+import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.net.RequestDataCallback;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.Album;
 import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.GroupAbilitie;
@@ -9,14 +13,16 @@ import com.app.model.protocol.bean.User;
 import java.util.ArrayList;
 
 import app.api.UserApi;
+import app.chat.ui.ChatPresenter;
 import base.BasePresenter;
 import data.DataManager;
 import data.LocalCache;
+import im.ImManager;
 import ui.BaseView;
 
 /**
  * Loads one user's profile from the server and changes the logged-in user's relation to that user:
- * follow, block, chat-up and the remark.
+ * follow, block, chat-up, the remark, the exchanges through the chat and the audio call.
  */
 public class UserDetailPresenter extends BasePresenter {
 
@@ -131,15 +137,49 @@ public class UserDetailPresenter extends BasePresenter {
         return albums;
     }
 
-    // ---- exchange and calls: the chat-extras and call issues; plain stand-ins until then ----
-
+    /**
+     * Hands the WeChat number or the location over as a message in the user's chat.
+     */
     public void exchangeWechat(String wechat) {
+        sendText(ChatPresenter.WECHAT + wechat);
     }
 
     public void exchangeLocation(String address) {
+        if (!TextUtils.isEmpty(address)) {
+            sendText(ChatPresenter.LOCATION + address);
+        }
     }
 
-    public void startCall(String type, String extra) {
+    private void sendText(String content) {
+        if (user == null) {
+            return;
+        }
+        ImManager.getInstance().savePeer(user);
+        ImManager.getInstance().send(ChatPresenter.newMessage(user.getId(), ChatMsgDM.TYPE_TEXT, content, null), new RequestDataCallback<ChatMsgDM>() {
+            @Override
+            public void dataCallback(ChatMsgDM sent) {
+                view.showToast(sent.getStatus() == -1 ? "发送失败" : "已发送");
+            }
+        });
+    }
+
+    /**
+     * Dials the user through the server and then starts the call.
+     */
+    public void startCall(final String type, String price) {
+        if (user == null) {
+            return;
+        }
+        final User callee = user;
+        DataManager.getCallApi().dial(callee.getId(), type, price, new RequestDataCallback<BaseProtocol>(false, true, this) {
+            @Override
+            public void dataCallback(BaseProtocol p) {
+                super.dataCallback(p);
+                if (p != null && p.isErrorNone()) {
+                    DataManager.getCallController().startCall(callee, type, "user_detail");
+                }
+            }
+        });
     }
 
     public GroupAbilitie findAbility(String type) {

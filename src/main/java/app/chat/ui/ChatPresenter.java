@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.app.model.BaseRuntimeData;
 import com.app.model.RuntimeData;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.net.HttpClient;
@@ -34,6 +35,9 @@ import ui.BaseView;
  * from the server.
  */
 public class ChatPresenter extends BasePresenter implements EventListener {
+
+    /** How a location or a WeChat number is handed over in a chat. */
+    public static final String LOCATION = "我的位置：", WECHAT = "我的微信号：";
 
     /** Messages further apart than this (seconds) get a time line. */
     private static final long TIME_GAP = 5 * 60;
@@ -219,11 +223,14 @@ public class ChatPresenter extends BasePresenter implements EventListener {
         return false;
     }
 
-    private ChatMsgDM newMessage(String type, String content, Object extra) {
+    /**
+     * A message of the logged-in user to the user's chat, not yet sent.
+     */
+    public static ChatMsgDM newMessage(int userId, String type, String content, Object extra) {
         ChatMsgDM msg = new ChatMsgDM();
         msg.setUserId(userId);
         msg.setReceiver_id(userId);
-        msg.setSender_id(getCurrentUser().getId());
+        msg.setSender_id(BaseRuntimeData.getInstance().getUser().getId());
         msg.setType(type);
         msg.setContent(content);
         msg.setExtra(extra == null ? null : ChatMsgDM.toExtra(extra));
@@ -254,19 +261,19 @@ public class ChatPresenter extends BasePresenter implements EventListener {
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
             return;
         }
-        send(newMessage(ChatMsgDM.TYPE_TEXT, content, null));
+        send(newMessage(userId, ChatMsgDM.TYPE_TEXT, content, null));
         view.showEmpty();
     }
 
     public void sendLocation(String address) {
         if (!TextUtils.isEmpty(address)) {
-            sendText("我的位置：" + address);
+            sendText(LOCATION + address);
         }
     }
 
     public void sendWechat(String number) {
         if (!TextUtils.isEmpty(number)) {
-            sendText("我的微信号：" + number);
+            sendText(WECHAT + number);
         }
     }
 
@@ -274,7 +281,7 @@ public class ChatPresenter extends BasePresenter implements EventListener {
      * 15 the guessing game, 16 the dice; the server plays the game and tells the result.
      */
     public void sendGame(int game) {
-        send(newMessage(game == 15 ? ChatMsgDM.TYPE_GAME_FINGER : ChatMsgDM.TYPE_GAME_DICE, "", null));
+        send(newMessage(userId, game == 15 ? ChatMsgDM.TYPE_GAME_FINGER : ChatMsgDM.TYPE_GAME_DICE, "", null));
     }
 
     public void sendImages(List<LocalMedia> list) {
@@ -300,12 +307,12 @@ public class ChatPresenter extends BasePresenter implements EventListener {
     }
 
     private void sendImage(String path, int width, int height) {
-        ChatMsgDM msg = newMessage(ChatMsgDM.TYPE_IMAGE, "", new Image(path, null, width, height));
+        ChatMsgDM msg = newMessage(userId, ChatMsgDM.TYPE_IMAGE, "", new Image(path, null, width, height));
         upload(msg, path);
     }
 
     public void sendAudio(String path, long seconds) {
-        ChatMsgDM msg = newMessage(ChatMsgDM.TYPE_AUDIO, "", new Audio(path, (int) seconds));
+        ChatMsgDM msg = newMessage(userId, ChatMsgDM.TYPE_AUDIO, "", new Audio(path, (int) seconds));
         upload(msg, path);
     }
 

@@ -4,15 +4,20 @@ import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.model.dao.bean.ChatListDM;
+import com.app.model.protocol.bean.Location;
 import com.app.model.protocol.bean.UserForm;
+import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 import com.cyretor.userdetail.AuthUserDetailWidget;
 
@@ -23,8 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
 import base.AppController;
 import base.BaseRouter;
+import data.LocalCache;
+import dialog.ConfirmDialog;
+import im.ImManager;
 import remark.RemarkDialog;
 import stubserver.DynamicRoutes;
 import stubserver.SocialRoutes;
@@ -284,5 +295,83 @@ public class UserDetailTest {
         assertTrue(post.likes.contains(me.id));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_like).isSelected());
+    }
+
+    @Test
+    public void aGiftFromTheProfileSpendsDiamondsAndGoesOnTheGiftWall() {
+        StubServer.User other = server.addUser("13900000191", "小橙", 2);
+        StubServer.User me = app.loginAs("13900000190", "阿西", 1);
+        me.diamond = 50;
+        AuthUserDetailWidget widget = open(other.id);
+
+        app.click("tv_bottom_gift");
+        assertEquals(View.VISIBLE, widget.giftView.getVisibility());
+        ViewGroup gifts = widget.giftView.findViewById(R.id.ll_gifts);
+        assertTrue(((TextView) gifts.getChildAt(0)).getText().toString().startsWith("玫瑰"));
+        gifts.getChildAt(0).performClick();
+        app.settle();
+        assertEquals(40, me.diamond);
+        assertEquals(Integer.valueOf(1), other.giftsReceived.get("玫瑰"));
+        assertTrue(ImManager.getInstance().loadMessages(other.id).get(0).isGift());
+    }
+
+    @Test
+    public void theLocationIsAskedForFirstAndThenSentToTheUsersChat() throws Exception {
+        StubServer.User other = server.addUser("13900000201", "小蓝", 2);
+        app.loginAs("13900000200", "阿东", 1);
+        LocalCache.getInstance().put(LocalCache.LOCATION, new Location("北京市东城区"));
+        try {
+            open(other.id);
+            // the permission is explained first, under the progress shown while the profile loads
+            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get()
+                    .findViewById(R.id.tv_confirm).performClick();
+            String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+            assertEquals(102, shadowOf(app.top()).getLastRequestedPermission().requestCode);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+            app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
+            app.click("tv_exchange_weixin");
+            tapInDialog("交换位置");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("北京市东城区", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+            dialog.findViewById(R.id.tv_swap).performClick();
+            app.settle();
+            assertEquals("我的位置：北京市东城区", lastMessageTo(other));
+        } finally {
+            LocalCache.getInstance().getObject(LocalCache.LOCATION, true);
+        }
+    }
+
+    @Test
+    public void theWechatNumberIsSentToTheUsersChat() throws Exception {
+        StubServer.User other = server.addUser("13900000211", "小棕", 2);
+        app.loginAs("13900000210", "阿西", 1);
+        open(other.id);
+
+        app.click("tv_exchange_weixin");
+        tapInDialog("交换微信");
+        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((EditText) ((ViewGroup) dialog.getChildAt(0)).getChildAt(0)).setText("wx_xiaoxi");
+        tapInDialog("交换微信");
+        assertEquals("我的微信号：wx_xiaoxi", lastMessageTo(other));
+        assertEquals("已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAudioCallIsDialledAndOpensTheCallScreen() {
+        StubServer.User other = server.addUser("13900000221", "小灰", 2);
+        app.loginAs("13900000220", "阿北", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open(other.id);
+
+        app.click("tv_bottom_call");
+        assertTrue(app.top() instanceof AudioChatActivity);
+        assertEquals("小灰", text("tv_nickname"));
+    }
+
+    /** The last message that the user has been sent, as the server gives it to that user. */
+    @SuppressWarnings("unchecked")
+    private String lastMessageTo(StubServer.User user) throws Exception {
+        List<Map<String, Object>> chats = (List<Map<String, Object>>) ChatTest.post(server, user, "/api/chats/pull", "since_id", "0").get("chats");
+        return (String) chats.get(chats.size() - 1).get("content");
     }
 }
