@@ -124,6 +124,7 @@ public class ExtrasRoutes {
             r.user.diamond -= price;
         }
         SocialRoutes.gift(r.user.id, to.id, price);
+        to.giftsReceived.merge((String) g[1], 1, Integer::sum);
         return StubServer.ok("to", to, "gift", g);
     }
 
