@@ -94,7 +94,10 @@ public class PermissionDialogHelper {
                 forever &= never;
             }
         }
-        if (denied.isEmpty()) {
+        if (grantResults.length == 0) {
+            // cancelled: the system hands back empty arrays, which grant nothing
+            callback.onPermissionsDenied(requestCode, denied);
+        } else if (denied.isEmpty()) {
             callback.onPermissionsGranted(requestCode);
         } else if (forever) {
             callback.onForceDenied(requestCode);

@@ -4,12 +4,16 @@ import android.app.Application;
 
 import com.app.model.AppConfig;
 import com.app.model.RuntimeData;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.route.AppRouter;
 import base.AppController;
 
 /**
- * Sets up what the code reads while it runs: the settings, the runtime data and the router.
+ * Sets up what the code reads while it runs: the settings, the runtime data and the router, and
+ * the header and footer that every refresh layout pulls.
  */
 public class App extends Application {
 
@@ -23,5 +27,7 @@ public class App extends Application {
         RuntimeData.getInstance().init(this, appConfig);
         AppController.getInstance().setRouter(new AppRouter());
         AppController.getInstance().getRouter().init();
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 }

@@ -7,15 +7,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -23,13 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import stubserver.StubServer;
 
 /**
  * Drives the app as a phone and its user would: starts the stub server, starts activities as the
- * app asks for them, keeps them in a stack, taps, types and goes back, and waits for the server's
- * answers to reach the main thread.
+ * app asks for them, keeps them in a stack, taps, types, drags and goes back in the window on top
+ * (a dialog or popup above the screen counts), answers permission requests, hands files to the
+ * picker, places the phone, lets time pass, and waits for the server's answers to reach the main
+ * thread.
  */
 public class AppDriver {
 
@@ -37,6 +50,9 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens started for a result: finishing, they hand it to the screen below, as the system does. */
     private final List<Activity> forResults = new ArrayList<>();
+    /** The last permission request answered. */
+    private ShadowActivity.PermissionsRequest answered;
+    private int toastsSeen;
 
     /** A driver for this test's application, pointed at the stub server. */
     public AppDriver() {
@@ -110,7 +126,7 @@ public class AppDriver {
         Intent next;
         while ((next = nextStarted()) != null) {
             if (next.getComponent() == null) {
-                // a system screen, such as the permission request, which the test answers itself
+                // a system screen, such as the permission request, which allow() or deny() answers
                 if (!stack.isEmpty()) {
                     shadowOf(stack.get(0).get()).getNextStartedActivityForResult();
                 }
@@ -163,24 +179,195 @@ public class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The first view with that id in the window on top. */
     public View find(String idName) {
-        Activity activity = top();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null) {
-            throw new IllegalArgumentException("no view #" + idName + " on " + activity.getClass().getSimpleName());
+        return find(idName, 1);
+    }
+
+    /** The nth view (from 1, in the order of the view tree) with that id in the window on top. */
+    public View find(String idName, int nth) {
+        View window = windows().get(windows().size() - 1);
+        int id = window.getResources().getIdentifier(idName, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(window, id, found);
+        if (id == 0 || found.size() < nth) {
+            throw new IllegalArgumentException("no view #" + idName + (nth > 1 ? " " + nth : "") + " on " + name(window));
         }
-        return view;
+        return found.get(nth - 1);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The top screen's window and the dialogs and popups shown above it, the top one last. */
+    public List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root == decor) {
+                shown.clear();
+            }
+            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+                shown.add(root);
+            }
+        }
+        if (!shown.contains(decor)) {
+            shown.add(0, decor);
+        }
+        return shown;
+    }
+
+    private String name(View window) {
+        return window == top().getWindow().getDecorView() ? top().getClass().getSimpleName() : "the " + window.getClass().getSimpleName();
     }
 
     public void click(String idName) {
-        find(idName).performClick();
+        click(idName, 1);
+    }
+
+    public void click(String idName, int nth) {
+        find(idName, nth).performClick();
+        settle();
+    }
+
+    public void longClick(String idName, int nth) {
+        find(idName, nth).performLongClick();
         settle();
     }
 
     public void type(String idName, String text) {
         ((TextView) find(idName)).setText(text);
         settle();
+    }
+
+    /**
+     * Answers the permission request that the system shows, as the system does: every permission
+     * granted, or none, or (null) cancelled, which hands back empty arrays.
+     */
+    public void answerPermissions(Boolean allow) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null || request == answered) {
+                continue;
+            }
+            answered = request;
+            Intent data = null;
+            if (allow != null) {
+                int[] results = new int[request.requestedPermissions.length];
+                if (allow) {
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                } else {
+                    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+                    Arrays.fill(results, -1);
+                }
+                data = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            }
+            ReflectionHelpers.callInstanceMethod(activity, "dispatchActivityResult",
+                    ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                    ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                    ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, data),
+                    ReflectionHelpers.ClassParameter.from(String.class, "permission answer"));
+            settle();
+            return;
+        }
+        throw new IllegalStateException("no permission request is shown");
+    }
+
+    /** The phone's GPS (and network) position. */
+    public void placePhone(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+    }
+
+    /** Lets that much of the app's time pass, answering the requests the app makes meanwhile. */
+    public void waitFor(Duration time) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long left = time.toMillis(); left > 0; left -= 100) {
+            looper.idleFor(Duration.ofMillis(Math.min(100, left)));
+            if (com.app.model.net.HttpClient.inFlight() > 0 || follow()) {
+                settle();
+            }
+        }
+        settle();
+    }
+
+    /**
+     * A finger dragged across the first refresh layout on screen, again until its list stands at
+     * that end, then once more: down refreshes, up loads more.
+     */
+    public void drag(boolean down) {
+        View layout = first(windows().get(windows().size() - 1), SmartRefreshLayout.class);
+        if (layout == null) {
+            throw new IllegalArgumentException("no refresh layout on screen");
+        }
+        for (int i = 0; i < 30 && first(layout, down ? -1 : 1) != null; i++) {
+            swipe(layout, down);
+        }
+        swipe(layout, down);
+    }
+
+    private void swipe(View layout, boolean down) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() * (down ? 0.2f : 0.8f);
+        float by = layout.getHeight() * (down ? 0.6f : -0.6f);
+        long start = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            looper.idleFor(Duration.ofMillis(16));
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + by * i / 20, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, from + by, 0));
+        waitFor(Duration.ofSeconds(2));
+    }
+
+    /** The first view below v, shown, that can still scroll that way (-1 up, 1 down). */
+    private static View first(View v, int direction) {
+        if (v.isShown() && v.canScrollVertically(direction)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), direction);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View first(View v, Class<?> type) {
+        if (type.isInstance(v) && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The back key, pressed and released as on a phone. */
@@ -190,11 +377,22 @@ public class AppDriver {
         settle();
     }
 
-    /** The screen on top as text: one line a view, with its id, place, size and text. */
+    /**
+     * The screen on top as text, one line a view with its id, place, size and text, then each
+     * dialog or popup above it, then the toasts shown since the last dump.
+     */
     public String dump() {
         StringBuilder out = new StringBuilder("Screen: " + top().getClass().getName() + "\n");
-        View root = top().getWindow().getDecorView();
-        dump(root, "", out);
+        for (View window : windows()) {
+            if (window != top().getWindow().getDecorView()) {
+                out.append("Window above it: ").append(window.getClass().getSimpleName()).append('\n');
+            }
+            dump(window, "", out);
+        }
+        if (toastsSeen < ShadowToast.shownToastCount()) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.append("Toast: \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
         return out.toString();
     }
 
@@ -239,24 +437,46 @@ public class AppDriver {
         }
         open.run();
         settle();
+        pick(Arrays.asList(file), mimeType);
+    }
+
+    /** Hands the files to the picker on top, as it does when the user picks them; a null type goes by each file's name. */
+    public void pick(List<File> files, String mimeType) {
         Activity picker = top();
         if (!(picker instanceof com.luck.picture.lib.PictureSelectorActivity)) {
             throw new AssertionError("no picker on top but " + picker);
         }
-        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setMimeType(mimeType);
-        picker.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(
-                new ArrayList<>(java.util.Collections.singletonList(media))));
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        for (File file : files) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(file.getAbsolutePath());
+            media.setMimeType(mimeType != null ? mimeType : java.net.URLConnection.guessContentTypeFromName(file.getName()));
+            picked.add(media);
+        }
+        picker.setResult(Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
         picker.finish();
         settle();
     }
 
-    /** Draws the screen on top into a PNG. */
+    /** Draws the screen on top, with the dialogs and popups above it, into a PNG. */
     public File png(File out) throws IOException {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            // a dialog or popup stands where its window's gravity and offsets put it
+            android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+            android.graphics.Rect frame = new android.graphics.Rect();
+            android.view.Gravity.apply(params.gravity, window.getWidth(), window.getHeight(),
+                    new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+            if ((params.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         out.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);

@@ -89,6 +89,7 @@ public class MessageTest {
 
         app.launch();
         assertTrue(app.top() instanceof MainActivity);
+        app.click("tv_cancel"); // the 缘分 tab asks for location first
         app.click("tab_message");
 
         RecyclerView list = messageList(app);
@@ -139,6 +140,7 @@ public class MessageTest {
             }
         });
         app.launch();
+        app.click("tv_cancel"); // the 缘分 tab asks for location first
         app.click("tab_message");
         app.click("tab_dynamic");
 
@@ -166,12 +168,14 @@ public class MessageTest {
         StubServer.User first = app.loginAs("13600000221", "小一", 0);
         ChatTest.post(server, tang, "/api/chats/send", "to_user_id", String.valueOf(first.id), "type", "text", "content", "嗨");
         app.launch();
+        app.click("tv_cancel"); // the 缘分 tab asks for location first
         app.click("tab_message");
         assertEquals(1, messageList(app).getAdapter().getItemCount());
 
         app.loginAs("13600000223", "小二", 0);
         AppDriver second = new AppDriver();
         second.launch();
+        second.click("tv_cancel"); // the 缘分 tab asks for location first
         second.click("tab_message");
         assertEquals(0, messageList(second).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, messagePage(second).findViewById(R.id.tv_empty).getVisibility());

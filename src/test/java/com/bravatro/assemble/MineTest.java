@@ -72,6 +72,7 @@ public class MineTest {
         user.diamond = 30;
         app.launch();
         assertTrue(app.top() instanceof MainActivity);
+        app.click("tv_cancel"); // the 缘分 tab asks for location first
         app.click("tab_mine");
         return user;
     }

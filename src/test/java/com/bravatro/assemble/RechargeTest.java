@@ -57,6 +57,7 @@ public class RechargeTest {
         StubServer.User me = app.loginAs("13600000002", "阿贵", 1);
         me.diamond = 45;
         app.launch();
+        app.click("tv_cancel"); // the 缘分 tab asks for location first
         app.click("tab_mine");
         for (androidx.fragment.app.Fragment page : ((MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (page instanceof app.profile.UserProfileFragment) {

@@ -2,6 +2,7 @@ package com.bravatro.assemble;
 
 import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,16 +99,14 @@ public class YuanfenTest {
         assertEquals("你好", text(row.findViewById(R.id.tv_content)));
 
         int others = (int) server.users.values().stream().filter(u -> u.id != me.id && u.nickname != null).count();
-        for (int i = 0; i < 5 && !page.presenter.getUserListP().isLastPaged(); i++) {
-            page.onLoadMore(page.smartRefreshLayout);
-            app.settle();
+        // a finger pulls the list up page by page to the last, then down to refresh it
+        for (int i = 0; i < 20 && !page.presenter.getUserListP().isLastPaged(); i++) {
+            app.drag(false);
         }
         assertEquals(others, users.size());
-        page.onLoadMore(page.smartRefreshLayout);
-        app.settle();
+        app.drag(false);
         assertEquals(others, users.size());
-        page.onRefresh(page.smartRefreshLayout);
-        app.settle();
+        app.drag(true);
         assertEquals(10, users.size());
     }
 
@@ -158,7 +157,7 @@ public class YuanfenTest {
     }
 
     @Test
-    public void aCallAsksForTheMicrophoneThenStartsAnAudioCall() {
+    public void aCallAsksForTheMicrophoneThenStartsAnAudioCallOnlyWhenGranted() {
         app.loginAs("13900000400", "我", 1);
         StubServer.User star = addUser("13900000401", "连麦", null, null);
         star.star = true;
@@ -170,9 +169,11 @@ public class YuanfenTest {
         row(page.recyclerView, "连麦").findViewById(R.id.iv_call).performClick();
         ShadowActivity.PermissionsRequest request = systemAsks();
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), Arrays.asList(request.requestedPermissions));
-        grant(request.requestedPermissions);
-        app.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
-        app.settle();
+        app.answerPermissions(null); // cancelled: no grant, no call
+        assertFalse(app.top() instanceof AudioChatActivity);
+
+        row(page.recyclerView, "连麦").findViewById(R.id.iv_call).performClick();
+        app.answerPermissions(true);
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals(String.valueOf(star.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
