@@ -4,6 +4,9 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -17,13 +20,17 @@ import stubserver.StubServer;
 
 /**
  * Starts the app under Robolectric with the stub server, then takes a user's input from standard
- * input, one line each: click ID, type ID TEXT, back, show. After each it prints the screen on top
- * and saves its PNG under target/. The SMS codes the server sends are printed as they go out.
+ * input, one line each (see COMMANDS). After each it prints the screen on top, with the dialog or
+ * popup above it and the toast just shown, and saves its PNG under target/. The SMS codes the
+ * server sends are printed as they go out.
  * Not a test by name; run it with: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowApp {
+
+    static final String COMMANDS = "click ID [N] | longclick ID [N] | type ID TEXT | back | allow | deny"
+            + " | pick FILE [FILE...] | location LAT LNG | refresh | more | wait SECONDS | show";
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -44,27 +51,52 @@ public class ShowApp {
         int smsSeen = server.outbox.size();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line.trim().split("\\s+");
+            String[] typed = line.trim().split("\\s+", 3); // a typed text keeps its spaces
             try {
                 switch (words[0]) {
                     case "click":
-                        app.click(words[1]);
+                        app.click(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                        break;
+                    case "longclick":
+                        app.longClick(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                         break;
                     case "type":
-                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        app.type(words[1], typed.length > 2 ? typed[2] : "");
                         break;
                     case "back":
                         app.back();
+                        break;
+                    case "allow":
+                    case "deny":
+                        app.answerPermissions(words[0].equals("allow"));
+                        break;
+                    case "pick":
+                        List<File> files = new ArrayList<>();
+                        for (int i = 1; i < words.length; i++) {
+                            files.add(new File(words[i]));
+                        }
+                        app.pick(files, null);
+                        break;
+                    case "location":
+                        app.placePhone(Double.parseDouble(words[1]), Double.parseDouble(words[2]));
+                        break;
+                    case "refresh":
+                    case "more":
+                        app.drag(words[0].equals("refresh"));
+                        break;
+                    case "wait":
+                        app.waitFor(Duration.ofMillis((long) (Double.parseDouble(words[1]) * 1000)));
                         break;
                     case "show":
                     case "":
                         break;
                     default:
-                        System.out.println("? commands: click ID | type ID TEXT | back | show");
+                        System.out.println("? commands: " + COMMANDS);
                         continue;
                 }
             } catch (RuntimeException e) {
-                System.out.println("! " + e.getMessage());
+                System.out.println("! " + e);
             }
             while (smsSeen < server.outbox.size()) {
                 StubServer.Sms sms = server.outbox.get(smsSeen++);
