@@ -37,6 +37,7 @@ import com.bravatro.assemble.activity.AliRealNameAuthenticationActivity;
 import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activity.AudioTagActivity;
 import com.bravatro.assemble.activity.AuthInfoActivity;
+import com.bravatro.assemble.activity.BindingPhoneNumberActivity;
 import com.bravatro.assemble.activity.BlackListActivity;
 import com.bravatro.assemble.activity.CardIdAuthActivity;
 import com.bravatro.assemble.activity.CharmLevelActivity;
@@ -73,6 +74,7 @@ import com.bravatro.assemble.activity.NotificationSettingActivity;
 import com.bravatro.assemble.activity.OccupationActivity;
 import com.bravatro.assemble.activity.PerfectActivity;
 import com.bravatro.assemble.activity.PerfectInformationActivity;
+import com.bravatro.assemble.activity.PhoneLoginActivity;
 import com.bravatro.assemble.activity.PicturePreviewActivity;
 import com.bravatro.assemble.activity.PrivacySettingActivity;
 import com.bravatro.assemble.activity.RealPeopleAuthenticationActivity;
@@ -220,7 +222,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openBindingPhone() {
-        startActivity(AuthPhoneActivity.class);
+        startActivity(BindingPhoneNumberActivity.class);
     }
 
     @Override
@@ -246,7 +248,7 @@ public class AppRouter extends BaseRouter {
 
     @Override
     public void openPhoneLogin(String phone) {
-        startActivityWithParam(LoginActivity.class, phone);
+        startActivityWithParam(PhoneLoginActivity.class, phone);
     }
 
     @Override

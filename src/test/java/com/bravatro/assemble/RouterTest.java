@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.app.activity.BaseActivity;
 import com.app.model.protocol.bean.GroupChat;
+import com.bravatro.assemble.activity.BindingPhoneNumberActivity;
 import com.bravatro.assemble.activity.MainActivity;
 import com.bravatro.assemble.activity.NickNameActivity;
+import com.bravatro.assemble.activity.PhoneLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,7 @@ public class RouterTest {
 
     @Test
     public void anUnknownLinkOpensTheMainScreen() {
-        app.loginAs("13900000002", "小北", 2);
+        app.loginAs("13900000002", "小北", 0);
         app.launch();
         router.openNickName("小北");
         app.settle();
@@ -71,7 +73,7 @@ public class RouterTest {
 
     @Test
     public void aRoutedScreenOpensWithItsParam() {
-        app.loginAs("13900000003", "小南", 2);
+        app.loginAs("13900000003", "小南", 0);
         app.launch();
         router.openNickName("小南");
         app.settle();
@@ -79,6 +81,19 @@ public class RouterTest {
         assertTrue(top instanceof NickNameActivity);
         assertEquals("小南", top.getParamStr());
         assertEquals("昵称", ((TextView) app.find("txt_top_center")).getText().toString());
+    }
+
+    @Test
+    public void bindingAPhoneAndLoggingInWithAPhoneOpenTheirOwnScreens() {
+        app.loginAs("13900000005", "小东", 1);
+        app.launch();
+        router.openBindingPhone();
+        app.settle();
+        assertTrue(app.top() instanceof BindingPhoneNumberActivity);
+        router.openPhoneLogin("13900000006");
+        app.settle();
+        assertTrue(app.top() instanceof PhoneLoginActivity);
+        assertEquals("13900000006", ((TextView) app.find("et_phone")).getText().toString());
     }
 
     @Test
