@@ -105,7 +105,7 @@ final class UserDetailRoutes {
         json.put("blacking", viewer.blacklist.contains(target.id));
         json.put("ring_status", DynamicRoutes.of(server).ringStatus(viewer.id, target.id));
         json.put("remark", viewer.remarks.get(target.id));
-        json.put("sex_text", target.sex == 1 ? "男" : target.sex == 2 ? "女" : null);
+        json.put("sex_text", target.sex == 1 ? "男" : "女");
         json.put("age_text", target.age > 0 ? target.age + "岁" : null);
         json.put("albums", albums(target.albums));
         json.put("feeds", feeds(viewer, target));

@@ -107,7 +107,7 @@ public class AlbumTest {
 
     @Test
     public void anotherUsersPhotoOpensItsPreview() {
-        StubServer.User other = server.addUser("13900000221", "小红", 2);
+        StubServer.User other = server.addUser("13900000221", "小红", 0);
         other.albums.add(server.url() + "/uploads/y.jpg");
         app.loginAs("13900000220", "阿华", 1);
         UserDetailTest.open(app, other.id);

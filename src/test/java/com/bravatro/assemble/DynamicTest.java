@@ -104,7 +104,7 @@ public class DynamicTest {
 
     @Test
     public void aRowLikesChatsUpOpensTheProfileAndTheMenu() {
-        StubServer.User author = server.addUser("13900000012", "小雨", 2);
+        StubServer.User author = server.addUser("13900000012", "小雨", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "今天天气真好");
         StubServer.User me = app.loginAs("13900000002", "阿明", 1);
         final int[] opened = {0};
@@ -143,7 +143,7 @@ public class DynamicTest {
 
     @Test
     public void theAudioPillPlaysTheClipButNotDuringACall() {
-        StubServer.User author = server.addUser("13900000013", "小云", 2);
+        StubServer.User author = server.addUser("13900000013", "小云", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "听听我的声音");
         post.audio_url = feed.addFile("voice13.mp3");
         post.duration = 75;
@@ -166,7 +166,7 @@ public class DynamicTest {
 
     @Test
     public void theVideoCoverOpensThePlayerUnlessACallIsOn() {
-        StubServer.User author = server.addUser("13900000014", "小月", 2);
+        StubServer.User author = server.addUser("13900000014", "小月", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "看视频");
         post.video_url = server.url() + "/files/v14.mp4";
         app.loginAs("13900000004", "阿强", 1);
@@ -186,7 +186,7 @@ public class DynamicTest {
 
     @Test
     public void theVideoHomeScreenPlaysThePostsVideo() {
-        StubServer.User author = server.addUser("13900000015", "小星", 2);
+        StubServer.User author = server.addUser("13900000015", "小星", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "视频");
         post.video_url = server.url() + "/files/v15.mp4";
         app.loginAs("13900000005", "阿伟", 1);
@@ -201,7 +201,7 @@ public class DynamicTest {
 
     @Test
     public void anImageOpensThePreviewAtItsIndexWhichReturnsThePageShown() {
-        StubServer.User author = server.addUser("13900000016", "小花", 2);
+        StubServer.User author = server.addUser("13900000016", "小花", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "三张照片");
         for (int i = 1; i <= 3; i++) {
             post.images.add(server.url() + "/files/p16_" + i + ".jpg");

@@ -39,7 +39,7 @@ public class GiftWallTest {
 
     @Test
     public void listsTheGiftsTheUserHasReceived() {
-        StubServer.User other = server.addUser("13900000301", "小红", 2);
+        StubServer.User other = server.addUser("13900000301", "小红", 0);
         other.giftsReceived.put("玫瑰", 3);
         other.giftsReceived.put("跑车", 1);
         app.loginAs("13900000300", "阿明", 1);
@@ -56,7 +56,7 @@ public class GiftWallTest {
 
     @Test
     public void saysSoWhenThereAreNone() {
-        StubServer.User other = server.addUser("13900000311", "小兰", 2);
+        StubServer.User other = server.addUser("13900000311", "小兰", 0);
         app.loginAs("13900000310", "阿强", 1);
         openGiftWall(other.id);
         assertEquals(0, ((RecyclerView) app.find("rv_gifts")).getAdapter().getItemCount());

@@ -74,7 +74,7 @@ public class HelpersTest {
 
     @Test
     public void theShareSheetsShareThroughQqWhichIsAbsent() {
-        app.loginAs("13700000001", "小青", 2);
+        app.loginAs("13700000001", "小青", 0);
         app.launch();
         router.showShareDialog("poster");
         app.settle();

@@ -44,7 +44,7 @@ public class SocialTest {
     private final BaseRouter router = AppController.getInstance().getRouter();
 
     private StubServer.User user(String phone, String nickname) {
-        return server.addUser(phone, nickname, 2);
+        return server.addUser(phone, nickname, 0);
     }
 
     @Test

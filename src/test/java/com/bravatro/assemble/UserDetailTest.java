@@ -95,7 +95,7 @@ public class UserDetailTest {
 
     @Test
     public void showsAnotherUsersProfileFromTheServer() {
-        StubServer.User other = server.addUser("13900000101", "小红", 2);
+        StubServer.User other = server.addUser("13900000101", "小红", 0);
         other.avatar_url = server.url() + "/uploads/none.jpg";
         other.albums.add(server.url() + "/uploads/a.jpg");
         app.loginAs("13900000100", "阿明", 1);
@@ -117,7 +117,7 @@ public class UserDetailTest {
 
     @Test
     public void followsAndUnfollows() {
-        StubServer.User other = server.addUser("13900000111", "小兰", 2);
+        StubServer.User other = server.addUser("13900000111", "小兰", 0);
         StubServer.User me = app.loginAs("13900000110", "阿强", 1);
         open(other.id);
 
@@ -133,7 +133,7 @@ public class UserDetailTest {
 
     @Test
     public void blocksFromTheMenuAndThenRefusesToFollow() {
-        StubServer.User other = server.addUser("13900000121", "小青", 2);
+        StubServer.User other = server.addUser("13900000121", "小青", 0);
         StubServer.User me = app.loginAs("13900000120", "阿飞", 1);
         open(other.id);
 
@@ -152,7 +152,7 @@ public class UserDetailTest {
 
     @Test
     public void setsARemarkOnTheServerAndInTheChatList() {
-        StubServer.User other = server.addUser("13900000131", "小紫", 2);
+        StubServer.User other = server.addUser("13900000131", "小紫", 0);
         StubServer.User me = app.loginAs("13900000130", "阿华", 1);
         ChatListDM row = new ChatListDM();
         row.setUserId(other.id);
@@ -217,7 +217,7 @@ public class UserDetailTest {
 
     @Test
     public void chatsUpOnceAndSaysSoTheSecondTime() {
-        StubServer.User other = server.addUser("13900000161", "小白", 2);
+        StubServer.User other = server.addUser("13900000161", "小白", 0);
         StubServer.User me = app.loginAs("13900000160", "阿东", 1);
         open(other.id);
         assertEquals("打招呼", text("tv_chatup"));
@@ -233,7 +233,7 @@ public class UserDetailTest {
 
     @Test
     public void reportPrivateMessageAndPicturePreviewGoThroughTheRouter() {
-        StubServer.User other = server.addUser("13900000171", "小黑", 2);
+        StubServer.User other = server.addUser("13900000171", "小黑", 0);
         app.loginAs("13900000170", "阿南", 1);
         final java.util.List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
@@ -269,7 +269,7 @@ public class UserDetailTest {
 
     @Test
     public void theInfoTabListsThePostsAndLikesOne() {
-        StubServer.User other = server.addUser("13900000181", "小绿", 2);
+        StubServer.User other = server.addUser("13900000181", "小绿", 0);
         DynamicRoutes.Post post = DynamicRoutes.of(server).addPost(other.id, "今天天气好");
         try {
             likeThePost(other, post);
@@ -299,7 +299,7 @@ public class UserDetailTest {
 
     @Test
     public void aGiftFromTheProfileSpendsDiamondsAndGoesOnTheGiftWall() {
-        StubServer.User other = server.addUser("13900000191", "小橙", 2);
+        StubServer.User other = server.addUser("13900000191", "小橙", 0);
         StubServer.User me = app.loginAs("13900000190", "阿西", 1);
         me.diamond = 50;
         AuthUserDetailWidget widget = open(other.id);
@@ -317,7 +317,7 @@ public class UserDetailTest {
 
     @Test
     public void theLocationIsAskedForFirstAndThenSentToTheUsersChat() throws Exception {
-        StubServer.User other = server.addUser("13900000201", "小蓝", 2);
+        StubServer.User other = server.addUser("13900000201", "小蓝", 0);
         app.loginAs("13900000200", "阿东", 1);
         LocalCache.getInstance().put(LocalCache.LOCATION, new Location("北京市东城区"));
         try {
@@ -343,7 +343,7 @@ public class UserDetailTest {
 
     @Test
     public void theWechatNumberIsSentToTheUsersChat() throws Exception {
-        StubServer.User other = server.addUser("13900000211", "小棕", 2);
+        StubServer.User other = server.addUser("13900000211", "小棕", 0);
         app.loginAs("13900000210", "阿西", 1);
         open(other.id);
 
@@ -358,7 +358,7 @@ public class UserDetailTest {
 
     @Test
     public void theAudioCallIsDialledAndOpensTheCallScreen() {
-        StubServer.User other = server.addUser("13900000221", "小灰", 2);
+        StubServer.User other = server.addUser("13900000221", "小灰", 0);
         app.loginAs("13900000220", "阿北", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         open(other.id);

@@ -179,7 +179,7 @@ public class YuanfenTest {
     }
 
     private StubServer.User addUser(String phone, String nickname, Double lat, Double lng) {
-        StubServer.User user = server.addUser(phone, nickname, 2);
+        StubServer.User user = server.addUser(phone, nickname, 0);
         user.height = 170;
         user.monologue = "你好";
         user.lat = lat;
