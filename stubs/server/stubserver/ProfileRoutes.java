@@ -26,10 +26,17 @@ public class ProfileRoutes {
         }
     }
 
-    /** Adds the profile fields that a user's profile shows to a user answer. */
+    /**
+     * Adds the profile fields that a user's profile shows to a user answer, with the verifications:
+     * 1 once the phone is bound, and once an ID card or a real-person photo is submitted (nothing here
+     * reviews them).
+     */
     static Map<String, Object> withProfile(StubServer.User user, Map<String, Object> json) {
         json.put("occupation", user.occupation);
         json.put("hometown", user.hometown);
+        json.put("mobile_auth", user.mobile_auth);
+        json.put("idcard_auth", user.idcard == null ? 0 : 1);
+        json.put("real_person_status", user.real_person == null ? 0 : 1);
         return json;
     }
 

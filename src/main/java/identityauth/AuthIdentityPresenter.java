@@ -4,6 +4,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.UploadP;
 import com.app.model.protocol.bean.UploadIdCard;
 
+import account.AccountManager;
 import app.api.UserApi;
 import base.BasePresenter;
 import data.DataManager;
@@ -81,6 +82,10 @@ public class AuthIdentityPresenter extends BasePresenter {
             public void dataCallback(UploadIdCard result) {
                 view.hideProgress();
                 if (checkCallbackData(result, true)) {
+                    if (result.isErrorNone()) {
+                        getCurrentUser().setIdcard_auth(1);
+                        AccountManager.getInstance().onLogin();
+                    }
                     view.onIdCardResult(result);
                 }
             }

@@ -4,6 +4,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.AccosstingP;
 import com.app.model.protocol.GeneralResultP;
 
+import account.AccountManager;
 import app.api.UserApi;
 import base.BasePresenter;
 import data.DataManager;
@@ -46,7 +47,7 @@ public class AuthPhonePresenter extends BasePresenter {
         });
     }
 
-    /** A refused code or phone is told and the screen stays; a bound phone goes to the view. */
+    /** A refused code or phone is told and the screen stays; a bound phone is kept on the user and goes to the view. */
     public void phoneLogin(String phone, String code) {
         view.showProgress();
         userApi.bindMobile(phone, code, new RequestDataCallback<AccosstingP>() {
@@ -57,6 +58,8 @@ public class AuthPhonePresenter extends BasePresenter {
                     return;
                 }
                 if (result.isErrorNone()) {
+                    getCurrentUser().setMobile_auth(1);
+                    AccountManager.getInstance().onLogin();
                     view.onLoginResult(result);
                 } else {
                     view.showToast(result.getError_reason());

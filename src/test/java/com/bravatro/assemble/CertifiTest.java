@@ -1,6 +1,7 @@
 package com.bravatro.assemble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravatro.assemble.activity.AliRealNameAuthenticationActivity;
+import com.bravatro.assemble.activity.AuthInfoActivity;
 import com.bravatro.assemble.activity.BindingPhoneNumberActivity;
 import com.bravatro.assemble.activity.CardIdAuthActivity;
 import com.bravatro.assemble.activity.LivingCameraAcitivity;
@@ -66,6 +68,30 @@ public class CertifiTest {
     }
 
     @Test
+    public void theVerificationInfoRowsOpenTheirScreensAndABoundPhoneShowsAtOnce() {
+        app.loginAs("13900000008", "阿光", 1);
+        app.start(intent(AuthInfoActivity.class));
+        assertEquals("认证信息", ((TextView) app.find("txt_top_center")).getText().toString());
+        app.click("rl_name_certifi");
+        assertTrue(app.top() instanceof AuthIdentityActivity);
+        app.back();
+        app.click("rl_real_certifi");
+        assertTrue(app.top() instanceof RealPeopleAuthenticationActivity);
+        app.back();
+        assertFalse(app.find("iv_certifi_phone").isSelected());
+
+        app.click("rl_phone_contifi");
+        app.type("et_phone", "13900000018");
+        app.click("tv_send_verifycode");
+        app.type("et_verifiycode", server.lastCode("13900000018"));
+        app.click("tv_phone_login");
+        assertTrue(app.top() instanceof AuthInfoActivity);
+        assertTrue(app.find("iv_certifi_phone").isSelected());
+        app.click("rl_phone_contifi");
+        assertTrue(app.top() instanceof AuthInfoActivity);
+    }
+
+    @Test
     public void refusesAWrongCodeAndAPhoneOfAnotherAccount() {
         server.addUser("13900000022", "别人", 1);
         StubServer.User user = app.loginAs("13900000002", "阿强", 1);
@@ -111,6 +137,7 @@ public class CertifiTest {
         app.click("tv_finish");
 
         assertEquals("pending", user.idcard.get("status"));
+        assertEquals(1, com.app.model.BaseRuntimeData.getInstance().getUser().getIdcard_auth());
         assertEquals("11010519491231002X", user.idcard.get("id_number"));
         assertTrue(UploadRoutes.bytes(server, user.idcard.get("back_image_url")).length > 0);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);

@@ -166,6 +166,20 @@ public class ProfileTest {
     }
 
     @Test
+    public void theEditorShowsTheVerificationsThatTheServerKeeps() {
+        StubServer.User user = server.addUser("13900000041", "小秋", 0);
+        user.mobile_auth = 1;
+        user.idcard = java.util.Collections.singletonMap("status", "pending");
+        loginNew("13900000041");
+        AppController.getInstance().getRouter().openAuthEditInfo("");
+        app.settle();
+        assertTrue(app.find("iv_certifi_phone").isSelected());
+        assertTrue(app.find("iv_certifi_name").isSelected());
+        app.click("rl_name_certifi");
+        assertTrue(app.top() instanceof AuthEditInfoActivity);
+    }
+
+    @Test
     public void theNormalUiEditorPicksAnAgeAndSavesFromItsSaveButton() {
         StubServer.User user = app.loginAs("13900000036", "小白", 1);
         app.launch();

@@ -29,6 +29,7 @@ import com.app.util.MLog;
 import com.app.util.PictureSelectUtil;
 import com.app.views.WLinearLayoutManager;
 import com.cyretor.bjtayh.R;
+import com.cyretor.certifi.CertifiClickListener;
 import com.cyretor.person.dialog.AuthAvatarDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -64,27 +65,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     public View topView;
     public TextView completeText;
     public ProgressBar progressBar;
-    public ViewClickListener certifiClickListener = new ViewClickListener() {
-        @Override
-        public void onViewClick(View v) {
-            // Only the value 1 counts as verified. Any other value opens the verification flow.
-            if (v.getId() == R.id.rl_phone_contifi) {
-                if (presenter.getCurrentUser().getMobile_auth() == 1) {
-                    /** 已经认证,无操作*/
-                } else {
-                    /** 未认证，去认证 */
-                    presenter.getRouter().openAuthPhone();//手机号码认证
-                }
-            } else if (v.getId() == R.id.rl_name_certifi) {
-                if (presenter.getCurrentUser().getIdcard_auth() == 1) {
-                    /** 已经认证,无操作*/
-                } else {
-                    /** 未认证，去认证 */
-                    presenter.getRouter().openAuthIdentity();
-                }
-            }
-        }
-    };
+    public ViewClickListener certifiClickListener = new CertifiClickListener();
 
     public AuthEditInfoWidget(Context context) {
         super(context);
@@ -335,8 +316,6 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         progressBar.setProgress(presenter.getCurrentUser().getComplete_rate());
         completeText.setText("资料完成度" + presenter.getCurrentUser().getComplete_rate() + "%");
 
-        setSelected(topView.findViewById(R.id.iv_certifi_phone), presenter.getCurrentUser().getMobile_auth() == 1);
-        setSelected(topView.findViewById(R.id.iv_certifi_name), presenter.getCurrentUser().getIdcard_auth() == 1);
         //恢复点击的位置
         Boolean  scrool = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
         if (scrool !=null && scrool && presenter.getScrollPosition() > 0) {
@@ -383,6 +362,8 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         super.onResume();
         // Refreshes on every resume, including returns from the edit pages.
         presenter.refresh();
+        setSelected(topView.findViewById(R.id.iv_certifi_phone), presenter.getCurrentUser().getMobile_auth() == 1);
+        setSelected(topView.findViewById(R.id.iv_certifi_name), presenter.getCurrentUser().getIdcard_auth() == 1);
     }
 
 

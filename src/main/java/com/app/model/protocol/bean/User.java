@@ -345,8 +345,16 @@ public class User extends BaseProtocol implements java.io.Serializable {
         return mobile_auth;
     }
 
+    public void setMobile_auth(int mobile_auth) {
+        this.mobile_auth = mobile_auth;
+    }
+
     public int getIdcard_auth() {
         return idcard_auth;
+    }
+
+    public void setIdcard_auth(int idcard_auth) {
+        this.idcard_auth = idcard_auth;
     }
 
     public String getHometown() {
