@@ -1,9 +1,7 @@
 package com.app.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.app.model.RuntimeData;
@@ -16,6 +14,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -97,12 +96,13 @@ public final class PictureSelectUtil {
      * Shows one image full size.
      */
     public static void preview(String url) {
-        Activity activity = RuntimeData.getInstance().getCurrentActivity();
-        if (activity == null || url == null || url.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             return;
         }
-        Uri uri = url.startsWith("/") ? Uri.fromFile(new java.io.File(url)) : Uri.parse(url);
-        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+        LocalMedia media = new LocalMedia();
+        media.setMimeType("image/jpeg");
+        media.setPath(url);
+        preview(0, new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** The picker's thumbnails and previews, through Glide. */

@@ -115,7 +115,8 @@ public class AlbumTest {
 
         grid().getChildAt(0).performClick();
         Intent preview = shadowOf(app.top()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, preview.getAction());
-        assertEquals(server.url() + "/uploads/y.jpg", preview.getData().toString());
+        assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", preview.getComponent().getClassName());
+        java.util.List<com.luck.picture.lib.entity.LocalMedia> shown = preview.getParcelableArrayListExtra("previewSelectList");
+        assertEquals(server.url() + "/uploads/y.jpg", shown.get(0).getPath());
     }
 }
