@@ -143,8 +143,8 @@ public class ProfileTest {
 
         row("家乡").performClick();
         app.settle();
-        pick("广东 深圳");
-        assertEquals("广东 深圳", content("家乡"));
+        pick("西藏 拉萨");
+        assertEquals("西藏 拉萨", content("家乡"));
 
         row("头像").performClick();
         app.settle();
@@ -161,7 +161,7 @@ public class ProfileTest {
 
         assertTrue(app.top() instanceof MainActivity);
         assertEquals("小红红", user.nickname);
-        assertEquals("广东 深圳", user.hometown);
+        assertEquals("西藏 拉萨", user.hometown);
         assertTrue(UploadRoutes.files.containsKey(user.avatar_url.substring(server.url().length())));
     }
 
