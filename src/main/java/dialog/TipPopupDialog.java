@@ -17,7 +17,7 @@ import callback.ResultCallback;
 import image.ImageLoader;
 
 /**
- * A popup with the server's message, its icon and its buttons; a button closes it and opens its link.
+ * A popup with the server's title, message, icon and buttons; a button closes it and opens its link.
  */
 public class TipPopupDialog extends Dialog {
 
@@ -27,6 +27,9 @@ public class TipPopupDialog extends Dialog {
         super(context);
         setContentView(R.layout.dialog_tip_popup);
         setCancelable(tipPopup.isShow_close());
+        TextView title = findViewById(R.id.tv_title);
+        title.setText(tipPopup.getTitle());
+        title.setVisibility(TextUtils.isEmpty(tipPopup.getTitle()) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.tv_content)).setText(tipPopup.getContent());
         ImageView icon = findViewById(R.id.iv_icon);
         if (TextUtils.isEmpty(tipPopup.getIcon())) {

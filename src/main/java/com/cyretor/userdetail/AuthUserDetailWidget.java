@@ -303,6 +303,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 tipPopup.setButtons(buttons);
                 tipPopup.setTitle("收费提醒");
                 tipPopup.setShow_close(false);
+                presenter.getRouter().showTipPopup(tipPopup);
             } else if (v.getId() == R.id.tv_chatup_small) {
                 if (presenter.getUser() == null) {
                     return;
