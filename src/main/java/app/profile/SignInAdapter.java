@@ -168,6 +168,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                         @Override
                         public void close() {
                             getPresenter(SignInAdapter.this).loadSignInList();
+                            getPresenter(SignInAdapter.this).loadUser();
                         }
 
                         @Override
@@ -182,6 +183,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                         @Override
                         public void close() {
                             getPresenter(SignInAdapter.this).loadSignInList();
+                            getPresenter(SignInAdapter.this).loadUser();
                         }
 
                         @Override

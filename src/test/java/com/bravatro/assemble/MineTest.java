@@ -109,6 +109,7 @@ public class MineTest {
         int bonus = (today + 1) * 10;
         assertEquals("签到成功，获得" + bonus + "钻石", ShadowToast.getTextOfLatestToast());
         assertEquals(30 + bonus, user.diamond);
+        assertEquals(String.valueOf(30 + bonus), mineText("tv_zuanshi_number"));
         assertTrue(user.signInDays.contains(LocalDate.now().toString()));
 
         day = week.getLayoutManager().findViewByPosition(today);
