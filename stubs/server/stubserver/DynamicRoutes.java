@@ -137,6 +137,7 @@ public class DynamicRoutes {
         }
         if (!post.likes.remove(r.user.id)) {
             post.likes.add(r.user.id);
+            SocialRoutes.like(r.user.id, post.userId);
         }
         return StubServer.ok("is_like", post.likes.contains(r.user.id), "like_num", String.valueOf(post.likes.size()));
     }

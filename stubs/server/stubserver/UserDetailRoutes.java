@@ -21,7 +21,10 @@ final class UserDetailRoutes {
 
     static void install(StubServer server) {
         UserDetailRoutes routes = new UserDetailRoutes(server);
-        server.route("/api/users/detail", r -> routes.withTarget(r, target -> routes.detail(r.user, target)));
+        server.route("/api/users/detail", r -> routes.withTarget(r, target -> {
+            SocialRoutes.visit(r.user.id, target.id);
+            return routes.detail(r.user, target);
+        }));
         server.route("/api/users/follow", r -> routes.withTarget(r, target -> {
             if (r.user.blacklist.contains(target.id)) {
                 return StubServer.fail("你已经拉黑了TA");

@@ -61,8 +61,12 @@ public class UserDetailTest {
     }
 
     private static boolean followed(StubServer.User from, StubServer.User to) {
-        synchronized (SocialRoutes.follows) {
-            return SocialRoutes.follows.stream().anyMatch(a -> a.from == from.id && a.to == to.id);
+        return recorded(SocialRoutes.follows, from, to);
+    }
+
+    private static boolean recorded(List<SocialRoutes.Act> acts, StubServer.User from, StubServer.User to) {
+        synchronized (acts) {
+            return acts.stream().anyMatch(a -> a.from == from.id && a.to == to.id);
         }
     }
 
@@ -282,6 +286,7 @@ public class UserDetailTest {
     private void likeThePost(StubServer.User other, DynamicRoutes.Post post) {
         StubServer.User me = app.loginAs("13900000180", "阿北", 1);
         open(other.id);
+        assertTrue(recorded(SocialRoutes.visits, me, other));
 
         androidx.recyclerview.widget.RecyclerView feeds = (androidx.recyclerview.widget.RecyclerView) app.find("rv_feed");
         assertEquals(View.GONE, app.find("rl_empty").getVisibility());
@@ -293,6 +298,7 @@ public class UserDetailTest {
         row.findViewById(R.id.rl_like).performClick();
         app.settle();
         assertTrue(post.likes.contains(me.id));
+        assertTrue(recorded(SocialRoutes.likes, me, other));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_like).isSelected());
     }
@@ -366,6 +372,18 @@ public class UserDetailTest {
         app.click("tv_bottom_call");
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals("小灰", text("tv_nickname"));
+    }
+
+    @Test
+    public void theCallButtonShowsTheChargeReminder() {
+        StubServer.User other = server.addUser("13900000231", "小金", 2);
+        app.loginAs("13900000230", "阿中", 1);
+        open(other.id);
+
+        app.find("ll_call").performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof dialog.TipPopupDialog && tip.isShowing());
+        assertEquals("收费提醒", ((TextView) tip.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** The last message that the user has been sent, as the server gives it to that user. */
