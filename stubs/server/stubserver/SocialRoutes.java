@@ -167,7 +167,7 @@ public class SocialRoutes {
         return totals;
     }
 
-    /** Gift values between the two, both ways, plus one for each started minute of their calls. */
+    /** Gift values between the two, both ways, plus one for each full minute of their calls. */
     static int intimacy(int a, int b) {
         int sum = 0;
         for (Act act : snapshot(gifts)) {
@@ -177,7 +177,7 @@ public class SocialRoutes {
         }
         for (Act act : snapshot(calls)) {
             if (act.from == a && act.to == b || act.from == b && act.to == a) {
-                sum += (act.value + 59) / 60;
+                sum += act.value / 60;
             }
         }
         return sum;

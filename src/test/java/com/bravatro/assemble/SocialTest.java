@@ -219,7 +219,7 @@ public class SocialTest {
     }
 
     @Test
-    public void intimacyCountsGiftsAndCallMinutesAndItsStrategyClosesBoth() {
+    public void intimacyCountsGiftsAndFullCallMinutesAndItsStrategyClosesBoth() {
         StubServer.User me = app.loginAs("13700000081", "我", 1);
         StubServer.User other = user("13700000082", "亲密");
         SocialRoutes.gift(me.id, other.id, 30);
@@ -230,7 +230,8 @@ public class SocialTest {
         IntimacyListDialog dialog = new IntimacyListDialog(app.top(), String.valueOf(other.id));
         dialog.show();
         app.settle();
-        assertEquals("当前亲密度为50 好友", dialog.intimacyNumberView.getText().toString());
+        // 30 + 17 + 2 full minutes of a 125-second call
+        assertEquals("当前亲密度为49 相识", dialog.intimacyNumberView.getText().toString());
         assertEquals(5, dialog.intimacyAdapter.getItemCount());
 
         dialog.packUpLayout.performClick();
