@@ -2,13 +2,18 @@ package data;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.app.model.RuntimeData;
+import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import base.AppController;
@@ -37,15 +42,35 @@ public class LocalCache {
         return remove ? objects.remove(key) : objects.get(key);
     }
 
-    /** The key of the located address (a bean Location) that the location service stand-in answers. */
-    public static final String LOCATION = "location";
-
     /**
-     * The device's place as an address. No location service is in this build: its stand-in answers
-     * the address kept under LOCATION, or null when none is kept.
+     * The phone's place as an address: its last known fix (getLocation) turned into an address by
+     * the Geocoder off the main thread, or the fix's coordinates as text when no address comes
+     * back; null when the phone has no fix.
      */
     public void requestLocation(RequestDataCallback<com.app.model.protocol.bean.Location> callback) {
-        callback.dataCallback((com.app.model.protocol.bean.Location) getObject(LOCATION, false));
+        getLocation(new RequestDataCallback<Location>() {
+            @Override
+            public void dataCallback(Location fix) {
+                if (fix == null) {
+                    callback.dataCallback(null);
+                    return;
+                }
+                HttpClient.submit(() -> new com.app.model.protocol.bean.Location(address(fix)), callback);
+            }
+        });
+    }
+
+    private static String address(Location fix) {
+        try {
+            List<Address> found = new Geocoder(RuntimeData.getInstance().getContext())
+                    .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (found != null && !found.isEmpty() && found.get(0).getMaxAddressLineIndex() >= 0) {
+                return found.get(0).getAddressLine(0);
+            }
+        } catch (IOException e) {
+            // no address service: the coordinates stand
+        }
+        return fix.getLatitude() + "," + fix.getLongitude();
     }
 
     public BaseRouter getRouter() {

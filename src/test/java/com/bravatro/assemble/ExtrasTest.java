@@ -33,7 +33,6 @@ import java.util.Map;
 
 import base.AppController;
 import base.BaseRouter;
-import data.LocalCache;
 import dialog.ConfirmDialog;
 import dialog.TipPopupDialog;
 import im.ImManager;
@@ -100,7 +99,7 @@ public class ExtrasTest {
     public void theLocationIsAskedForFirstAndThenGoesOutAsAMessage() {
         StubServer.User bai = server.addUser("13700000812", "小白", 0);
         app.loginAs("13700000811", "小黑", 1);
-        LocalCache.getInstance().put(LocalCache.LOCATION, new com.app.model.protocol.bean.Location("上海市黄浦区人民广场"));
+        YuanfenTest.placePhone(31.2304, 121.4737);
 
         AuthChatWidget widget = openChat(bai.id, "");
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -111,16 +110,15 @@ public class ExtrasTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
         app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
         app.settle();
-        assertEquals("上海市黄浦区人民广场", widget.address);
+        assertEquals("31.2304,121.4737", widget.address);
 
         app.click("iv_location");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("上海市黄浦区人民广场", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("31.2304,121.4737", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         dialog.findViewById(R.id.tv_swap).performClick();
         app.settle();
-        assertEquals("我的位置：上海市黄浦区人民广场", widget.presenter.getMessage(0).getContent());
+        assertEquals("我的位置：31.2304,121.4737", widget.presenter.getMessage(0).getContent());
         assertEquals(1, widget.presenter.getMessage(0).getStatus());
-        LocalCache.getInstance().getObject(LocalCache.LOCATION, true);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.model.dao.bean.ChatListDM;
-import com.app.model.protocol.bean.Location;
 import com.app.model.protocol.bean.UserForm;
 import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
@@ -33,7 +32,6 @@ import java.util.Map;
 
 import base.AppController;
 import base.BaseRouter;
-import data.LocalCache;
 import dialog.ConfirmDialog;
 import im.ImManager;
 import remark.RemarkDialog;
@@ -319,26 +317,22 @@ public class UserDetailTest {
     public void theLocationIsAskedForFirstAndThenSentToTheUsersChat() throws Exception {
         StubServer.User other = server.addUser("13900000201", "小蓝", 2);
         app.loginAs("13900000200", "阿东", 1);
-        LocalCache.getInstance().put(LocalCache.LOCATION, new Location("北京市东城区"));
-        try {
-            open(other.id);
-            // the permission is explained first, under the progress shown while the profile loads
-            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get()
-                    .findViewById(R.id.tv_confirm).performClick();
-            String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-            assertEquals(102, shadowOf(app.top()).getLastRequestedPermission().requestCode);
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-            app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
-            app.click("tv_exchange_weixin");
-            tapInDialog("交换位置");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("北京市东城区", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
-            dialog.findViewById(R.id.tv_swap).performClick();
-            app.settle();
-            assertEquals("我的位置：北京市东城区", lastMessageTo(other));
-        } finally {
-            LocalCache.getInstance().getObject(LocalCache.LOCATION, true);
-        }
+        YuanfenTest.placePhone(39.9288, 116.4164);
+        open(other.id);
+        // the permission is explained first, under the progress shown while the profile loads
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get()
+                .findViewById(R.id.tv_confirm).performClick();
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        assertEquals(102, shadowOf(app.top()).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
+        app.click("tv_exchange_weixin");
+        tapInDialog("交换位置");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("39.9288,116.4164", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.tv_swap).performClick();
+        app.settle();
+        assertEquals("我的位置：39.9288,116.4164", lastMessageTo(other));
     }
 
     @Test

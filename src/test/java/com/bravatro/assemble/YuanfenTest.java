@@ -197,7 +197,7 @@ public class YuanfenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private void placePhone(double lat, double lng) {
+    static void placePhone(double lat, double lng) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);

@@ -48,7 +48,10 @@ public final class HttpClient {
         return inFlight.get();
     }
 
-    private static <T> void submit(java.util.function.Supplier<T> request, RequestDataCallback<T> callback) {
+    /**
+     * Runs the request off the main thread and hands its result to the callback on the main thread.
+     */
+    public static <T> void submit(java.util.function.Supplier<T> request, RequestDataCallback<T> callback) {
         inFlight.incrementAndGet();
         pool.execute(() -> {
             T result = request.get();
