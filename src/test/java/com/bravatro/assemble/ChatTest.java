@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.model.dao.bean.ChatListDM;
 import com.app.model.dao.bean.ChatMsgDM;
 import com.app.model.protocol.bean.UserForm;
+import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activityA.AuthChatActivity;
 import com.cyretor.chat.chats.AuthChatWidget;
 import com.google.gson.Gson;
@@ -320,6 +321,23 @@ public class ChatTest {
         app.settle();
         assertEquals("我的微信号：wx_dong", widget.presenter.getMessage(0).getContent());
         assertEquals(1, widget.presenter.getMessage(0).getStatus());
+    }
+
+    @Test
+    public void aCallInvitationRowDialsTheCallOfItsKind() throws Exception {
+        StubServer.User tao = server.addUser("13600000202", "小陶", 1);
+        StubServer.User me = app.loginAs("13600000201", "小溪", 0);
+        post(server, tao, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "dialog_audio", "content", "邀请你语音通话");
+        app.start(chatWith(tao.id));
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        assertEquals(R.layout.item_auth_msg_dialog_left, widget.adapter.getItemViewType(0));
+        assertEquals("邀请你语音通话", lastRowText(widget));
+
+        widget.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.settle();
+        assertTrue(app.top() instanceof AudioChatActivity);
+        assertEquals(String.valueOf(tao.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
+        app.click("tv_hang_up");
     }
 
     @Test

@@ -11,10 +11,12 @@ import com.app.model.protocol.bean.User;
 import com.app.model.protocol.bean.UserDynamic;
 import com.google.gson.Gson;
 
+import app.chat.ui.ChatPresenter;
+
 /**
  * One chat message as the app keeps it (table CHAT_MSG_DM). userId is the other side of the
  * conversation. Status: 0 sending, 1 sent, -1 failed, 2 received, 10 voice played.
- * Pictures and voices keep their details as JSON in extra.
+ * Pictures, voices, gifts and shared posts keep their details as JSON in extra.
  */
 public class ChatMsgDM {
 
@@ -25,6 +27,18 @@ public class ChatMsgDM {
     public static final String TYPE_GAME_FINGER = "game_finger";
     public static final String TYPE_GAME_DICE = "game_dice";
     public static final String TYPE_GIFT = "gift";
+    /** A text that came with a gift (the ring). */
+    public static final String TYPE_TEXT_GIFT = "text_gift";
+    /** A shared post; the post is kept as JSON in extra. */
+    public static final String TYPE_DYNAMIC = "dynamic";
+    /** The record of an ended voice or video call, its text in content. */
+    public static final String TYPE_CALL_AUDIO = "call_audio", TYPE_CALL_VIDEO = "call_video";
+    /** An invitation to a voice or video call, its text in content. */
+    public static final String TYPE_DIALOG_AUDIO = "dialog_audio", TYPE_DIALOG_VIDEO = "dialog_video";
+    /** The tip that a message was taken back, its text in content. */
+    public static final String TYPE_RECALL = "recall";
+    /** A prompt to open VIP. */
+    public static final String TYPE_OPEN_VIP = "open_vip";
 
     private static final Gson gson = new Gson();
 
@@ -192,7 +206,7 @@ public class ChatMsgDM {
     }
 
     public boolean isTextGift() {
-        return false;
+        return TYPE_TEXT_GIFT.equals(type);
     }
 
     public boolean isGift() {
@@ -200,31 +214,37 @@ public class ChatMsgDM {
     }
 
     public boolean isDynamic() {
-        return false;
+        return TYPE_DYNAMIC.equals(type);
     }
 
     public boolean isCall() {
-        return false;
+        return TYPE_CALL_AUDIO.equals(type) || TYPE_CALL_VIDEO.equals(type);
     }
 
+    /**
+     * A video call's invitation or record.
+     */
     public boolean isDialogVideo() {
-        return false;
+        return TYPE_DIALOG_VIDEO.equals(type) || TYPE_CALL_VIDEO.equals(type);
     }
 
+    /**
+     * A voice call's invitation or record.
+     */
     public boolean isDialogAudio() {
-        return false;
+        return TYPE_DIALOG_AUDIO.equals(type) || TYPE_CALL_AUDIO.equals(type);
     }
 
     public boolean isRecall() {
-        return false;
+        return TYPE_RECALL.equals(type);
     }
 
     public ChatSimpleDialog getRecall() {
-        return null;
+        return isRecall() ? new ChatSimpleDialog(content) : null;
     }
 
     public boolean isOpenVip() {
-        return false;
+        return TYPE_OPEN_VIP.equals(type);
     }
 
     /**
@@ -255,15 +275,22 @@ public class ChatMsgDM {
     }
 
     public UserDynamic getDynamic() {
-        return new UserDynamic();
+        return isDynamic() && extra != null ? gson.fromJson(extra, UserDynamic.class) : new UserDynamic();
     }
 
     public ChatSimpleDialog getSimpleDialog() {
-        return new ChatSimpleDialog();
+        return new ChatSimpleDialog(isDialogAudio() || isDialogVideo() ? content : null);
     }
 
+    /**
+     * The WeChat number of a text that hands one over (ChatPresenter.WECHAT), else none.
+     */
     public ExchangeInfo getExchangeInfo() {
-        return new ExchangeInfo();
+        ExchangeInfo info = new ExchangeInfo();
+        if (isText() && content != null && content.startsWith(ChatPresenter.WECHAT)) {
+            info.weixin_no = content.substring(ChatPresenter.WECHAT.length());
+        }
+        return info;
     }
 
     public User getSender() {

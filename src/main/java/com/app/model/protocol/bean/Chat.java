@@ -13,6 +13,7 @@ public class Chat {
     private Image image;
     private Audio audio;
     private Gift gift;
+    private UserDynamic dynamic;
     private long created_at;
     private User sender;
     private int top;
@@ -52,6 +53,11 @@ public class Chat {
 
     public Gift getGift() {
         return gift;
+    }
+
+    /** The post of a shared-post message. */
+    public UserDynamic getDynamic() {
+        return dynamic;
     }
 
     public long getCreated_at() {
