@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The chat's extras: gifts (bought with diamonds, sent as chat messages), voice and video calls
  * (dialled, then hung up; a priced call costs the caller by the started minute) and the chat
- * settings (remark, block, clearing the history). Gifts and calls are recorded in SocialRoutes.
+ * settings (remark, block, clearing the history). Gifts and calls are recorded in SocialRoutes; a
+ * gift and an ended call go into the chat as a message.
  */
 public class ExtrasRoutes {
 
@@ -151,7 +152,10 @@ public class ExtrasRoutes {
         return StubServer.ok();
     }
 
-    /** Ends the caller's call with the user: records it and charges each started minute. */
+    /**
+     * Ends the caller's call with the user: records it, charges each started minute and puts its
+     * record into both users' chat.
+     */
     private Map<String, Object> hangUp(StubServer.Request r) {
         if (r.user == null) {
             return StubServer.fail("请先登录");
@@ -165,6 +169,9 @@ public class ExtrasRoutes {
         int cost = Math.min(r.user.diamond, (int) call[1] * (seconds / 60 + 1));
         r.user.diamond -= cost;
         SocialRoutes.call(r.user.id, to, seconds);
-        return StubServer.ok("seconds", seconds, "diamond", r.user.diamond);
+        ChatRoutes chat = ChatRoutes.chats.get(server);
+        ChatRoutes.Message m = chat.add(r.user.id, to, "call_" + call[0], String.format("%s通话 %02d:%02d",
+                "video".equals(call[0]) ? "视频" : "语音", seconds / 60, seconds % 60), null);
+        return StubServer.ok("seconds", seconds, "diamond", r.user.diamond, "chat", chat.json(m));
     }
 }

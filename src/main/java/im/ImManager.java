@@ -210,7 +210,7 @@ public class ImManager {
     }
 
     /**
-     * Keeps a message that the server made for the user (a sent gift) and tells of it.
+     * Keeps a message that the server made for the user (a sent gift, an ended call) and tells of it.
      */
     public void keep(Chat chat) {
         if (findByServerId(chat.getId()) != null) {
@@ -301,7 +301,8 @@ public class ImManager {
     private ChatMsgDM toMessage(Chat chat) {
         int self = selfId();
         boolean mine = chat.getSender_id() == self;
-        Object extra = chat.getImage() != null ? chat.getImage() : chat.getAudio() != null ? chat.getAudio() : chat.getGift();
+        Object extra = chat.getImage() != null ? chat.getImage() : chat.getAudio() != null ? chat.getAudio()
+                : chat.getGift() != null ? chat.getGift() : chat.getDynamic();
         User sender = chat.getSender();
         return new ChatMsgDM(null, chat.getId(), mine ? chat.getReceiver_id() : chat.getSender_id(), chat.getSender_id(),
                 chat.getReceiver_id(), chat.getType(), chat.getContent(), extra == null ? null : ChatMsgDM.toExtra(extra),

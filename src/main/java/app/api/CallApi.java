@@ -3,6 +3,7 @@ package app.api;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
+import com.app.model.protocol.GiftSendP;
 
 /**
  * The server's calls about voice and video calls.
@@ -21,9 +22,10 @@ public class CallApi {
     }
 
     /**
-     * Ends the call with the user; the server records it and charges it.
+     * Ends the call with the user; the server records it, charges it and answers its record in the
+     * chat.
      */
-    public void hangUp(int toUserId, RequestDataCallback<BaseProtocol> callback) {
-        HttpClient.post("/api/calls/hangup", BaseProtocol.class, callback, "to_user_id", toUserId);
+    public void hangUp(int toUserId, RequestDataCallback<GiftSendP> callback) {
+        HttpClient.post("/api/calls/hangup", GiftSendP.class, callback, "to_user_id", toUserId);
     }
 }

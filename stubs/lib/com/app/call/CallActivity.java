@@ -7,8 +7,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import data.DataManager;
+
 /**
- * Stand-in for the call service's call screen: names the user and the kind of call, and hangs up.
+ * Stand-in for the call service's call screen: names the user and the kind of call, and hangs up
+ * (the server records the call).
  */
 public class CallActivity extends Activity {
 
@@ -32,5 +35,12 @@ public class CallActivity extends Activity {
         hangUp.setOnClickListener(v -> finish());
         root.addView(hangUp);
         setContentView(root);
+    }
+
+    /** Leaving the screen hangs up, as 挂断 does. */
+    @Override
+    protected void onDestroy() {
+        DataManager.getCallController().hangUp(getIntent().getIntExtra(USER_ID, 0));
+        super.onDestroy();
     }
 }

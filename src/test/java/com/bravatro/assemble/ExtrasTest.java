@@ -1,6 +1,7 @@
 package com.bravatro.assemble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.call.CallActivity;
 import com.app.model.dao.bean.ChatListDM;
 import com.app.model.protocol.bean.UserForm;
 import com.bravatro.assemble.activity.AudioChatActivity;
@@ -33,6 +36,7 @@ import java.util.Map;
 
 import base.AppController;
 import base.BaseRouter;
+import config.AppConfig2;
 import dialog.ConfirmDialog;
 import dialog.TipPopupDialog;
 import im.ImManager;
@@ -142,13 +146,41 @@ public class ExtrasTest {
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals("小晴", ((TextView) app.find("tv_nickname")).getText().toString());
+        assertTrue(AppConfig2.getInstance().isCalling());
         app.click("tv_hang_up");
-        app.settle();
+        assertFalse(AppConfig2.getInstance().isCalling());
         assertEquals(calls + 1, SocialRoutes.calls.size());
         SocialRoutes.Act call = SocialRoutes.calls.get(calls);
         assertEquals(me.id, call.from);
         assertEquals(qing.id, call.to);
         assertEquals(95, me.diamond);
+    }
+
+    @Test
+    public void aVideoCallBackFromItsRecordHoldsTheCallStateUntilHungUp() throws Exception {
+        StubServer.User xue = server.addUser("13700000842", "小雪", 0);
+        StubServer.User me = app.loginAs("13700000841", "小冰", 1);
+        ChatTest.post(server, xue, "/api/calls/dial", "to_user_id", String.valueOf(me.id), "type", "video");
+        ChatTest.post(server, xue, "/api/calls/hangup", "to_user_id", String.valueOf(me.id));
+        AuthChatWidget widget = openChat(xue.id, "");
+        assertEquals("视频通话 00:00", ChatTest.lastRowText(widget));
+        int calls = SocialRoutes.calls.size();
+
+        widget.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_banner_dialog).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof CallActivity);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) app.top().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("视频通话 小雪", ((TextView) screen.getChildAt(0)).getText().toString());
+        assertTrue(AppConfig2.getInstance().isCalling());
+        screen.getChildAt(1).performClick();
+        app.settle();
+        assertFalse(AppConfig2.getInstance().isCalling());
+        SocialRoutes.Act call = SocialRoutes.calls.get(calls);
+        assertEquals(me.id, call.from);
+        assertEquals(xue.id, call.to);
+        assertTrue(widget.presenter.getMessage(1).isCall() && widget.presenter.getMessage(1).isDialogVideo());
+        List<Map<String, Object>> toXue = (List<Map<String, Object>>) ChatTest.post(server, xue, "/api/chats/pull", "since_id", "0").get("chats");
+        assertEquals("call_video", toXue.get(toXue.size() - 1).get("type"));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class SpeedTest {
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals(other.id + "", app.top().getIntent().getStringExtra(base.BaseRouter.PARAM));
+        app.click("tv_hang_up");
 
         app.start(intent(SpeedDatingHistoryActivity.class).putExtra(base.BaseRouter.PARAM, other.id + ""));
         assertEquals("速配记录", text("txt_top_center"));

@@ -360,6 +360,7 @@ public class UserDetailTest {
         app.click("tv_bottom_call");
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals("小灰", text("tv_nickname"));
+        app.click("tv_hang_up");
     }
 
     /** The last message that the user has been sent, as the server gives it to that user. */

@@ -176,6 +176,7 @@ public class YuanfenTest {
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals(String.valueOf(star.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
+        app.click("tv_hang_up");
     }
 
     private StubServer.User addUser(String phone, String nickname, Double lat, Double lng) {

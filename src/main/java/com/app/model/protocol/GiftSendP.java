@@ -3,7 +3,7 @@ package com.app.model.protocol;
 import com.app.model.protocol.bean.Chat;
 
 /**
- * A sent gift: its chat message and the diamonds left.
+ * A sent gift or an ended call: its chat message and the diamonds left.
  */
 public class GiftSendP extends BaseProtocol {
 

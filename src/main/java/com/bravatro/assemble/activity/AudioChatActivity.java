@@ -55,7 +55,7 @@ public class AudioChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        DataManager.getCallApi().hangUp(userId, null);
+        DataManager.getCallController().hangUp(userId);
         super.onDestroy();
     }
 }

@@ -20,4 +20,8 @@ public class AgoraDialog {
     public boolean isReject() {
         return reject;
     }
+
+    public void setClose(boolean close) {
+        this.close = close;
+    }
 }
