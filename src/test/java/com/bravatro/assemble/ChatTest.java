@@ -325,8 +325,8 @@ public class ChatTest {
 
     @Test
     public void aCallInvitationRowDialsTheCallOfItsKind() throws Exception {
-        StubServer.User tao = server.addUser("13600000202", "小陶", 1);
-        StubServer.User me = app.loginAs("13600000201", "小溪", 0);
+        StubServer.User tao = server.addUser("13600000196", "小陶", 1);
+        StubServer.User me = app.loginAs("13600000195", "小溪", 0);
         post(server, tao, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "dialog_audio", "content", "邀请你语音通话");
         app.start(chatWith(tao.id));
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
