@@ -177,6 +177,7 @@ public class YuanfenTest {
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals(String.valueOf(star.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
+        app.click("tv_hang_up");
     }
 
     private StubServer.User addUser(String phone, String nickname, Double lat, Double lng) {
@@ -198,7 +199,7 @@ public class YuanfenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private void placePhone(double lat, double lng) {
+    static void placePhone(double lat, double lng) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
         here.setLongitude(lng);
