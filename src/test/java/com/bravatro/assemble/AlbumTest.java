@@ -106,13 +106,14 @@ public class AlbumTest {
     }
 
     @Test
-    public void anotherUsersPhotoOpensItsPreview() {
+    public void anotherUsersPhotoOpensItsPreview() throws InterruptedException {
         StubServer.User other = server.addUser("13900000221", "小红", 0);
         other.albums.add(server.url() + "/uploads/y.jpg");
         app.loginAs("13900000220", "阿华", 1);
         UserDetailTest.open(app, other.id);
         assertEquals(1, grid().getAdapter().getItemCount());
 
+        Thread.sleep(850); // the picker ignores a second open within 800 ms of the last one
         grid().getChildAt(0).performClick();
         Intent preview = shadowOf(app.top()).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureExternalPreviewActivity", preview.getComponent().getClassName());
