@@ -35,6 +35,7 @@ public class ActionSheet extends Dialog {
             final int index = i;
             final SheetItem item = items.get(i);
             TextView row = new TextView(context);
+            row.setId(android.R.id.text1);
             row.setGravity(Gravity.CENTER);
             row.setTextSize(16);
             row.setText(item.getSub() == null ? item.getTitle() : item.getTitle() + item.getSub());

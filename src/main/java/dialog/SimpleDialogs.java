@@ -35,6 +35,7 @@ final class SimpleDialogs {
     static TextView button(LinearLayout parent, CharSequence text, View.OnClickListener listener) {
         TextView view = line(parent, text);
         view.setTextColor(0xFFF83193);
+        view.setId(android.R.id.button1);
         view.setOnClickListener(listener);
         return view;
     }

@@ -25,11 +25,13 @@ public class RemarkDialog extends Dialog {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(48, 48, 48, 24);
         input = new EditText(context);
+        input.setId(android.R.id.edit);
         input.setText(initial);
         input.setSingleLine(true);
         root.addView(input);
         confirmView = new TextView(context);
         confirmView.setText("确定");
+        confirmView.setId(android.R.id.button1);
         confirmView.setPadding(0, 24, 0, 0);
         root.addView(confirmView);
         setContentView(root);

@@ -32,6 +32,7 @@ public class CallActivity extends Activity {
         root.addView(title);
         Button hangUp = new Button(this);
         hangUp.setText("挂断");
+        hangUp.setId(android.R.id.button1);
         hangUp.setOnClickListener(v -> finish());
         root.addView(hangUp);
         setContentView(root);

@@ -50,6 +50,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < count; i++) {
             final int index = i;
             TextView tab = new TextView(getContext());
+            tab.setId(android.R.id.text1);
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(30, 10, 30, 10);

@@ -24,9 +24,11 @@ public class ExchangeWechatDialog extends Dialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setBackgroundColor(0xFFFFFFFF);
         final EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
         input.setHint("请输入微信号");
         layout.addView(input);
         TextView confirm = new TextView(context);
+        confirm.setId(android.R.id.button1);
         confirm.setText("交换微信");
         confirm.setPadding(24, 24, 24, 24);
         confirm.setOnClickListener(v -> {

@@ -32,6 +32,7 @@ public class UserDetailDialog extends Dialog {
 
     private TextView item(Context context, int text, final boolean location) {
         TextView item = new TextView(context);
+        item.setId(android.R.id.text1);
         item.setText(text);
         item.setPadding(24, 24, 24, 24);
         item.setOnClickListener(v -> {

@@ -42,6 +42,7 @@ public class PopupTipList {
             final PopupMenuItem item = items.get(i);
             final int position = i;
             TextView entry = new TextView(context);
+            entry.setId(android.R.id.text1);
             entry.setText(item.title);
             entry.setTextColor(0xFFFFFFFF);
             entry.setPadding(24, 16, 24, 16);

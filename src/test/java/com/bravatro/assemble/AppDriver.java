@@ -188,6 +188,9 @@ public class AppDriver {
     public View find(String idName, int nth) {
         View window = windows().get(windows().size() - 1);
         int id = window.getResources().getIdentifier(idName, "id", top().getPackageName());
+        if (id == 0) {
+            id = window.getResources().getIdentifier(idName, "id", "android"); // a code-built view's text1, button1, edit
+        }
         List<View> found = new ArrayList<>();
         collect(window, id, found);
         if (id == 0 || found.size() < nth) {
@@ -235,13 +238,22 @@ public class AppDriver {
         click(idName, 1);
     }
 
+    /** A tap on the nth view with that id: it reaches the view, or the nearest clickable one around it. */
     public void click(String idName, int nth) {
-        find(idName, nth).performClick();
+        View view = find(idName, nth);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         settle();
     }
 
     public void longClick(String idName, int nth) {
-        find(idName, nth).performLongClick();
+        View view = find(idName, nth);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         settle();
     }
 
@@ -255,35 +267,42 @@ public class AppDriver {
      * granted, or none, or (null) cancelled, which hands back empty arrays.
      */
     public void answerPermissions(Boolean allow) {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-            if (request == null || request == answered) {
-                continue;
-            }
-            answered = request;
-            Intent data = null;
-            if (allow != null) {
-                int[] results = new int[request.requestedPermissions.length];
-                if (allow) {
-                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                } else {
-                    shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
-                    Arrays.fill(results, -1);
-                }
-                data = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
-                        .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-            }
-            ReflectionHelpers.callInstanceMethod(activity, "dispatchActivityResult",
-                    ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
-                    ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
-                    ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
-                    ReflectionHelpers.ClassParameter.from(Intent.class, data),
-                    ReflectionHelpers.ClassParameter.from(String.class, "permission answer"));
-            settle();
-            return;
+        Activity activity = asking();
+        if (activity == null) {
+            throw new IllegalStateException("no permission request is shown");
         }
-        throw new IllegalStateException("no permission request is shown");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        answered = request;
+        Intent data = null;
+        if (allow != null) {
+            int[] results = new int[request.requestedPermissions.length];
+            if (allow) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(request.requestedPermissions);
+                Arrays.fill(results, -1);
+            }
+            data = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        }
+        ReflectionHelpers.callInstanceMethod(activity, "dispatchActivityResult",
+                ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                ReflectionHelpers.ClassParameter.from(int.class, request.requestCode),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, data),
+                ReflectionHelpers.ClassParameter.from(String.class, "permission answer"));
+        settle();
+    }
+
+    /** The screen whose permission request the system shows, not answered yet, or null. */
+    private Activity asking() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ShadowActivity.PermissionsRequest request = shadowOf(stack.get(i).get()).getLastRequestedPermission();
+            if (request != null && request != answered) {
+                return stack.get(i).get();
+            }
+        }
+        return null;
     }
 
     /** The phone's GPS (and network) position. */
@@ -314,11 +333,12 @@ public class AppDriver {
      * that end, then once more: down refreshes, up loads more.
      */
     public void drag(boolean down) {
-        View layout = first(windows().get(windows().size() - 1), SmartRefreshLayout.class);
+        View layout = first(windows().get(windows().size() - 1),
+                v -> v instanceof SmartRefreshLayout && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
         if (layout == null) {
             throw new IllegalArgumentException("no refresh layout on screen");
         }
-        for (int i = 0; i < 30 && first(layout, down ? -1 : 1) != null; i++) {
+        for (int i = 0; i < 30 && first(layout, v -> v.isShown() && v.canScrollVertically(down ? -1 : 1)) != null; i++) {
             swipe(layout, down);
         }
         swipe(layout, down);
@@ -339,29 +359,14 @@ public class AppDriver {
         waitFor(Duration.ofSeconds(2));
     }
 
-    /** The first view below v, shown, that can still scroll that way (-1 up, 1 down). */
-    private static View first(View v, int direction) {
-        if (v.isShown() && v.canScrollVertically(direction)) {
+    /** The first view, in the order of the tree below v, that matches. */
+    private static View first(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), direction);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v) && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), type);
+                View found = first(((ViewGroup) v).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -379,7 +384,8 @@ public class AppDriver {
 
     /**
      * The screen on top as text, one line a view with its id, place, size and text, then each
-     * dialog or popup above it, then the toasts shown since the last dump.
+     * dialog or popup above it, the permission request the system shows, and the toast shown since
+     * the last dump.
      */
     public String dump() {
         StringBuilder out = new StringBuilder("Screen: " + top().getClass().getName() + "\n");
@@ -388,6 +394,9 @@ public class AppDriver {
                 out.append("Window above it: ").append(window.getClass().getSimpleName()).append('\n');
             }
             dump(window, "", out);
+        }
+        if (asking() != null) {
+            out.append("Permission request: ").append(String.join(", ", shadowOf(asking()).getLastRequestedPermission().requestedPermissions)).append('\n');
         }
         if (toastsSeen < ShadowToast.shownToastCount()) {
             toastsSeen = ShadowToast.shownToastCount();

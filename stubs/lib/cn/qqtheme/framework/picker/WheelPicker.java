@@ -39,7 +39,9 @@ public abstract class WheelPicker {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout top = new LinearLayout(activity);
         cancelButton = button("取消");
+        cancelButton.setId(android.R.id.button2);
         submitButton = button("确定");
+        submitButton.setId(android.R.id.button1);
         View gap = new View(activity);
         top.addView(cancelButton);
         top.addView(gap, new LinearLayout.LayoutParams(0, 1, 1));
@@ -77,6 +79,7 @@ public abstract class WheelPicker {
         for (int i = 0; i < texts.size(); i++) {
             TextView row = button(texts.get(i));
             row.setGravity(Gravity.CENTER);
+            row.setId(android.R.id.text1);
             final int index = i;
             row.setOnClickListener(v -> {
                 selectedIndex = index;

@@ -66,6 +66,7 @@ public class TagGroup extends ViewGroup {
         removeAllViews();
         for (String tag : tags) {
             TextView view = new TextView(getContext());
+            view.setId(android.R.id.text1);
             view.setText(tag);
             view.setGravity(Gravity.CENTER);
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
