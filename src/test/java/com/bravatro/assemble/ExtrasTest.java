@@ -103,17 +103,14 @@ public class ExtrasTest {
     public void theLocationIsAskedForFirstAndThenGoesOutAsAMessage() {
         StubServer.User bai = server.addUser("13700000812", "小白", 0);
         app.loginAs("13700000811", "小黑", 1);
-        YuanfenTest.placePhone(31.2304, 121.4737);
+        app.placePhone(31.2304, 121.4737);
 
         AuthChatWidget widget = openChat(bai.id, "");
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask instanceof ConfirmDialog);
         ask.findViewById(R.id.tv_confirm).performClick();
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         assertEquals(102, shadowOf(app.top()).getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
-        app.settle();
+        app.answerPermissions(true);
         assertEquals("31.2304,121.4737", widget.address);
 
         app.click("iv_location");

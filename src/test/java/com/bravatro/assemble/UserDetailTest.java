@@ -323,15 +323,13 @@ public class UserDetailTest {
     public void theLocationIsAskedForFirstAndThenSentToTheUsersChat() throws Exception {
         StubServer.User other = server.addUser("13900000201", "小蓝", 0);
         app.loginAs("13900000200", "阿东", 1);
-        YuanfenTest.placePhone(39.9288, 116.4164);
+        app.placePhone(39.9288, 116.4164);
         open(other.id);
         // the permission is explained first, under the progress shown while the profile loads
         ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get()
                 .findViewById(R.id.tv_confirm).performClick();
-        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         assertEquals(102, shadowOf(app.top()).getLastRequestedPermission().requestCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-        app.top().onRequestPermissionsResult(102, permissions, new int[]{0, 0});
+        app.answerPermissions(true);
         app.click("tv_exchange_weixin");
         tapInDialog("交换位置");
         Dialog dialog = ShadowDialog.getLatestDialog();

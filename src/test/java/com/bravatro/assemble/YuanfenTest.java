@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -79,14 +76,12 @@ public class YuanfenTest {
 
         FenveRixFragment page = (FenveRixFragment) page(0);
         assertEquals(0, page.presenter.getUsers2().size());
-        placePhone(39.9, 116.4);
+        app.placePhone(39.9, 116.4);
         app.find("tv_start_location").performClick();
         ShadowActivity.PermissionsRequest request = systemAsks();
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
                 Arrays.asList(request.requestedPermissions));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        app.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
-        app.settle();
+        app.answerPermissions(true);
 
         assertEquals(View.GONE, app.find("ll_location_no_permission").getVisibility());
         assertEquals(39.9, server.users.get(me.id).lat, 1e-9);
@@ -115,7 +110,7 @@ public class YuanfenTest {
         StubServer.User me = app.loginAs("13900000200", "我", 1);
         StubServer.User target = addUser("13900000201", "心动", 30.0, 120.0);
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        placePhone(30.0, 120.0);
+        app.placePhone(30.0, 120.0);
         app.launch();
         FenveRixFragment page = (FenveRixFragment) page(0);
         View row = row(page.recyclerView, "心动");
@@ -197,14 +192,6 @@ public class YuanfenTest {
 
     private void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    static void placePhone(double lat, double lng) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     private void useRecordingRouter() {
