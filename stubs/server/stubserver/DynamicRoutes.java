@@ -170,6 +170,7 @@ public class DynamicRoutes {
             user.put("sex", author.sex);
             user.put("avatar_url", author.avatar_url);
             user.put("age_text", author.age + "岁");
+            user.put("real_person_status", author.real_person == null ? 0 : 1);
         }
         user.put("ring_status", ringStatus(viewer.id, post.userId));
         Map<String, Object> feed = new LinkedHashMap<>();

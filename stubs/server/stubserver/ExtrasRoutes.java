@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The chat's extras: gifts (bought with diamonds, sent as chat messages), voice and video calls
- * (dialled, then hung up; a priced call costs the caller by the started minute) and the chat
+ * (dialled or reported started by the call service, then hung up by either side; a priced call
+ * costs the caller by the started minute) and the chat
  * settings (remark, block, clearing the history). Gifts and calls are recorded in SocialRoutes; a
  * gift and an ended call go into the chat as a message.
  */
@@ -36,6 +37,7 @@ public class ExtrasRoutes {
                 : StubServer.ok("gifts", gifts(), "diamond", r.user.diamond));
         server.route("/api/gifts/send", extras::sendGift);
         server.route("/api/calls/dial", extras::dial);
+        server.route("/api/calls/start", extras::start);
         server.route("/api/calls/hangup", extras::hangUp);
         server.route("/api/users/block", r -> {
             StubServer.User peer = r.user == null ? null : server.users.get(r.getInt("user_id", 0));
@@ -141,7 +143,7 @@ public class ExtrasRoutes {
         if (to.blacklist.contains(r.user.id)) {
             return StubServer.fail("对方已将你拉黑");
         }
-        int price = "audio".equals(type) ? to.audio_price : to.video_price;
+        int price = price(to, type);
         if (price > 0 && !"1".equals(r.get("price"))) {
             return StubServer.fail("对方设置收费，请确认后拨打");
         }
@@ -152,25 +154,49 @@ public class ExtrasRoutes {
         return StubServer.ok();
     }
 
+    private static int price(StubServer.User to, String type) {
+        return "audio".equals(type) ? to.audio_price : to.video_price;
+    }
+
     /**
-     * Ends the caller's call with the user: records it, charges each started minute and puts its
-     * record into both users' chat.
+     * The call service's report of a call it started without dialling (the 连麦聊 list, speed
+     * matching): the call is on from now, at the user's price, unless one between the two is on.
+     */
+    private Map<String, Object> start(StubServer.Request r) {
+        StubServer.User to = r.user == null ? null : server.users.get(r.getInt("to_user_id", 0));
+        if (to == null || to == r.user) {
+            return StubServer.fail(r.user == null ? "请先登录" : "用户不存在");
+        }
+        if (!calls.containsKey(to.id + ">" + r.user.id)) {
+            calls.putIfAbsent(r.user.id + ">" + to.id, new Object[]{r.get("type"), price(to, r.get("type")), System.currentTimeMillis()});
+        }
+        return StubServer.ok();
+    }
+
+    /**
+     * Ends the call between the user and the other side, whoever started it: records it, charges
+     * the caller each started minute and puts its record into both users' chat.
      */
     private Map<String, Object> hangUp(StubServer.Request r) {
         if (r.user == null) {
             return StubServer.fail("请先登录");
         }
         int to = r.getInt("to_user_id", 0);
+        StubServer.User caller = r.user;
         Object[] call = calls.remove(r.user.id + ">" + to);
+        if (call == null && (call = calls.remove(to + ">" + r.user.id)) != null) {
+            caller = server.users.get(to);
+            to = r.user.id;
+        }
         if (call == null) {
             return StubServer.fail("通话已结束");
         }
         int seconds = (int) ((System.currentTimeMillis() - (long) call[2]) / 1000);
-        int cost = Math.min(r.user.diamond, (int) call[1] * (seconds / 60 + 1));
-        r.user.diamond -= cost;
-        SocialRoutes.call(r.user.id, to, seconds);
+        int cost = Math.min(caller.diamond, (int) call[1] * (seconds / 60 + 1));
+        caller.diamond -= cost;
+        SocialRoutes.call(caller.id, to, seconds);
         ChatRoutes chat = ChatRoutes.chats.get(server);
-        ChatRoutes.Message m = chat.add(r.user.id, to, "call_" + call[0], String.format("%s通话 %02d:%02d",
+        ChatRoutes.Message m = chat.add(caller.id, to, "call_" + call[0], String.format("%s通话 %02d:%02d",
                 "video".equals(call[0]) ? "视频" : "语音", seconds / 60, seconds % 60), null);
         return StubServer.ok("seconds", seconds, "diamond", r.user.diamond, "chat", chat.json(m));
     }

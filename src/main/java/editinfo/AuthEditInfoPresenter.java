@@ -129,10 +129,13 @@ public class AuthEditInfoPresenter extends BasePresenter {
         view.showAddressPicker(position, info);
     }
 
-    /** True when a recorded change differs from what was loaded. */
+    /**
+     * True when a row now differs from what was loaded; the rows, not the recorded fields, are
+     * compared, as the hometown row is saved as province_name and city_name.
+     */
     public boolean hasChanged() {
-        for (Map.Entry<String, String> change : changedParams.entrySet()) {
-            if (!TextUtils.equals(change.getValue(), loadedValues.get(change.getKey()))) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (!TextUtils.equals(valueOf(getItem(i)), loadedValues.get(getItem(i).getKey()))) {
                 return true;
             }
         }

@@ -22,6 +22,14 @@ public class CallApi {
     }
 
     /**
+     * Tells the server that the call service started a call with the user, so that it is known
+     * even where no dial came first.
+     */
+    public void start(int toUserId, String type) {
+        HttpClient.post("/api/calls/start", BaseProtocol.class, null, "to_user_id", toUserId, "type", type);
+    }
+
+    /**
      * Ends the call with the user; the server records it, charges it and answers its record in the
      * chat.
      */

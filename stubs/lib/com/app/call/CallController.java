@@ -21,8 +21,10 @@ import im.ImManager;
  */
 public class CallController {
 
+    /** Starts the call; the server learns of it, as the call service knows every call. */
     public void startCall(User user, String type, String source) {
         AppConfig2.getInstance().showCallDialog(new AgoraDialog());
+        DataManager.getCallApi().start(user.getId(), type);
         if ("audio".equals(type)) {
             AppController.getInstance().getRouter().openAudioChat(String.valueOf(user.getId()));
             return;

@@ -882,7 +882,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         tabLayout = findViewById(R.id.slidingTabLayout);
         SVGAImageView audioSvga = findViewById(R.id.svga_audio_guide);
         smartRefreshLayout = findViewById(R.id.refreshLayout);
-        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(false);
 
         AnsenTextView callText = findViewById(R.id.tv_bottom_call);
 

@@ -20,6 +20,9 @@ import com.bravatro.assemble.activity.AudioChatActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 import com.cyretor.userdetail.AuthUserDetailWidget;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -177,6 +180,7 @@ public class UserDetailTest {
     @Test
     public void ownProfileShowsTheEditIconAndNoBottomBar() {
         StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
+        DynamicRoutes.Post post = null;
         final java.util.List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
         AppController.getInstance().setRouter(new AppRouter() {
@@ -204,8 +208,16 @@ public class UserDetailTest {
             app.click("iv_create_dynamic");
             app.click("ll_no_real");
             assertEquals(java.util.Arrays.asList("edit", "publish", "verify"), routes);
+
+            // a pull-down reloads the profile; a pull-up loads nothing, as it has no more to load
+            post = DynamicRoutes.of(server).addPost(me.id, "新的动态");
+            app.drag(true);
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_feed")).getAdapter().getItemCount());
+            app.drag(false);
+            assertEquals(RefreshState.None, ((SmartRefreshLayout) app.find("refreshLayout")).getState());
         } finally {
             AppController.getInstance().setRouter(router);
+            DynamicRoutes.of(server).posts.remove(post);
         }
     }
 

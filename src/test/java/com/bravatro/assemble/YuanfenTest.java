@@ -42,6 +42,7 @@ import base.BaseRouter;
 import dialog.ConfirmDialog;
 import fenverix.FenveRixFragment;
 import form.ChatInviteRequest;
+import stubserver.SocialRoutes;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +154,7 @@ public class YuanfenTest {
 
     @Test
     public void aCallAsksForTheMicrophoneThenStartsAnAudioCallOnlyWhenGranted() {
-        app.loginAs("13900000400", "我", 1);
+        StubServer.User me = app.loginAs("13900000400", "我", 1);
         StubServer.User star = addUser("13900000401", "连麦", null, null);
         star.star = true;
         app.launch();
@@ -172,7 +173,12 @@ public class YuanfenTest {
 
         assertTrue(app.top() instanceof AudioChatActivity);
         assertEquals(String.valueOf(star.id), app.top().getIntent().getStringExtra(BaseRouter.PARAM));
+        int calls = SocialRoutes.calls.size();
         app.click("tv_hang_up");
+        // started without a dial, the call is still known to the server and recorded on hang-up
+        assertEquals(calls + 1, SocialRoutes.calls.size());
+        assertEquals(me.id, SocialRoutes.calls.get(calls).from);
+        assertEquals(star.id, SocialRoutes.calls.get(calls).to);
     }
 
     private StubServer.User addUser(String phone, String nickname, Double lat, Double lng) {
