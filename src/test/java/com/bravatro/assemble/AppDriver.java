@@ -50,8 +50,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The screens started for a result: finishing, they hand it to the screen below, as the system does. */
     private final List<Activity> forResults = new ArrayList<>();
-    /** The last permission request answered. */
-    private ShadowActivity.PermissionsRequest answered;
+    /** The permission requests answered. */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private int toastsSeen;
 
     /** A driver for this test's application, pointed at the stub server. */
@@ -186,48 +186,68 @@ public class AppDriver {
 
     /** The nth view (from 1, in the order of the view tree) with that id in the window on top. */
     public View find(String idName, int nth) {
+        return find(idName, nth, false);
+    }
+
+    /** The same, shown only (as the dump shows it: no gone view, nothing inside a hidden one). */
+    private View find(String idName, int nth, boolean shown) {
         View window = windows().get(windows().size() - 1);
         int id = window.getResources().getIdentifier(idName, "id", top().getPackageName());
         if (id == 0) {
             id = window.getResources().getIdentifier(idName, "id", "android"); // a code-built view's text1, button1, edit
         }
+        int wanted = id;
+        return nth(window, v -> wanted != 0 && v.getId() == wanted && (!shown || v.isShown()), nth, "#" + idName);
+    }
+
+    private View nth(View window, java.util.function.Predicate<View> match, int nth, String what) {
         List<View> found = new ArrayList<>();
-        collect(window, id, found);
-        if (id == 0 || found.size() < nth) {
-            throw new IllegalArgumentException("no view #" + idName + (nth > 1 ? " " + nth : "") + " on " + name(window));
+        collect(window, match, found);
+        if (found.size() < nth) {
+            throw new IllegalArgumentException("no view " + what + (nth > 1 ? " " + nth : "") + " on " + name(window));
         }
         return found.get(nth - 1);
     }
 
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getId() == id) {
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> found) {
+        if (match.test(v)) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, found);
+                collect(((ViewGroup) v).getChildAt(i), match, found);
             }
         }
     }
 
-    /** The top screen's window and the dialogs and popups shown above it, the top one last. */
+    /**
+     * The top screen's window and the dialogs and popups shown above it, the top one last: those of
+     * the top screen, even one it showed before its own window came, and those of no screen that
+     * came after it.
+     */
     public List<View> windows() {
         View decor = top().getWindow().getDecorView();
         List<View> shown = new ArrayList<>();
+        shown.add(decor);
+        boolean afterDecor = false;
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             View root = global.getRootView(name);
-            if (root == decor) {
-                shown.clear();
-            }
-            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE) {
+            afterDecor |= root == decor;
+            Activity owner = owner(root.getContext());
+            if (root != decor && root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE
+                    && (owner == top() || owner == null && afterDecor)) {
                 shown.add(root);
             }
         }
-        if (!shown.contains(decor)) {
-            shown.add(0, decor);
-        }
         return shown;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private String name(View window) {
@@ -238,18 +258,39 @@ public class AppDriver {
         click(idName, 1);
     }
 
-    /** A tap on the nth view with that id: it reaches the view, or the nearest clickable one around it. */
+    /** A tap on the nth shown view with that id. */
     public void click(String idName, int nth) {
-        View view = find(idName, nth);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        tap(find(idName, nth, true));
+    }
+
+    /** A tap on the nth shown view whose text, or a line of it, is that text (runs of spaces read as one). */
+    public void tap(String text, int nth) {
+        String wanted = "\n" + text.replaceAll("[ \t]+", " ") + "\n";
+        tap(nth(windows().get(windows().size() - 1), v -> v instanceof TextView && v.isShown()
+                && ("\n" + ((TextView) v).getText().toString().replaceAll("[ \t]+", " ") + "\n").contains(wanted), nth, "\"" + text + "\""));
+    }
+
+    /**
+     * A tap on a list or pager lands on what lies at its centre; on another view it reaches the
+     * view, or the nearest clickable one around it.
+     */
+    private void tap(View view) {
+        if (!view.isClickable() && (view instanceof androidx.recyclerview.widget.RecyclerView
+                || view instanceof androidx.viewpager.widget.ViewPager || view instanceof android.widget.AbsListView)) {
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        } else {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
         }
-        view.performClick();
         settle();
     }
 
     public void longClick(String idName, int nth) {
-        View view = find(idName, nth);
+        View view = find(idName, nth, true);
         while (!view.isLongClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -258,7 +299,7 @@ public class AppDriver {
     }
 
     public void type(String idName, String text) {
-        ((TextView) find(idName)).setText(text);
+        ((TextView) find(idName, 1, true)).setText(text);
         settle();
     }
 
@@ -272,7 +313,7 @@ public class AppDriver {
             throw new IllegalStateException("no permission request is shown");
         }
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        answered = request;
+        answered.add(request);
         Intent data = null;
         if (allow != null) {
             int[] results = new int[request.requestedPermissions.length];
@@ -298,7 +339,7 @@ public class AppDriver {
     private Activity asking() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ShadowActivity.PermissionsRequest request = shadowOf(stack.get(i).get()).getLastRequestedPermission();
-            if (request != null && request != answered) {
+            if (request != null && !answered.contains(request)) {
                 return stack.get(i).get();
             }
         }
@@ -375,10 +416,55 @@ public class AppDriver {
         return null;
     }
 
-    /** The back key, pressed and released as on a phone. */
+    /**
+     * The back key, pressed and released as on a phone: it goes to the top window that takes keys,
+     * a dialog above the screen before the screen.
+     */
     public void back() {
-        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        List<View> windows = windows();
+        View window = windows.get(0);
+        for (int i = windows.size() - 1; i > 0 && window == windows.get(0); i--) {
+            if ((((android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags
+                    & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window = windows.get(i);
+            }
+        }
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    /**
+     * Closes (确定) the 定位未开启 prompt that a screen shows as it opens without the location
+     * permission, as its user does, where it shows.
+     */
+    public void closeLocationPrompt() {
+        TextView title = windows().get(windows().size() - 1).findViewById(R.id.tv_title);
+        if (windows().size() > 1 && title != null && "定位未开启".contentEquals(title.getText())) {
+            click("tv_cancel");
+        }
+    }
+
+    /**
+     * Shows the frames that the app asks for, as a display does, while a window changes (a pager's
+     * scroll, a layout), a second of them at most.
+     */
+    public void settleFrames() {
+        View screen = top().getWindow().getDecorView();
+        Canvas display = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            boolean drawn = false;
+            for (View window : windows()) {
+                if (window.isDirty()) {
+                    window.draw(display);
+                    drawn = true;
+                }
+            }
+            if (!drawn) {
+                break;
+            }
+        }
         settle();
     }
 
@@ -408,11 +494,13 @@ public class AppDriver {
     private static void dump(View v, String indent, StringBuilder out) {
         out.append(indent).append(v.getClass().getSimpleName());
         if (v.getId() != View.NO_ID) {
+            String name;
             try {
-                out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                name = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
-                out.append(" #0x").append(Integer.toHexString(v.getId()));
+                name = "0x" + Integer.toHexString(v.getId());
             }
+            out.append(" #").append(name);
         }
         out.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
                 .append(v.getWidth()).append('x').append(v.getHeight()).append(']');

@@ -126,6 +126,7 @@ public class ChatTest {
         StubServer.User ming = server.addUser("13600000102", "阿明", 1);
         StubServer.User hua = app.loginAs("13600000101", "阿花", 0);
         app.start(chatWith(ming.id));
+        app.closeLocationPrompt();
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         assertEquals("阿明", ((TextView) app.find("txt_top_center")).getText().toString());
 
@@ -229,6 +230,7 @@ public class ChatTest {
         StubServer.User me = app.loginAs("13600000121", "小雨", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         app.start(chatWith(zhou.id));
+        app.closeLocationPrompt();
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         app.click("tv_record");
         ChatMsgDM sent = widget.presenter.getMessage(0);
@@ -275,6 +277,7 @@ public class ChatTest {
     public void aMessageTheServerRefusesIsMarkedFailedAndCanBeResent() throws Exception {
         app.loginAs("13600000141", "小林", 0);
         app.start(chatWith(99999));
+        app.closeLocationPrompt();
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         send(app, "有人吗");
         assertEquals(-1, widget.presenter.getMessage(0).getStatus());
@@ -295,6 +298,7 @@ public class ChatTest {
         StubServer.User gao = server.addUser("13600000152", "小高", 1);
         StubServer.User me = app.loginAs("13600000151", "小秋", 0);
         app.start(chatWith(gao.id));
+        app.closeLocationPrompt();
         post(server, gao, "/api/chats/input", "to_user_id", String.valueOf(me.id), "type", "text", "status", "1");
         waitForPull(app);
         assertEquals("对方正在输入...", ((TextView) app.find("txt_top_center")).getText().toString());
@@ -311,6 +315,7 @@ public class ChatTest {
         StubServer.User xu = server.addUser("13600000162", "小徐", 1);
         app.loginAs("13600000161", "小冬", 0);
         app.start(chatWith(xu.id));
+        app.closeLocationPrompt();
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         app.click("iv_wechat");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -53,6 +53,7 @@ public class ExtrasTest {
     private AuthChatWidget openChat(int userId, String action) {
         AppController.getInstance().getRouter().getParamHolder().put("extras_test", new UserForm(userId, "", action));
         app.start(new Intent(RuntimeEnvironment.getApplication(), AuthChatActivity.class).putExtra(BaseRouter.FORM_KEY, "extras_test"));
+        app.closeLocationPrompt();
         return app.top().findViewById(R.id.widget);
     }
 

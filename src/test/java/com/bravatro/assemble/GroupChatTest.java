@@ -234,6 +234,7 @@ public class GroupChatTest {
         app.settle();
         tapSheetItem("私信");
         assertTrue(app.top() instanceof com.bravatro.assemble.activityA.AuthChatActivity);
+        app.closeLocationPrompt();
         assertEquals("阿明", ((TextView) app.find("txt_top_center")).getText().toString());
     }
 

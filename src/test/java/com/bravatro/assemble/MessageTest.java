@@ -105,6 +105,7 @@ public class MessageTest {
         liRow.performClick();
         app.settle();
         assertTrue(app.top() instanceof AuthChatActivity);
+        app.closeLocationPrompt();
         assertEquals(2, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
         app.back();
         assertTrue(app.top() instanceof MainActivity);
@@ -154,6 +155,7 @@ public class MessageTest {
         banner.performClick();
         app.settle();
         assertTrue(app.top() instanceof AuthChatActivity);
+        app.closeLocationPrompt();
         assertEquals(1, ((RecyclerView) app.find("recyclerview")).getAdapter().getItemCount());
 
         ChatTest.post(server, he, "/api/chats/send", "to_user_id", String.valueOf(me.id), "type", "text", "content", "在忙吗");

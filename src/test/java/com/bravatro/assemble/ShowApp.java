@@ -22,14 +22,15 @@ import stubserver.StubServer;
  * Starts the app under Robolectric with the stub server, then takes a user's input from standard
  * input, one line each (see COMMANDS). After each it prints the screen on top, with the dialog or
  * popup above it and the toast just shown, and saves its PNG under target/. The SMS codes the
- * server sends are printed as they go out.
+ * server sends are printed as they go out. The system property is_auth_version=true has the server
+ * choose the review UI.
  * Not a test by name; run it with: mvn -q test-compile exec:java
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShowApp {
 
-    static final String COMMANDS = "click ID [N] | longclick ID [N] | type ID TEXT | back | allow | deny"
+    static final String COMMANDS = "click ID [N] | tap TEXT [N] | longclick ID [N] | type ID TEXT | back | allow | deny"
             + " | pick FILE [FILE...] | location LAT LNG | refresh | more | wait SECONDS | show";
 
     public static void main(String[] args) {
@@ -44,6 +45,7 @@ public class ShowApp {
     @Test
     public void show() throws Exception {
         StubServer server = AppDriver.server();
+        server.authVersion = Boolean.getBoolean("is_auth_version");
         AppDriver app = new AppDriver();
         int step = 0;
         app.launch();
@@ -53,10 +55,18 @@ public class ShowApp {
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
             String[] typed = line.trim().split("\\s+", 3); // a typed text keeps its spaces
+            if (app.top() == null) {
+                System.out.println("No screen is left: the app has closed");
+                continue;
+            }
             try {
                 switch (words[0]) {
                     case "click":
                         app.click(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
+                        break;
+                    case "tap":
+                        String[] text = line.trim().substring(3).trim().split("\\s+(?=\\d+$)"); // a text keeps its spaces
+                        app.tap(text[0], text.length > 1 ? Integer.parseInt(text[1]) : 1);
                         break;
                     case "longclick":
                         app.longClick(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
@@ -102,11 +112,18 @@ public class ShowApp {
                 StubServer.Sms sms = server.outbox.get(smsSeen++);
                 System.out.println("SMS to " + sms.phone + ": code " + sms.code);
             }
+            if (app.top() != null) {
+                app.settleFrames();
+            }
             print(app, step++);
         }
     }
 
     private static void print(AppDriver app, int step) throws Exception {
+        if (app.top() == null) {
+            System.out.println("No screen is left: the app has closed");
+            return;
+        }
         System.out.print(app.dump());
         File png = app.png(new File(System.getProperty("show.out", "target/screen") + "-" + step + ".png"));
         System.out.println("Saved " + png.getAbsolutePath());

@@ -48,12 +48,18 @@ public class UserDetailTest {
     private final AppDriver app = new AppDriver();
     private final StubServer server = AppDriver.server();
 
-    /** Opens a user's profile with the form that AppRouter.showUserDetailById hands it. */
-    static AuthUserDetailWidget open(AppDriver app, int userId) {
+    /** A user's profile, with the form that AppRouter.showUserDetailById hands it. */
+    private static Intent profileOf(int userId) {
         String key = "user_detail_" + userId;
         AppController.getInstance().getRouter().getParamHolder().put(key, new UserForm(userId, "", ""));
-        app.start(new Intent(RuntimeEnvironment.getApplication(), AuthUserDetailActivity.class).putExtra(BaseRouter.FORM_KEY, key));
+        return new Intent(RuntimeEnvironment.getApplication(), AuthUserDetailActivity.class).putExtra(BaseRouter.FORM_KEY, key);
+    }
+
+    /** Opens a user's profile and closes the location prompt that it shows first. */
+    static AuthUserDetailWidget open(AppDriver app, int userId) {
+        app.start(profileOf(userId));
         assertTrue(app.top() instanceof AuthUserDetailActivity);
+        app.closeLocationPrompt();
         return app.top().findViewById(R.id.widget);
     }
 
@@ -336,7 +342,7 @@ public class UserDetailTest {
         StubServer.User other = server.addUser("13900000201", "小蓝", 0);
         app.loginAs("13900000200", "阿东", 1);
         app.placePhone(39.9288, 116.4164);
-        open(other.id);
+        app.start(profileOf(other.id));
         // the permission is explained first, under the progress shown while the profile loads
         ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ConfirmDialog).findFirst().get()
                 .findViewById(R.id.tv_confirm).performClick();
