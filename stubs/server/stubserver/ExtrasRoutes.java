@@ -162,7 +162,7 @@ public class ExtrasRoutes {
      * The call service's report of a call it started without dialling (the 连麦聊 list, speed
      * matching): the call is on from now, at the user's price, unless one between the two is on.
      */
-    private Map<String, Object> start(StubServer.Request r) {
+    private synchronized Map<String, Object> start(StubServer.Request r) {
         StubServer.User to = r.user == null ? null : server.users.get(r.getInt("to_user_id", 0));
         if (to == null || to == r.user) {
             return StubServer.fail(r.user == null ? "请先登录" : "用户不存在");
