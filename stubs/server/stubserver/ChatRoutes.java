@@ -29,6 +29,8 @@ public class ChatRoutes {
         public String content;
         public String extra;
         public long created_at;
+        /** A recall notice's recalled message. */
+        public String action_chat_id;
         /** The users who cleared the message from their history. */
         public final java.util.Set<Integer> cleared_by = ConcurrentHashMap.newKeySet();
     }
@@ -52,6 +54,7 @@ public class ChatRoutes {
         chats.put(server, chat);
         server.route("/api/chats/send", chat::send);
         server.route("/api/chats/pull", chat::pull);
+        server.route("/api/chats/recall", chat::recall);
         server.route("/api/chats/history", chat::history);
         server.route("/api/chats/input", chat::input);
         server.route("/api/chat/user_info", chat::userInfo);
@@ -109,6 +112,23 @@ public class ChatRoutes {
         return StubServer.ok("id", String.valueOf(message.id), "created_at", message.created_at, "content", content);
     }
 
+    /** The sender takes a message back: it becomes a recall tip, and the peer gets a notice. */
+    private synchronized Map<String, Object> recall(StubServer.Request r) {
+        if (r.user == null) {
+            return StubServer.fail("请先登录");
+        }
+        for (Message m : messages) {
+            if (String.valueOf(m.id).equals(r.get("id")) && m.sender_id == r.user.id && !"recall".equals(m.type)) {
+                m.type = "recall";
+                m.content = r.user.nickname + " 撤回了一条消息";
+                m.extra = null;
+                add(r.user.id, m.receiver_id, "recall", m.content, null).action_chat_id = m.id + "";
+                return StubServer.ok("content", m.content);
+            }
+        }
+        return StubServer.fail("消息不存在");
+    }
+
     synchronized Message add(int from, int to, String type, String content, String extra) {
         Message message = new Message();
         message.id = ++nextId;
@@ -130,6 +150,10 @@ public class ChatRoutes {
         map.put("type", m.type);
         map.put("content", m.content);
         map.put("created_at", m.created_at);
+        if (m.action_chat_id != null) {
+            map.put("recall", true);
+            map.put("action_chat_id", m.action_chat_id);
+        }
         if (m.extra != null) {
             map.put("image".equals(m.type) || "gift".equals(m.type) ? m.type : "audio", gson.fromJson(m.extra, Map.class));
         }
@@ -194,7 +218,7 @@ public class ChatRoutes {
         return list;
     }
 
-    /** Up to 20 messages between the caller and user_id, before before_id (or the newest). */
+    /** Up to 20 messages between the caller and user_id, before before_id (or the newest); no recall notices. */
     private synchronized Map<String, Object> history(StubServer.Request r) {
         if (r.user == null) {
             return StubServer.fail("请先登录");
@@ -205,7 +229,7 @@ public class ChatRoutes {
         for (int i = messages.size() - 1; i >= 0 && list.size() < 20; i--) {
             Message m = messages.get(i);
             boolean between = (m.sender_id == r.user.id && m.receiver_id == peer) || (m.sender_id == peer && m.receiver_id == r.user.id);
-            if (between && m.id < before && !m.cleared_by.contains(r.user.id)) {
+            if (between && m.id < before && !m.cleared_by.contains(r.user.id) && m.action_chat_id == null) {
                 list.add(0, json(m));
             }
         }

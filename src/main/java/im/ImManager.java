@@ -170,6 +170,30 @@ public class ImManager {
     }
 
     /**
+     * Takes a sent message back; once the server agrees it is kept as the recall tip that the
+     * server answers with. The callback gets the server's answer.
+     */
+    public void recall(final ChatMsgDM msg, final RequestDataCallback<ChatSendP> callback) {
+        HttpClient.post("/api/chats/recall", ChatSendP.class, new RequestDataCallback<ChatSendP>() {
+            @Override
+            public void dataCallback(ChatSendP p) {
+                if (p != null && p.isErrorNone()) {
+                    recalled(msg, p.getContent());
+                    touchChat(msg.getUserId(), msg, false, null);
+                }
+                callback.dataCallback(p);
+            }
+        }, "id", msg.getId());
+    }
+
+    private void recalled(ChatMsgDM msg, String tip) {
+        msg.setType(ChatMsgDM.TYPE_RECALL);
+        msg.setContent(tip);
+        msg.setExtra(null);
+        DaoManager.getSession().getChatMsgDMDao().update(msg);
+    }
+
+    /**
      * Sends a file to the server; the callback gets its URL there, or null.
      */
     public void upload(final String path, final RequestDataCallback<String> callback) {
@@ -265,6 +289,16 @@ public class ImManager {
                 for (Chat chat : p.getChats()) {
                     lastId = Math.max(lastId, Long.parseLong(chat.getId()));
                     if (findByServerId(chat.getId()) != null) {
+                        continue;
+                    }
+                    // A recall notice turns the kept message into its tip; the server already
+                    // hands out a message that was never pulled as the tip.
+                    if (chat.isRecall()) {
+                        ChatMsgDM recalled = findByServerId(chat.getAction_chat_id());
+                        if (recalled != null) {
+                            recalled(recalled, chat.getContent());
+                            received.add(recalled);
+                        }
                         continue;
                     }
                     ChatMsgDM msg = toMessage(chat);

@@ -59,7 +59,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
         chatApi = DataManager.getAlbumService();
         callApi = DataManager.getCallApi();
         DataManager.preload();
-        // All three registrations use this class as the key, so destroy removes them together.
+        // All three registrations use this class as the key; destroy removes this instance's.
         EventHub.getInstance()
                 .register(MessagePresenter.class, "chat",
                         true, this);
@@ -88,9 +88,9 @@ public class MessagePresenter extends BasePresenter implements EventListener {
     @Override
     public void destroy() {
         super.destroy();
-        // Drops every registration made under MessagePresenter.class, not just this instance's.
+        // Drops this instance's registrations only.
         EventHub.getInstance()
-                .unregister(MessagePresenter.class);
+                .unregister(this);
     }
 
     public void setPendingPosition(int pendingPosition) {
@@ -221,7 +221,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
     }
 
     /**
-     * Returns at most 40 rows, never throws: a database error is logged and yields an empty list.
+     * Returns at most limit rows, never throws: a database error is logged and yields an empty list.
      */
     public static List<ChatListDM> findUnreadChats(final int limit, final int offset) {
         try {
@@ -234,7 +234,7 @@ public class MessagePresenter extends BasePresenter implements EventListener {
                             ChatListDMDao.Properties.UnReadCount.gt(0));
                     builder.orderAsc(ChatListDMDao.Properties.Status);
                     builder.orderDesc(ChatListDMDao.Properties.UpdatedAt)
-                            .limit(40);
+                            .limit(limit);
                     // Offsets of zero or below are not applied.
                     if (offset > 0) {
                         builder.offset(offset);
@@ -262,13 +262,13 @@ public class MessagePresenter extends BasePresenter implements EventListener {
                 }
             }
         }
-        lock.unlock();
         List<ChatListDM> list = chatCache.getList();
+        lock.unlock();
         if (chatList != null) {
             chatList.clear();
         }
         chatList.addAll(list);
-        view.showUnreadCount(0);
+        view.showUnreadCount(list.size());
         MLog.i("未读消息", list.toString());
         MLog.i("未读消息", list.size() + "");
     }

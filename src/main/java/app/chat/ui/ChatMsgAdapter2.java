@@ -159,6 +159,8 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
         // 设置为已读图标
         if (!(msg.isSelfSend() && position == messages.getLastReadPosition())) {
             holder.setVisibility(R.id.tv_already_read, View.GONE);
+        } else {
+            holder.setVisibility(R.id.tv_already_read, View.VISIBLE);
         }
         if (TextUtils.isEmpty(msg.getDescription())) {
             holder.setVisibility(R.id.tv_gold_text, View.GONE);
@@ -369,9 +371,12 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
         List<PopupMenuItem> menuItemList = new ArrayList<PopupMenuItem>();
         if (msg.getStatus() != -1 &&
                 msg.getSender_id() == messages.getUser().getId()) {
-            msg.canRecall();
+            if (msg.canRecall()) {
+                menuItemList.add(new PopupMenuItem("recall", context.getResources().getString(R.string.recall)));
+            }
         }
-        // Only text messages get a "copy" entry, so other types yield an empty list and no popup.
+        // Only text messages get a "copy" entry, so another type that the user cannot recall yields
+        // an empty list and no popup.
         if (msg.isText()) {
             menuItemList.add(new PopupMenuItem("copy", context.getResources().getString(R.string.copy)));
         }

@@ -12,6 +12,7 @@ import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.Audio;
+import com.app.model.protocol.bean.ChatSendP;
 import com.app.model.protocol.bean.Image;
 import com.app.model.protocol.bean.InterAction;
 import com.app.model.protocol.bean.User;
@@ -417,6 +418,14 @@ public class ChatPresenter extends BasePresenter implements EventListener {
         if ("copy".equals(action)) {
             ClipboardManager cm = (ClipboardManager) RuntimeData.getInstance().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cm.setText(msg.getTextContent());
+        } else if ("recall".equals(action)) {
+            ImManager.getInstance().recall(msg, new RequestDataCallback<ChatSendP>(false, true, this) {
+                @Override
+                public void dataCallback(ChatSendP p) {
+                    super.dataCallback(p);
+                    view.setLoadingState(false, false);
+                }
+            });
         }
     }
 

@@ -174,16 +174,17 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
         if (!TextUtils.isEmpty(presenter.getIntimacyInfo().getLabel()))
             intimacyInfo = intimacyInfo + "   " +
                     presenter.getIntimacyInfo().getLabel();
-        intimacyNumberView.setText(Html.fromHtml(String.format(intimacyInfo)));
+        intimacyNumberView.setText(Html.fromHtml(intimacyInfo));
         intimacyAdapter.notifyDataSetChanged();
         // The Timer fires on a background thread after 300 ms, giving the adapter time to lay out
-        // the refreshed list. The message hands the scroll to scrollHandler so views are touched
-        // only on that handler's thread.
+        // the refreshed list, and then ends its thread. The message hands the scroll to
+        // scrollHandler so views are touched only on that handler's thread.
         if (scroll) {
             Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     scrollHandler.sendEmptyMessage(-1);
                 }
             }, 300);

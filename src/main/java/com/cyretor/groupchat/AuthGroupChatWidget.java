@@ -879,6 +879,12 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (chatAdapter != null) {
             chatAdapter.release();
         }
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+        if (topCountDownTimer != null) {
+            topCountDownTimer.cancel();
+        }
     }
 
     @Override

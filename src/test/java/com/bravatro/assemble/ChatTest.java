@@ -384,5 +384,35 @@ public class ChatTest {
         app.settle();
         assertEquals(10, widget.presenter.getMessage(1).getStatus());
         assertEquals(1, widget.playingPosition);
+
+        app.closeLocationPrompt();
+        app.back();
+        assertEquals(null, widget.audioPlayer.getUri());
+    }
+
+    @Test
+    public void theSenderRecallsAMessageOnBothPhones() throws Exception {
+        StubServer.User bai = server.addUser("13600000198", "小白", 1);
+        app.loginAs("13600000197", "小墨", 0);
+        app.start(chatWith(bai.id));
+        app.closeLocationPrompt();
+        AuthChatWidget widget = app.top().findViewById(R.id.widget);
+        send(app, "说错了");
+        app.longClick("tv_content", 1);
+        app.tap("撤回", 1);
+        assertTrue(widget.presenter.getMessage(0).isRecall());
+        assertEquals("小墨 撤回了一条消息", ((TextView) app.find("tv_tip")).getText().toString());
+        Map<String, Object> toBai = ((List<Map<String, Object>>) post(server, bai, "/api/chats/pull", "since_id", "0").get("chats")).get(0);
+        assertEquals("recall", toBai.get("type"));
+
+        String id = (String) post(server, bai, "/api/chats/send", "to_user_id", String.valueOf(widget.presenter.getUser().getId()),
+                "type", "text", "content", "你说什么").get("id");
+        waitForPull(app);
+        assertEquals("你说什么", lastRowText(widget));
+        post(server, bai, "/api/chats/recall", "id", id);
+        waitForPull(app);
+        assertEquals(2, widget.adapter.getItemCount());
+        assertEquals("小白 撤回了一条消息", widget.presenter.getMessage(1).getContent());
+        assertTrue(ImManager.getInstance().loadMessages(bai.id).get(1).isRecall());
     }
 }

@@ -359,6 +359,10 @@ public class GroupChatTest {
         assertEquals(10, widget.presenter.getChat(1).getStatus());
         assertEquals(1, widget.playingPosition);
         assertEquals(ChatTest.downloaded(url).getAbsolutePath(), widget.audioPlayer.getUri());
+
+        app.top().finish();
+        app.settle();
+        assertEquals(null, widget.audioPlayer.getUri());
     }
 
     @Test

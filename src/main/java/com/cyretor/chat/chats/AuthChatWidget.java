@@ -725,6 +725,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     public void onDestroy() {
         super.onDestroy();
         ImManager.getInstance().release();
+        audioPlayer.release();
     }
 
     public boolean isListAtBottom() {

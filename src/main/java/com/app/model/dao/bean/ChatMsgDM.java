@@ -254,8 +254,11 @@ public class ChatMsgDM {
         return !isSelfSend();
     }
 
+    /**
+     * A message that reached the server and is not a recall tip already.
+     */
     public boolean canRecall() {
-        return false;
+        return !TextUtils.isEmpty(id) && !isRecall();
     }
 
     public String getTextContent() {
