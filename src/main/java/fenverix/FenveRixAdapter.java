@@ -64,8 +64,8 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setClickListener(R.id.iv_chatup, new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                // Uses the position captured when the row was bound.
-                FenveRixAdapter.this.presenter.recommendUser(position);
+                // The row's user where the list has it now.
+                FenveRixAdapter.this.presenter.recommendUser(FenveRixAdapter.this.presenter.getUsers2().indexOf(user));
             }
         });
         holder.itemView.setTag(holder);

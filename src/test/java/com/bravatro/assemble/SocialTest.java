@@ -11,14 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.model.protocol.bean.UserForm;
 import com.bravatro.assemble.activity.FollowMeActivity;
+import com.bravatro.assemble.activity.FriendsActivity;
+import com.bravatro.assemble.activityA.AuthFriendActivity;
 import com.bravatro.assemble.activityA.AuthUserDetailActivity;
 import com.cyretor.dialog.IntimacyListDialog;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +78,15 @@ public class SocialTest {
         app.settle();
         assertEquals("好友", title());
         assertEquals(Arrays.asList("阿友"), nicknames(app.find("fl_fragment")));
+    }
+
+    @Test
+    public void aRecreatedListScreenKeepsOneList() {
+        app.loginAs("13700000091", "转屏", 1);
+        for (Class<? extends FragmentActivity> screen : Arrays.asList(AuthFriendActivity.class, FriendsActivity.class, FollowMeActivity.class)) {
+            FragmentActivity recreated = Robolectric.buildActivity(screen).setup().recreate().get();
+            assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+        }
     }
 
     @Test

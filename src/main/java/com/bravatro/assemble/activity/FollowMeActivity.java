@@ -23,12 +23,17 @@ public class FollowMeActivity extends BaseActivity {
         if (TextUtils.equals(paramsStr, "friendship")) {
             CallRecordFragment view = new CallRecordFragment();
             // Both branches place their fragment into R.id.fl_fragment the same way. Only the
-            // fragment and the title differ.
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+            // fragment and the title differ; a recreated screen gets its fragment back from the
+            // saved state.
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+            }
             setTitle(getString(R.string.call_record));
         } else {
             FollowMeFragment view = new FollowMeFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+            }
             setTitle(getString(R.string.title_follow_me));
         }
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {

@@ -36,6 +36,10 @@ public class FriendsActivity extends BaseActivity {
         // Kept in a field. The fragment is added right after the layout that holds
         // R.id.fl_fragment has been set.
         fragmentManager = getSupportFragmentManager();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState != null) {
+            return;
+        }
         FriendFragment viewFragment = new FriendFragment();
         fragmentManager.beginTransaction().add(R.id.fl_fragment, viewFragment).show(viewFragment).commit();
     }

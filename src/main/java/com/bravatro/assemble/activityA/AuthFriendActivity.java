@@ -31,6 +31,10 @@ public class AuthFriendActivity extends BaseActivity {
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
         fragmentManager = getSupportFragmentManager();
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState != null) {
+            return;
+        }
         FriendFragment matchFragment = new FriendFragment();
         // commit is asynchronous. The fragment attaches after this method returns, not
         // immediately.
