@@ -105,6 +105,7 @@ public class DynamicTabFragment extends BaseFragment implements DynamicTabView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         EventBus.getDefault().unregister(this);
     }
 
@@ -117,13 +118,17 @@ public class DynamicTabFragment extends BaseFragment implements DynamicTabView {
     }
 
     private boolean hasShownError = false;
+    private boolean destroyed = false;
 
     @Override
     public void reInitFragments(final List<TabMenu> list) {
-        // While not added, retries every 100 ms on the main thread until the fragment is attached.
-        // The list is carried in the closure.
+        // While not added, retries every 100 ms on the main thread until the fragment is attached,
+        // and stops once it is destroyed. The list is carried in the closure.
         if (!isAdded()) {
             //处于后台的时候，不要初始化
+            if (destroyed) {
+                return;
+            }
             MainThreadHandler.getInstance().getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -32,9 +32,14 @@ import com.flyco.tablayout.SlidingTabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import adapter.TabPagerAdapter;
 import app.dynamic.auth.DynamicAuthAdapter;
@@ -45,6 +50,7 @@ import base.AppController;
 import base.BaseRouter;
 import config.AppConfig2;
 import data.LocalCache;
+import executor.MainThreadHandler;
 import stubserver.DynamicRoutes;
 import stubserver.StubServer;
 
@@ -100,6 +106,26 @@ public class DynamicTest {
             feed.tabs.add(DynamicRoutes.tab("推荐", "/api/feeds"));
             feed.tabs.add(DynamicRoutes.tab("视频", "/api/feeds/video"));
         }
+    }
+
+    @Test
+    public void tabsThatComeAfterTheTabIsGoneAreNotWaitedFor() {
+        app.loginAs("13900003301", "阿平", 1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/api/feeds/tabs", r -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StubServer.ok("tabs", new ArrayList<>(feed.tabs));
+        });
+        // the user leaves the app while the tabs are on their way
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(BaseRouter.PARAM, "1")).setup().pause().stop().destroy();
+        left.countDown();
+        app.settle();
+        assertFalse(MainThreadHandler.getInstance().getHandler().hasMessages(0));
     }
 
     @Test
