@@ -169,7 +169,8 @@ public class DynamicRoutes {
             user.put("nickname", author.nickname);
             user.put("sex", author.sex);
             user.put("avatar_url", author.avatar_url);
-            user.put("age_text", author.age + "岁");
+            user.put("age_text", author.age > 0 ? author.age + "岁" : null);
+            user.put("height_text", author.height > 0 ? author.height + "cm" : null);
             user.put("real_person_status", author.real_person == null ? 0 : 1);
         }
         user.put("ring_status", ringStatus(viewer.id, post.userId));

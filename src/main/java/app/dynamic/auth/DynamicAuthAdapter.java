@@ -98,8 +98,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setSelected(R.id.tv_age, dynamic.getUser().getSex() == 1);
         imageLoader.load(dynamic.getUser().getAvatar_url(), holder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         holder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
-        // Only these four combinations are handled. Others, such as city and age without height,
-        // match no branch and leave the text as it was.
+        // These four combinations have their own branch. Others, such as city and age without
+        // height, show the parts they have in the same order.
         holder.setVisibility(R.id.tv_age, View.VISIBLE);
         if (!TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text())) {
             holder.setText(R.id.tv_age, dynamic.getUser().getCity_name() + " | " + dynamic.getUser().getHeight_text() + " | " + dynamic.getUser().getAge_text());
@@ -109,6 +109,14 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setText(R.id.tv_age, dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             holder.setVisibility(R.id.tv_age, View.GONE);
+        } else {
+            List<String> parts = new ArrayList<>();
+            for (String part : new String[]{dynamic.getUser().getCity_name(), dynamic.getUser().getHeight_text(), dynamic.getUser().getAge_text()}) {
+                if (!TextUtils.isEmpty(part)) {
+                    parts.add(part);
+                }
+            }
+            holder.setText(R.id.tv_age, TextUtils.join(" | ", parts));
         }
 
 

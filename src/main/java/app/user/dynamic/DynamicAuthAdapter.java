@@ -113,8 +113,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         //头像
         imageLoader.load(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         viewHolder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
-        // Only the four listed combinations of city, height and age set tv_age; any other
-        // combination leaves the view as it was.
+        // The four listed combinations of city, height and age have their own branch; any other
+        // combination shows the parts it has in the same order.
+        viewHolder.setVisibility(R.id.tv_age, View.VISIBLE);
         if (!TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text())) {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getCity_name() + " | " + dynamic.getUser().getHeight_text() + " | " + dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
@@ -123,6 +124,14 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             viewHolder.setVisibility(R.id.tv_age, View.GONE);
+        } else {
+            List<String> parts = new ArrayList<>();
+            for (String part : new String[]{dynamic.getUser().getCity_name(), dynamic.getUser().getHeight_text(), dynamic.getUser().getAge_text()}) {
+                if (!TextUtils.isEmpty(part)) {
+                    parts.add(part);
+                }
+            }
+            viewHolder.setText(R.id.tv_age, TextUtils.join(" | ", parts));
         }
         //动态发布时间
         viewHolder.setText(R.id.tv_create_time_auth, dynamic.getShow_at_text());

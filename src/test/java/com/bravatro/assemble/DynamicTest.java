@@ -129,6 +129,25 @@ public class DynamicTest {
     }
 
     @Test
+    public void theAgeLineShowsWhatTheAuthorHas() {
+        StubServer.User author = server.addUser("13900003302", "小雪", 0);
+        author.age = 0;
+        feed.addPost(author.id, "没有年龄");
+        app.loginAs("13900003303", "阿华", 1);
+        openDynamicTab();
+        assertEquals(View.GONE, row(0).findViewById(R.id.tv_age).getVisibility());
+
+        // a height given, still no age: the refreshed row shows the height
+        author.height = 165;
+        TabFragment tab = (TabFragment) pages().getItem(0);
+        tab.onRefresh(tab.smartRefreshLayout);
+        app.settle();
+        TextView age = row(0).findViewById(R.id.tv_age);
+        assertEquals(View.VISIBLE, age.getVisibility());
+        assertEquals("165cm", age.getText().toString());
+    }
+
+    @Test
     public void aRowLikesChatsUpOpensTheProfileAndTheMenu() {
         StubServer.User author = server.addUser("13900000012", "小雨", 0);
         DynamicRoutes.Post post = feed.addPost(author.id, "今天天气真好");

@@ -198,6 +198,7 @@ public class PostsTest {
     @Test
     public void anotherUsersPostsFromTheRouter() {
         StubServer.User other = app.loginAs("13900000614", "小赵", 1);
+        other.age = 0;
         store.addPost(other.id, "她的动态");
         StubServer.User me = app.loginAs("13900000615", "小钱", 0);
         store.addPost(me.id, "我的动态");
@@ -209,6 +210,15 @@ public class PostsTest {
         assertEquals(1, widget.presenter.getDynamics().size());
         assertEquals("她的动态", widget.presenter.getDynamic(0).getContent());
         assertEquals(View.GONE, app.find("iv_create_dynamic").getVisibility());
+
+        // no age and no height: no age line, until an age is given
+        RecyclerView list = (RecyclerView) app.find("recyclerview");
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_age).getVisibility());
+        other.age = 25;
+        app.drag(true);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_age).getVisibility());
+        assertEquals("25岁", ((TextView) row.findViewById(R.id.tv_age)).getText().toString());
     }
 
     @Test
