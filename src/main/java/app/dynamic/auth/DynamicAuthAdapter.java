@@ -285,8 +285,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         adapter.setItemClickListener(new AlbumAdapter.AlbumClickListener() {
             @Override
             public void onAlbumClick(int index) {
-                // The position was captured at bind time, not read when the image is clicked.
-                String[] file_urls = dataProvider.getDynamic(position).getFile_urls();
+                // The full-size images are the bound post's own, whatever place it has now.
+                String[] file_urls = dynamic.getFile_urls();
                 // The index is checked against the full-size file_urls, not the preview list. A
                 // null list or an index past its end opens nothing.
                 if (file_urls == null || index > file_urls.length - 1)

@@ -279,10 +279,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         adapter.setItemClickListener(new AlbumAdapter.AlbumClickListener() {
             @Override
             public void onAlbumClick(int position) {
-                // Reads file_urls from the item at the position captured at bind time, not
-                // preview_urls. The bounds check drops taps on a preview that has no matching
-                // file.
-                String[] urls = dataProvider.getDynamic(i).getFile_urls();
+                // Reads file_urls, not preview_urls, from the bound post, whatever place it has
+                // now. The bounds check drops taps on a preview that has no matching file.
+                String[] urls = dynamic.getFile_urls();
                 if (null == urls || position > urls.length - 1) {
                     return;
                 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -269,6 +271,36 @@ public class DynamicTest {
 
         // the pictures come through the app's own network loader
         assertTrue(Glide.get(screen).getRegistry().getModelLoaders(new GlideUrl(post.images.get(0))).get(0) instanceof HttpGlideUrlLoader);
+    }
+
+    @Test
+    public void anImageTappedAsANewPostComesOpensItsOwnPost() throws InterruptedException {
+        StubServer.User author = server.addUser("13900003304", "小雷", 0);
+        DynamicRoutes.Post two = feed.addPost(author.id, "两张照片");
+        two.images.add(server.url() + "/files/p18_1.jpg");
+        two.images.add(server.url() + "/files/p18_2.jpg");
+        app.loginAs("13900003305", "阿飞", 1);
+        openDynamicTab();
+        RecyclerView images = row(0).findViewById(R.id.rv_image);
+        View second = images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image);
+
+        DynamicRoutes.Post three = feed.addPost(author.id, "三张照片");
+        for (int i = 1; i <= 3; i++) {
+            three.images.add(server.url() + "/files/p18_3" + i + ".jpg");
+        }
+        TabFragment tab = (TabFragment) pages().getItem(0);
+        tab.onRefresh(tab.smartRefreshLayout);
+        // the new page reaches the list, and the tap comes before the rows are laid out again
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 250 && looper.isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        looper.runOneTask();
+        second.performClick();
+        app.settle();
+
+        assertTrue(app.top() instanceof PicturePreviewActivity);
+        assertEquals("2/2", ((TextView) app.find("tv_index")).getText().toString());
     }
 
     @Test
