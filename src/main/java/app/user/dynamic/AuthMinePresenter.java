@@ -4,6 +4,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.DynamicListP;
 import com.app.model.protocol.DynamicP;
 import com.app.model.protocol.bean.Dynamic;
+import com.app.model.protocol.bean.GiftChatup;
 import com.app.model.protocol.bean.UserTa;
 
 import java.util.ArrayList;
@@ -101,6 +102,26 @@ public class AuthMinePresenter extends BasePresenter {
                     dynamic.setIs_like(data.isIs_like());
                     dynamic.setLike_num(data.getLike_num());
                     view.updateLike(data.isIs_like(), dynamics.indexOf(dynamic));
+                }
+            }
+        });
+    }
+
+    /** Chats the posts' author up; every row of the list then shows it. */
+    public void chatUp(int position) {
+        final Dynamic dynamic = getDynamic(position);
+        if (dynamic == null) {
+            return;
+        }
+        DataManager.getAlbumService().giftChatUp("dynamic", dynamic.getUser().getId(), new RequestDataCallback<GiftChatup>(false, true, this) {
+            @Override
+            public void dataCallback(GiftChatup data) {
+                super.dataCallback(data);
+                if (data != null && data.isErrorNone()) {
+                    for (Dynamic d : dynamics) {
+                        d.getUser().setRing_status(1);
+                    }
+                    view.updateList(dynamics.isEmpty(), -1);
                 }
             }
         });

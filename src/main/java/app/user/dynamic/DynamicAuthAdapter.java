@@ -330,6 +330,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     dataProvider.getBaseView().toChat(user.getId());
                     RuntimeData.getInstance().addStatisticalEvent("tochat", "动态");
                 }
+            } else if (id == R.id.rl_chatup) {//主动搭讪
+                RuntimeData.getInstance().addStatisticalEvent("accost", "动态");
+                dataProvider.chatUp(position);
             } else if (id == R.id.view_video_cover) {//视频播放
                 dataProvider.getBaseView().playVideo(item.getVideoForm());
             } else if (id == R.id.iv_avatar) {//点击头像

@@ -219,6 +219,11 @@ public class PostsTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_age).getVisibility());
         assertEquals("25岁", ((TextView) row.findViewById(R.id.tv_age)).getText().toString());
+
+        row.findViewById(R.id.rl_chatup).performClick();
+        app.settle();
+        assertEquals(1, store.ringStatus(me.id, other.id));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_chatup).getVisibility());
     }
 
     @Test
