@@ -358,13 +358,15 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void onViewRecycled(BaseViewHolder holder) {
         super.onViewRecycled(holder);
 
-        // Playback stops only when the recycled row is the one that started it. Other rows
-        // scrolling away leave the clip running.
+        // Playback stops only when the recycled row is the one that started it, which then is no
+        // longer the playing row. Other rows scrolling away leave the clip running.
         if (holder.getAdapterPosition() == playingPosition) {
             if (audioPlayer != null && audioPlayer.isPlaying()) {
                 audioPlayer.stop();
                 audioPlayer.reset();
             }
+            this.holder = null;
+            playingPosition = -1;
         }
     }
 

@@ -415,7 +415,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
 
     /**
-     * Stops playback without releasing the player; onViewRecycled is where release happens.
+     * Stops playback without releasing the player; releaseAudio releases it at teardown.
      */
     public void stopAudio() {
         if (null != audioPlayer) {
@@ -440,6 +440,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void releaseAudio() {
         if (null != audioPlayer) {
             audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -66,14 +67,13 @@ public class RecyclerViewVideoWidget extends BaseWidget {
     }
 
     /**
-     * The view is removed only when its parent is a FrameLayout; under any other parent it stays
-     * attached.
+     * The view leaves whatever layout holds it, a FrameLayout or an item's RelativeLayout container.
      */
     public void detachVideoView(View itemView) {
         if (itemView == null) return;
         ViewParent parent = itemView.getParent();
-        if (parent instanceof FrameLayout) {
-            ((FrameLayout) parent).removeView(itemView);
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(itemView);
         }
     }
 
