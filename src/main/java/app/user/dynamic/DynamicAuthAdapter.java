@@ -113,8 +113,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         //头像
         imageLoader.load(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         viewHolder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
-        // Only the four listed combinations of city, height and age set tv_age; any other
-        // combination leaves the view as it was.
+        // The four listed combinations of city, height and age have their own branch; any other
+        // combination shows the parts it has in the same order.
+        viewHolder.setVisibility(R.id.tv_age, View.VISIBLE);
         if (!TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text())) {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getCity_name() + " | " + dynamic.getUser().getHeight_text() + " | " + dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
@@ -123,6 +124,14 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             viewHolder.setVisibility(R.id.tv_age, View.GONE);
+        } else {
+            List<String> parts = new ArrayList<>();
+            for (String part : new String[]{dynamic.getUser().getCity_name(), dynamic.getUser().getHeight_text(), dynamic.getUser().getAge_text()}) {
+                if (!TextUtils.isEmpty(part)) {
+                    parts.add(part);
+                }
+            }
+            viewHolder.setText(R.id.tv_age, TextUtils.join(" | ", parts));
         }
         //动态发布时间
         viewHolder.setText(R.id.tv_create_time_auth, dynamic.getShow_at_text());
@@ -270,10 +279,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         adapter.setItemClickListener(new AlbumAdapter.AlbumClickListener() {
             @Override
             public void onAlbumClick(int position) {
-                // Reads file_urls from the item at the position captured at bind time, not
-                // preview_urls. The bounds check drops taps on a preview that has no matching
-                // file.
-                String[] urls = dataProvider.getDynamic(i).getFile_urls();
+                // Reads file_urls, not preview_urls, from the bound post, whatever place it has
+                // now. The bounds check drops taps on a preview that has no matching file.
+                String[] urls = dynamic.getFile_urls();
                 if (null == urls || position > urls.length - 1) {
                     return;
                 }
@@ -322,6 +330,9 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     dataProvider.getBaseView().toChat(user.getId());
                     RuntimeData.getInstance().addStatisticalEvent("tochat", "动态");
                 }
+            } else if (id == R.id.rl_chatup) {//主动搭讪
+                RuntimeData.getInstance().addStatisticalEvent("accost", "动态");
+                dataProvider.chatUp(position);
             } else if (id == R.id.view_video_cover) {//视频播放
                 dataProvider.getBaseView().playVideo(item.getVideoForm());
             } else if (id == R.id.iv_avatar) {//点击头像
@@ -404,7 +415,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
 
     /**
-     * Stops playback without releasing the player; onViewRecycled is where release happens.
+     * Stops playback without releasing the player; releaseAudio releases it at teardown.
      */
     public void stopAudio() {
         if (null != audioPlayer) {
@@ -429,6 +440,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public void releaseAudio() {
         if (null != audioPlayer) {
             audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 }

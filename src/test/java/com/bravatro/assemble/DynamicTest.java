@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Outline;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,9 +33,15 @@ import com.flyco.tablayout.SlidingTabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import adapter.TabPagerAdapter;
 import app.dynamic.auth.DynamicAuthAdapter;
@@ -45,6 +52,7 @@ import base.AppController;
 import base.BaseRouter;
 import config.AppConfig2;
 import data.LocalCache;
+import executor.MainThreadHandler;
 import stubserver.DynamicRoutes;
 import stubserver.StubServer;
 
@@ -100,6 +108,45 @@ public class DynamicTest {
             feed.tabs.add(DynamicRoutes.tab("推荐", "/api/feeds"));
             feed.tabs.add(DynamicRoutes.tab("视频", "/api/feeds/video"));
         }
+    }
+
+    @Test
+    public void tabsThatComeAfterTheTabIsGoneAreNotWaitedFor() {
+        app.loginAs("13900003301", "阿平", 1);
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("/api/feeds/tabs", r -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return StubServer.ok("tabs", new ArrayList<>(feed.tabs));
+        });
+        // the user leaves the app while the tabs are on their way
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(BaseRouter.PARAM, "1")).setup().pause().stop().destroy();
+        left.countDown();
+        app.settle();
+        assertFalse(MainThreadHandler.getInstance().getHandler().hasMessages(0));
+    }
+
+    @Test
+    public void theAgeLineShowsWhatTheAuthorHas() {
+        StubServer.User author = server.addUser("13900003302", "小雪", 0);
+        author.age = 0;
+        feed.addPost(author.id, "没有年龄");
+        app.loginAs("13900003303", "阿华", 1);
+        openDynamicTab();
+        assertEquals(View.GONE, row(0).findViewById(R.id.tv_age).getVisibility());
+
+        // a height given, still no age: the refreshed row shows the height
+        author.height = 165;
+        TabFragment tab = (TabFragment) pages().getItem(0);
+        tab.onRefresh(tab.smartRefreshLayout);
+        app.settle();
+        TextView age = row(0).findViewById(R.id.tv_age);
+        assertEquals(View.VISIBLE, age.getVisibility());
+        assertEquals("165cm", age.getText().toString());
     }
 
     @Test
@@ -224,6 +271,36 @@ public class DynamicTest {
 
         // the pictures come through the app's own network loader
         assertTrue(Glide.get(screen).getRegistry().getModelLoaders(new GlideUrl(post.images.get(0))).get(0) instanceof HttpGlideUrlLoader);
+    }
+
+    @Test
+    public void anImageTappedAsANewPostComesOpensItsOwnPost() throws InterruptedException {
+        StubServer.User author = server.addUser("13900003304", "小雷", 0);
+        DynamicRoutes.Post two = feed.addPost(author.id, "两张照片");
+        two.images.add(server.url() + "/files/p18_1.jpg");
+        two.images.add(server.url() + "/files/p18_2.jpg");
+        app.loginAs("13900003305", "阿飞", 1);
+        openDynamicTab();
+        RecyclerView images = row(0).findViewById(R.id.rv_image);
+        View second = images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image);
+
+        DynamicRoutes.Post three = feed.addPost(author.id, "三张照片");
+        for (int i = 1; i <= 3; i++) {
+            three.images.add(server.url() + "/files/p18_3" + i + ".jpg");
+        }
+        TabFragment tab = (TabFragment) pages().getItem(0);
+        tab.onRefresh(tab.smartRefreshLayout);
+        // the new page reaches the list, and the tap comes before the rows are laid out again
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 250 && looper.isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        looper.runOneTask();
+        second.performClick();
+        app.settle();
+
+        assertTrue(app.top() instanceof PicturePreviewActivity);
+        assertEquals("2/2", ((TextView) app.find("tv_index")).getText().toString());
     }
 
     @Test
