@@ -106,8 +106,10 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         viewHolder.setSelected(R.id.tv_age, dynamic.getUser().getSex() == 1);
         imageLoader.load(dynamic.getUser().getAvatar_url(), viewHolder.getImageView(R.id.iv_avatar), R.mipmap.icon_default_avatar);
         viewHolder.setText(R.id.tv_nickname, dynamic.getUser().getNickname());
-        // Only four combinations of city, height and age change tv_age. With all three present it
-        // reads "city | height | age". The view is hidden only when all three are empty.
+        // With all three of city, height and age present tv_age reads "city | height | age"; any
+        // other mix shows the ones present, in that order. The view is hidden only when all three
+        // are empty, and shown again for a row that has one.
+        viewHolder.setVisibility(R.id.tv_age, View.VISIBLE);
         if (!TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text())) {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getCity_name() + " | " + dynamic.getUser().getHeight_text() + " | " + dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && !TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && !TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
@@ -116,6 +118,14 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setText(R.id.tv_age, dynamic.getUser().getAge_text());
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             viewHolder.setVisibility(R.id.tv_age, View.GONE);
+        } else {
+            StringBuilder text = new StringBuilder();
+            for (String part : new String[]{user.getCity_name(), user.getHeight_text(), user.getAge_text()}) {
+                if (!TextUtils.isEmpty(part)) {
+                    text.append(text.length() > 0 ? " | " : "").append(part);
+                }
+            }
+            viewHolder.setText(R.id.tv_age, text);
         }
         viewHolder.setText(R.id.tv_create_time_auth, dynamic.getShow_at_text());
         viewHolder.setText(R.id.tv_like, dynamic.getLike_num());
