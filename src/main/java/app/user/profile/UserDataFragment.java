@@ -139,7 +139,7 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 		// The count comes from the presenter's copy of the item, which onLikeResult updates before
 		// calling here.
 		likeTv.setText(dynamic.getLike_num());
-		ivLike.setSelected(true);
+		ivLike.setSelected(isLike);
 		ivLike.setVisibility(View.VISIBLE);
 	}
 

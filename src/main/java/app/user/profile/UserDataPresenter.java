@@ -63,7 +63,7 @@ public class UserDataPresenter extends BasePresenter {
 		// The local item is updated before the view is told, so the view reads the new count.
 		dynamic.setLike_num(like.getLike_num());
 		dynamic.setIs_like(isLike);
-		view.setLikeState(true, position);
+		view.setLikeState(isLike, position);
 
 	}
 
@@ -84,7 +84,7 @@ public class UserDataPresenter extends BasePresenter {
 				// a toast.
 				if (checkCallbackData(data, false)) {
 					if (data.getError_code() == 0) {
-						onLikeResult(true, data, position);
+						onLikeResult(data.isIs_like(), data, position);
 					} else {
 						view.showToast(data.getError_reason());
 					}

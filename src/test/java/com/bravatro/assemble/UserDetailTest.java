@@ -317,6 +317,13 @@ public class UserDetailTest {
         assertTrue(recorded(SocialRoutes.likes, me, other));
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
         assertTrue(row.findViewById(R.id.iv_like).isSelected());
+
+        // a second tap takes the like back
+        row.findViewById(R.id.rl_like).performClick();
+        app.settle();
+        assertFalse(post.likes.contains(me.id));
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_like)).getText().toString());
+        assertFalse(row.findViewById(R.id.iv_like).isSelected());
     }
 
     @Test
