@@ -69,10 +69,11 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 
 	@Override
 	public void refreshFeeds() {
-		// Requires the presenter's user and its feed list to be non-null; the empty view is
+		// Requires the presenter's user to be non-null; a user without a feed list (the current
+		// user, shown again after an edit) has no posts, as the adapter counts. The empty view is
 		// toggled even before the adapter exists.
 		List<Dynamic> list = presenter.getUser().getFeeds();
-		setVisibility(R.id.rl_empty, list.isEmpty());
+		setVisibility(R.id.rl_empty, list == null || list.isEmpty());
 		if (adapter == null) {
 			return;
 		}

@@ -724,7 +724,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         // in the branches below.
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 26) {
+            // The edited current user shows at once; it carries no posts or photos, which the
+            // profile's reload brings back.
             onUserLoaded(presenter.getCurrentUser());
+            presenter.loadUserDetail(userId);
         }
         if (requestCode == 16) {
             presenter.loadUserDetail(userId);

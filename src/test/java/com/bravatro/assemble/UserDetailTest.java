@@ -228,6 +228,26 @@ public class UserDetailTest {
     }
 
     @Test
+    public void anEditSavedFromOnesOwnProfileShowsThereWithItsPosts() {
+        StubServer.User me = app.loginAs("13900000240", "阿亮", 1);
+        DynamicRoutes.Post post = DynamicRoutes.of(server).addPost(me.id, "我的动态");
+        try {
+            open(me.id);
+            app.click("iv_more");
+            app.tap("年龄", 1);
+            app.tap("30", 1);
+            app.tap("确定", 1);
+            app.back();
+            app.click("tv_confirm");
+            assertTrue(app.top() instanceof AuthUserDetailActivity);
+            assertEquals("30", text("tv_age"));
+            assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("rv_feed")).getAdapter().getItemCount());
+        } finally {
+            DynamicRoutes.of(server).posts.remove(post);
+        }
+    }
+
+    @Test
     public void anUnknownUserIsToldAndNothingIsShown() {
         app.loginAs("13900000150", "阿伟", 1);
         open(987654);
