@@ -976,11 +976,12 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
 
 
     /**
-     * Highlights the thumbnail at currentItem. The loop covers the albums plus one for the avatar
-     * slot, and skips positions that have no child in pageLayout.
+     * Highlights the thumbnail at currentItem. The loop covers the thumbnail row (the avatar's,
+     * then one for each album; a user without albums has the avatar's alone), and skips positions
+     * that have no child in pageLayout.
      */
     private void setImageBackground(int currentItem) {
-        for (int i = 0; i < presenter.getUser().getAlbums().size() + 1; i++) {
+        for (int i = 0; i < pageLayout.getChildCount(); i++) {
             AnsenImageView imageView = (AnsenImageView) pageLayout.getChildAt(i);
             if (imageView == null) {
                 continue;
@@ -1026,7 +1027,9 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             Album avatar = new Album();
             avatar.setFile_url(presenter.getUser().getAvatar_url());
             albums.add(avatar);
-            albums.addAll(presenter.getUser().getAlbums());
+            if (presenter.getUser().getAlbums() != null) {
+                albums.addAll(presenter.getUser().getAlbums());
+            }
 
             presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
         }
