@@ -129,6 +129,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
     public UserDataFragment infoFragment;
     public AlbumFragment dynamicFragment;
     public String address;
+    /** Set while the exchange-location dialog waits for the location that getLocation asks for. */
+    public boolean swapLocationPending;
 
     public boolean dataLoaded = false;
     public String from;
@@ -237,8 +239,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     @Override
                     public void onExchangeLocation() {
                         userDetailDialog.dismiss();
+                        swapLocationPending = true;
                         getLocation();
-                        showSwapLocationDialog(address);
                     }
 
                     @Override
@@ -682,7 +684,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
 
     /**
      * The no-permission hint is hidden before the request. A null location leaves the saved
-     * address as it was.
+     * address as it was. The answer comes later; an exchange of locations waiting for it then
+     * shows its dialog.
      */
     public void getLocation() {
 
@@ -692,6 +695,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 if (location != null) {
                     address = location.getAddrStr();
                     RuntimeData.getInstance().updateLocation(location);
+                }
+                if (swapLocationPending) {
+                    swapLocationPending = false;
+                    showSwapLocationDialog(address);
                 }
             }
         };
