@@ -229,6 +229,7 @@ public class ProfileTest {
         assertTrue(app.top() instanceof TagActivity);
         assertEquals("我的标签", ((TextView) app.find("txt_top_center")).getText().toString());
         tapText(app.find("tag_personality"), "幽默");
+        assertTrue(app.find("tag_select").isShown());
         tapText(app.find("tag_hobby"), "旅行");
         tapText(app.find("tag_hobby"), "摄影");
         assertEquals("已选择标签（3/10）", ((TextView) app.find("tv_select_number")).getText().toString());

@@ -95,8 +95,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
                     }
                 }
 
-                // A tag found in both option lists is cleared only in the personality items,
-                // because of the else-if.
+                // A tag found in both option lists is cleared in both.
                 if (personalityTags.contains(tag)) {
                     for (int i = 0; i < personalityItems.size(); i++) {
                         if (TextUtils.equals(personalityItems.get(i).getName(), tag)) {
@@ -104,7 +103,8 @@ public class AuthTagWidget extends BaseWidget implements TagView {
                             break;
                         }
                     }
-                } else if (tourTags.contains(tag)) {
+                }
+                if (tourTags.contains(tag)) {
 
                     for (int i = 0; i < tourItems.size(); i++) {
                         if (TextUtils.equals(tourItems.get(i).getName(), tag)) {
@@ -143,6 +143,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
                         presenter.getSelectedTags().add(tag);
 
                         selectTagGroup.setTags(presenter.getSelectedTags());
+                        setVisibility(R.id.tag_grop, VISIBLE);
 
                         setText(R.id.tv_select_number, "已选择标签（" + presenter.getSelectedTags().size() + "/10）");
                         break;
@@ -174,6 +175,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
                         presenter.getSelectedTags().add(tag);
 
                         selectTagGroup.setTags(presenter.getSelectedTags());
+                        setVisibility(R.id.tag_grop, VISIBLE);
 
                         setText(R.id.tv_select_number, "已选择标签（" + presenter.getSelectedTags().size() + "/10）");
                         break;
@@ -269,7 +271,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
             setText(R.id.tv_select_number, "已选择标签（" + editInfoB.getTagData().getList().size() + "/10）");
 
             applyTagColors(selectTagGroup, editInfoB.getTagData());
-            // The selected-tags group is hidden when the user has no tags yet.
+            // The selected-tags group is hidden when the user has no tags yet, until one is added.
             if (editInfoB.isTagDataEmpty()) {
                 setVisibility(R.id.tag_grop, GONE);
             } else {
