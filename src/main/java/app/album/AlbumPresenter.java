@@ -79,14 +79,15 @@ public class AlbumPresenter extends BasePresenter {
 
     /**
      * Uploads every selected album one after another on a background thread. It then sends all
-     * resulting URLs to the server in one save call.
+     * resulting URLs to the server in one save call. The selected albums are collected here, on
+     * the main thread that changes the list.
      */
     public void uploadSelectedImages() {
         view.showProgress(R.string.loading, false, true);
+        final List<Album> selectImage = getSelectedAlbums();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<Album> selectImage = getSelectedAlbums();
                 MLog.i("albumlog", "selectImage.size:" + selectImage.size());
                 String url = "";
                 for (int i = 0; i < selectImage.size(); i++) {
