@@ -1,6 +1,7 @@
 package app.ui.cardstyle;
 
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -40,8 +41,8 @@ public class CardStyleHelper {
     public final Drawable createForeground() {
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(card.getRadius());
-        // -1 means no stroke color was set
-        if (strokeColor != -1) {
+        // Transparent means no stroke color was set (white, -1, is a color)
+        if (strokeColor != Color.TRANSPARENT) {
             shape.setStroke(strokeWidth, strokeColor);
         }
         return shape;
@@ -61,9 +62,9 @@ public class CardStyleHelper {
     }
 
     public void loadAttributes(TypedArray a) {
-        // A missing color falls back to -1, so createForeground draws no stroke; a missing width
-        // falls back to 0.
-        strokeColor = a.getColor(R.styleable.MaterialCardView_strokeColor, -1);
+        // A missing color falls back to transparent, so createForeground draws no stroke; a missing
+        // width falls back to 0.
+        strokeColor = a.getColor(R.styleable.MaterialCardView_strokeColor, Color.TRANSPARENT);
         strokeWidth = a.getDimensionPixelSize(R.styleable.MaterialCardView_strokeWidth, 0);
         updateForeground();
         updatePadding();
