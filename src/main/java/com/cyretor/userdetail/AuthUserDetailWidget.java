@@ -129,6 +129,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
     public UserDataFragment infoFragment;
     public AlbumFragment dynamicFragment;
     public String address;
+    /** Set while the exchange-location dialog waits for the location that getLocation asks for. */
+    public boolean swapLocationPending;
 
     public boolean dataLoaded = false;
     public String from;
@@ -237,8 +239,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                     @Override
                     public void onExchangeLocation() {
                         userDetailDialog.dismiss();
+                        swapLocationPending = true;
                         getLocation();
-                        showSwapLocationDialog(address);
                     }
 
                     @Override
@@ -682,7 +684,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
 
     /**
      * The no-permission hint is hidden before the request. A null location leaves the saved
-     * address as it was.
+     * address as it was. The answer comes later; an exchange of locations waiting for it then
+     * shows its dialog.
      */
     public void getLocation() {
 
@@ -692,6 +695,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 if (location != null) {
                     address = location.getAddrStr();
                     RuntimeData.getInstance().updateLocation(location);
+                }
+                if (swapLocationPending) {
+                    swapLocationPending = false;
+                    showSwapLocationDialog(address);
                 }
             }
         };
@@ -724,7 +731,10 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         // in the branches below.
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 26) {
+            // The edited current user shows at once; it carries no posts or photos, which the
+            // profile's reload brings back.
             onUserLoaded(presenter.getCurrentUser());
+            presenter.loadUserDetail(userId);
         }
         if (requestCode == 16) {
             presenter.loadUserDetail(userId);
@@ -973,11 +983,12 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
 
 
     /**
-     * Highlights the thumbnail at currentItem. The loop covers the albums plus one for the avatar
-     * slot, and skips positions that have no child in pageLayout.
+     * Highlights the thumbnail at currentItem. The loop covers the thumbnail row (the avatar's,
+     * then one for each album; a user without albums has the avatar's alone), and skips positions
+     * that have no child in pageLayout.
      */
     private void setImageBackground(int currentItem) {
-        for (int i = 0; i < presenter.getUser().getAlbums().size() + 1; i++) {
+        for (int i = 0; i < pageLayout.getChildCount(); i++) {
             AnsenImageView imageView = (AnsenImageView) pageLayout.getChildAt(i);
             if (imageView == null) {
                 continue;
@@ -1023,7 +1034,9 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             Album avatar = new Album();
             avatar.setFile_url(presenter.getUser().getAvatar_url());
             albums.add(avatar);
-            albums.addAll(presenter.getUser().getAlbums());
+            if (presenter.getUser().getAlbums() != null) {
+                albums.addAll(presenter.getUser().getAlbums());
+            }
 
             presenter.getRouter().openPicturePreview(new ChatInviteRequest(presenter.getUser().getId(), "from_album", position, albums, presenter.getUser().getRing_status(), presenter.getUser().getSex()));
         }
