@@ -110,13 +110,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             holder.setVisibility(R.id.tv_age, View.GONE);
         } else {
-            List<String> parts = new ArrayList<>();
-            for (String part : new String[]{dynamic.getUser().getCity_name(), dynamic.getUser().getHeight_text(), dynamic.getUser().getAge_text()}) {
-                if (!TextUtils.isEmpty(part)) {
-                    parts.add(part);
-                }
-            }
-            holder.setText(R.id.tv_age, TextUtils.join(" | ", parts));
+            holder.setText(R.id.tv_age, dynamic.getUser().getCityHeightAge());
         }
 
 

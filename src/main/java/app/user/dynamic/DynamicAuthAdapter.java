@@ -125,13 +125,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             viewHolder.setVisibility(R.id.tv_age, View.GONE);
         } else {
-            List<String> parts = new ArrayList<>();
-            for (String part : new String[]{dynamic.getUser().getCity_name(), dynamic.getUser().getHeight_text(), dynamic.getUser().getAge_text()}) {
-                if (!TextUtils.isEmpty(part)) {
-                    parts.add(part);
-                }
-            }
-            viewHolder.setText(R.id.tv_age, TextUtils.join(" | ", parts));
+            viewHolder.setText(R.id.tv_age, dynamic.getUser().getCityHeightAge());
         }
         //动态发布时间
         viewHolder.setText(R.id.tv_create_time_auth, dynamic.getShow_at_text());

@@ -119,13 +119,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         } else if (TextUtils.isEmpty(dynamic.getUser().getCity_name()) && TextUtils.isEmpty(dynamic.getUser().getHeight_text()) && TextUtils.isEmpty(dynamic.getUser().getAge_text())) {
             viewHolder.setVisibility(R.id.tv_age, View.GONE);
         } else {
-            StringBuilder text = new StringBuilder();
-            for (String part : new String[]{user.getCity_name(), user.getHeight_text(), user.getAge_text()}) {
-                if (!TextUtils.isEmpty(part)) {
-                    text.append(text.length() > 0 ? " | " : "").append(part);
-                }
-            }
-            viewHolder.setText(R.id.tv_age, text);
+            viewHolder.setText(R.id.tv_age, dynamic.getUser().getCityHeightAge());
         }
         viewHolder.setText(R.id.tv_create_time_auth, dynamic.getShow_at_text());
         viewHolder.setText(R.id.tv_like, dynamic.getLike_num());

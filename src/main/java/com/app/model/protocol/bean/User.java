@@ -1,7 +1,10 @@
 package com.app.model.protocol.bean;
 
+import android.text.TextUtils;
+
 import com.app.model.protocol.BaseProtocol;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,6 +84,19 @@ public class User extends BaseProtocol implements java.io.Serializable {
 
     public String getHeight_text() {
         return height_text;
+    }
+
+    /**
+     * The city, height and age that the user has, in that order, joined by " | ".
+     */
+    public String getCityHeightAge() {
+        List<String> parts = new ArrayList<>();
+        for (String part : new String[]{city_name, height_text, age_text}) {
+            if (!TextUtils.isEmpty(part)) {
+                parts.add(part);
+            }
+        }
+        return TextUtils.join(" | ", parts);
     }
 
     public String getOccupation() {
