@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sheet.SheetItem;
 
-import bn.MentionSpan;
-import bn.MentionSpanHelper;
-import bn.MentionStyle;
+import mention.MentionSpan;
+import mention.MentionSpanHelper;
+import mention.MentionStyle;
 
 import com.ansen.chatinput.ChatInput2;
 import com.ansen.shape.AnsenConstraintLayout;
@@ -53,7 +53,7 @@ import permission.PermissionChecker;
 import permission.PermissionDialogHelper;
 
 import dialog.ActionSheet;
-import hm.GroupChatInfoDialog;
+import groupinfo.GroupChatInfoDialog;
 
 import image.ImageLoader;
 import mvp.Presenter;

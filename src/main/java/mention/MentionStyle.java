@@ -1,4 +1,4 @@
-package bn;
+package mention;
 
 /**
  * How a mention looks in the input.

@@ -1,4 +1,4 @@
-package hm;
+package groupinfo;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package bn;
+package mention;
 
 import android.text.Editable;
 import android.text.Spannable;
