@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Binder contract for engine parameters, with only one method exposed here.
  */
 public interface AudioEngine extends IInterface {
-    void setEngineParams(String str, String str2) throws RemoteException;
+    void setEngineParams(String key, String value) throws RemoteException;
 
     public static abstract class Stub extends Binder implements AudioEngine {
         private static final String DESCRIPTOR = "com.huawei.multimedia.audioengine.IHwAudioEngine";
@@ -33,12 +33,12 @@ public interface AudioEngine extends IInterface {
                 this.remote = remote;
             }
 
-            @Override // android.os.IInterface
+            @Override
             public IBinder asBinder() {
                 return this.remote;
             }
 
-            @Override // audioengine.AudioEngine
+            @Override
             public void setEngineParams(String key, String value) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();

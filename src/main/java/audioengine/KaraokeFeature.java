@@ -11,15 +11,15 @@ import android.os.RemoteException;
  * must match the code the remote side expects.
  */
 public interface KaraokeFeature extends IInterface {
-    int applyEnabled(boolean z) throws RemoteException;
+    int applyEnabled(boolean enabled) throws RemoteException;
 
     int getState() throws RemoteException;
 
     boolean isReady() throws RemoteException;
 
-    int setOption(String str, int i) throws RemoteException;
+    int setOption(String key, int value) throws RemoteException;
 
-    void setTrack(String str) throws RemoteException;
+    void setTrack(String track) throws RemoteException;
 
     public static abstract class Stub extends Binder implements KaraokeFeature {
         private static final String DESCRIPTOR = "com.huawei.multimedia.audioengine.IHwAudioKaraokeFeature";
@@ -50,14 +50,13 @@ public interface KaraokeFeature extends IInterface {
                 this.remote = remote;
             }
 
-            @Override // android.os.IInterface
+            @Override
             public IBinder asBinder() {
                 return this.remote;
             }
 
-            @Override // audioengine.KaraokeFeature
+            @Override
             public boolean isReady() throws RemoteException {
-                boolean _result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -67,33 +66,31 @@ public interface KaraokeFeature extends IInterface {
                     _reply.readException();
                     // The remote side sends the boolean as an int, and any nonzero value means
                     // ready.
-                    _result = _reply.readInt() != 0;
-                    return _result;
+                    return _reply.readInt() != 0;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            @Override // audioengine.KaraokeFeature
+            @Override
             public int applyEnabled(boolean enabled) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The flag is sent as 1 for true and 0 for false.
-                    _data.writeInt(!enabled ? 0 : 1);
+                    _data.writeInt(enabled ? 1 : 0);
                     this.remote.transact(2, _data, _reply, 0);
                     _reply.readException();
-                    int _result = _reply.readInt();
-                    return _result;
+                    return _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            @Override // audioengine.KaraokeFeature
+            @Override
             public int getState() throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -101,15 +98,14 @@ public interface KaraokeFeature extends IInterface {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     this.remote.transact(3, _data, _reply, 0);
                     _reply.readException();
-                    int _result = _reply.readInt();
-                    return _result;
+                    return _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            @Override // audioengine.KaraokeFeature
+            @Override
             public int setOption(String key, int value) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -119,15 +115,14 @@ public interface KaraokeFeature extends IInterface {
                     _data.writeInt(value);
                     this.remote.transact(4, _data, _reply, 0);
                     _reply.readException();
-                    int _result = _reply.readInt();
-                    return _result;
+                    return _reply.readInt();
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
             }
 
-            @Override // audioengine.KaraokeFeature
+            @Override
             public void setTrack(String track) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
