@@ -47,13 +47,12 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // Builds the label from the parts that are present. With age "25", height "170cm" and
         // occupation "Teacher", the result is "25| 170cm | Teacher". With no height, it is "25|
         // Teacher".
-        String lableStr = ageText;
+        String label = ageText;
         if (!TextUtils.isEmpty(heightText)) {
-            lableStr = ageText + "| " + heightText + " ";
+            label = ageText + "| " + heightText + " ";
         }
         String occupation = user.getOccupation();
-        String lableStr2 = !TextUtils.isEmpty(occupation) ? lableStr + "| " + occupation : lableStr;
-        holder.setText(R.id.tv_age, lableStr2);
+        holder.setText(R.id.tv_age, !TextUtils.isEmpty(occupation) ? label + "| " + occupation : label);
         holder.setContentText(R.id.tv_content, user.getMonologue());
         holder.itemView.setOnClickListener(new ViewClickListener() {
             @Override

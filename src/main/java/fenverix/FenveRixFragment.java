@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.BaseFragment;
 import com.app.model.RuntimeData;
@@ -17,7 +16,6 @@ import com.app.util.SpaceItemDecoration;
 import com.app.util.Util;
 import com.app.views.WGridLayoutManager;
 import com.cyretor.bjtayh.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import dialog.CallbackHelper;
@@ -67,7 +65,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
     }
 
     /**
-     * Hides the no-permission banner (8 is View.GONE) before requesting a location. A null result
+     * Hides the no-permission banner before requesting a location. A null result
      * keeps the previously stored location.
      */
     public void fetchLocation() {
@@ -79,7 +77,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
                 }
             }
         };
-        setVisibility(R.id.ll_location_no_permission, 8);
+        setVisibility(R.id.ll_location_no_permission, View.GONE);
         LocalCache.getInstance().getLocation(callback);
     }
 
@@ -88,10 +86,10 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         // The layout is set before the base call, which runs with it already in place.
         setContentView(R.layout.fragment_auth_tong);
         super.onCreateContent(savedInstanceState);
-        this.smartRefreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.refreshLayout);
+        this.smartRefreshLayout = this.rootView.findViewById(R.id.refreshLayout);
         this.smartRefreshLayout.setEnableRefresh(true);
         this.smartRefreshLayout.setEnableLoadMore(true);
-        this.recyclerView = (SwipeRecyclerView) this.rootView.findViewById(R.id.recyclerview);
+        this.recyclerView = this.rootView.findViewById(R.id.recyclerview);
         RelativeLayout rootView = (RelativeLayout) findViewById(R.id.rl_root);
         this.headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_fragment_tong_auth, rootView, false);
         this.recyclerView.setItemAnimator(null);
@@ -134,7 +132,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
         PermissionDialogHelper.getInstance().requestLocationPermission(new PermissionCallback() {
             @Override
             public void onPermissionsGranted(int requestCode) {
-                FenveRixFragment.this.setVisibility(R.id.ll_location_no_permission, 8);
+                FenveRixFragment.this.setVisibility(R.id.ll_location_no_permission, View.GONE);
                 FenveRixFragment.this.refreshLocation();
             }
 
@@ -164,10 +162,9 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
     }
 
     public final void notifyAdapter() {
-        RecyclerView.Adapter adapter = this.adapter;
         // Guards against calls arriving before onCreateContent has created the views.
-        if (adapter != null && this.recyclerView != null) {
-            adapter.notifyDataSetChanged();
+        if (this.adapter != null && this.recyclerView != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -202,9 +199,8 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
 
             @Override
             public void onCancel(String type) {
-                // Cancelling shows the no-permission banner (0 is View.VISIBLE), which offers the
-                // retry button.
-                FenveRixFragment.this.setVisibility(R.id.ll_location_no_permission, 0);
+                // Cancelling shows the no-permission banner, which offers the retry button.
+                FenveRixFragment.this.setVisibility(R.id.ll_location_no_permission, View.VISIBLE);
             }
 
             @Override
