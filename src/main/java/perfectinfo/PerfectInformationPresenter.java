@@ -44,7 +44,7 @@ public class PerfectInformationPresenter extends BasePresenter {
             public void dataCallback(User result) {
                 super.dataCallback(result);
                 if (result != null && result.isErrorNone()) {
-                    view.setNickname2(result.getNickname());
+                    view.setNickname(result.getNickname());
                 }
             }
         });

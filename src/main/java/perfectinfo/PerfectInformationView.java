@@ -7,7 +7,7 @@ import ui.BaseView;
  */
 public interface PerfectInformationView extends BaseView {
 
-    void setNickname2(String nickname);
+    void setNickname(String nickname);
 
     void gotoMain();
 }

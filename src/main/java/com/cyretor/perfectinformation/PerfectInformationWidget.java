@@ -119,7 +119,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
      * 改变另外的选择
      */
     @Override
-    public void setNickname2(String nickname) {
+    public void setNickname(String nickname) {
         // An empty suggestion is ignored and the current text stays.
         if (!TextUtils.isEmpty(nickname)) {
             nicknameEdit.setText(nickname);
