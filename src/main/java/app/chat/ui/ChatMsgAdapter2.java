@@ -196,7 +196,7 @@ public class ChatMsgAdapter2 extends ChatMsgAdapter {
             ViewGroup.LayoutParams params = flImage.getLayoutParams();
             // The frame is sized from the image's own dimensions before loading starts, so the row
             // keeps its height while the bitmap arrives.
-            int sizes[] = ImageUtil.getPicFixWidtAndHeight(picSize[0], picSize[1]);
+            int sizes[] = ImageUtil.getPicFixWidthAndHeight(picSize[0], picSize[1]);
             params.width = sizes[0];
             params.height = sizes[1];
             flImage.setLayoutParams(params);

@@ -19,7 +19,7 @@ public final class ImageUtil {
      * The width and height of a picture's chat bubble: the longer side is at most 400 pixels and
      * the shorter at least 150, keeping the proportions between.
      */
-    public static int[] getPicFixWidtAndHeight(int width, int height) {
+    public static int[] getPicFixWidthAndHeight(int width, int height) {
         if (width <= 0 || height <= 0) {
             return new int[]{400, 400};
         }

@@ -20,7 +20,7 @@ import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenLinearLayout;
 import com.ansen.shape.AnsenTextView;
 import com.app.util.DisplayHelper;
-import com.app.views.CustomLinerLayoutManager;
+import com.app.views.CustomLinearLayoutManager;
 import com.cyretor.chat.R;
 
 import dialogs.BaseDialog;
@@ -92,9 +92,9 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
         allView = (AnsenLinearLayout) findViewById(R.id.all_view);
         intimacyNumberView = (AnsenTextView) findViewById(R.id.tv_intimacy_number);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        // Must stay a CustomLinerLayoutManager, because scrollHandler casts the layout manager to
+        // Must stay a CustomLinearLayoutManager, because scrollHandler casts the layout manager to
         // that type.
-        recyclerView.setLayoutManager(new CustomLinerLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new CustomLinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The adapter is built from the presenter and reads its items from it.
         intimacyAdapter = new IntimacyAdapter(presenter);
         recyclerView.setAdapter(intimacyAdapter);
@@ -203,7 +203,7 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
                 // Levels are 1-based. Level 0 means no level and nothing scrolls; level 3 scrolls
                 // to adapter position 2.
                 if (presenter.getIntimacyInfo().getLevel() == 0) return;
-                CustomLinerLayoutManager layoutManager = (CustomLinerLayoutManager) recyclerView.getLayoutManager();
+                CustomLinearLayoutManager layoutManager = (CustomLinearLayoutManager) recyclerView.getLayoutManager();
                 layoutManager.smoothScrollToPosition(
                         recyclerView, null,
                         presenter.getIntimacyInfo().getLevel() - 1);

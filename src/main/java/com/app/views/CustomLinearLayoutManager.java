@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * A list layout that the intimacy list scrolls smoothly to a level.
  */
-public class CustomLinerLayoutManager extends LinearLayoutManager {
+public class CustomLinearLayoutManager extends LinearLayoutManager {
 
-    public CustomLinerLayoutManager(Context context, int orientation, boolean reverseLayout) {
+    public CustomLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }
 }
