@@ -7,7 +7,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.bean.Album;
 import com.app.model.protocol.bean.GiftChatup;
-import com.app.model.protocol.bean.GroupAbilitie;
+import com.app.model.protocol.bean.GroupAbility;
 import com.app.model.protocol.bean.User;
 
 import java.util.ArrayList;
@@ -182,11 +182,11 @@ public class UserDetailPresenter extends BasePresenter {
         });
     }
 
-    public GroupAbilitie findAbility(String type) {
+    public GroupAbility findAbility(String type) {
         return null;
     }
 
-    public void handleAbility(GroupAbilitie ability, boolean show) {
+    public void handleAbility(GroupAbility ability, boolean show) {
     }
 
     public void release() {

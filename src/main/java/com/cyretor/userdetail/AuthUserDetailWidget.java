@@ -32,7 +32,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.Album;
 import com.app.model.protocol.bean.Button;
 import com.app.model.protocol.bean.Gift;
-import com.app.model.protocol.bean.GroupAbilitie;
+import com.app.model.protocol.bean.GroupAbility;
 import com.app.model.protocol.bean.Location;
 import com.app.model.protocol.bean.Recharge;
 import com.app.model.protocol.bean.TipPopup;
@@ -587,7 +587,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             } else if ("video".equals(item.getKey())) {
                 // When the ability carries a tip popup, the call is not started. Error code -2 is
                 // set and the ability goes to the presenter to handle.
-                GroupAbilitie groupAbilitie = presenter.findAbility("video");
+                GroupAbility groupAbilitie = presenter.findAbility("video");
                 if (groupAbilitie != null && groupAbilitie.getTip_popup() != null) {
                     groupAbilitie.setError_code(-2);
                     presenter.handleAbility(groupAbilitie, false);
@@ -595,7 +595,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
                 }
                 callWithPermission("video", null);
             } else if ("audio".equals(item.getKey())) {
-                GroupAbilitie groupAbilitie = presenter.findAbility("audio");
+                GroupAbility groupAbilitie = presenter.findAbility("audio");
                 if (groupAbilitie != null && groupAbilitie.getTip_popup() != null) {
                     groupAbilitie.setError_code(-2);
                     presenter.handleAbility(groupAbilitie, false);

@@ -3,7 +3,7 @@ package com.app.model.protocol.bean;
 /**
  * Whether the user may use one feature (a call, ...), with the popup to show when not.
  */
-public class GroupAbilitie {
+public class GroupAbility {
 
     private int error_code;
     private TipPopup tip_popup;
