@@ -15,7 +15,7 @@ import com.app.model.net.RequestDataCallback;
 import com.app.model.protocol.bean.Chat;
 import com.app.model.protocol.bean.ChatListP;
 import com.app.model.protocol.bean.ChatSendP;
-import com.app.model.protocol.bean.UploadP;
+import com.app.model.protocol.UploadP;
 import com.app.model.protocol.bean.User;
 import com.app.util.SPManager;
 
