@@ -189,7 +189,7 @@ public class BaseRouter {
         }
     }
 
-    // ---- the screens and popups that AppRouter opens; the base opens those of the jobs done ----
+    // ---- the screens and popups that AppRouter opens ----
 
     /**
      * Handles the client url of a popup button that was tapped.

@@ -23,9 +23,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * The view with that id, or null when the row has none.
      */
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public ImageView getImageView(int id) {

@@ -78,7 +78,7 @@ public final class PictureSelectUtil {
         PictureSelector.create(RuntimeData.getInstance().getCurrentActivity())
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.instance)
-                .forResult(909, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
+                .forResult(REQUEST_CAMERA, com.luck.picture.lib.R.anim.picture_anim_enter, com.luck.picture.lib.R.anim.picture_anim_fade_in);
     }
 
     /** Shows the pictures full screen, starting at the index. */
