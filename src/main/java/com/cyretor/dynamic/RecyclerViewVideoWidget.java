@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.BaseWidget;
 import com.app.player.StandardVideoController;
-import com.app.player.ikj.IjkVideoView;
+import com.app.player.ijk.IjkVideoView;
 import com.app.util.DisplayHelper;
 import com.cyretor.bjtayh.R;
 import com.dueeeke.videoplayer.player.VideoView;

@@ -14,7 +14,7 @@ import com.ansen.shape.AnsenImageView;
 import com.ansen.shape.AnsenTextView;
 import com.app.model.protocol.bean.Dynamic;
 import com.app.player.PrepareView;
-import com.app.player.ikj.IjkVideoView;
+import com.app.player.ijk.IjkVideoView;
 import com.app.util.DisplayHelper;
 import com.cyretor.dynamic.RecyclerViewVideoWidget;
 import com.cyretor.dynamiclist.R;

@@ -1,4 +1,4 @@
-package com.app.player.ikj;
+package com.app.player.ijk;
 
 import android.content.Context;
 import android.view.ViewGroup;
