@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import listener.AvatarConfirmListener;
+import listener.ConfirmListener;
 
 /**
  * A message with one button.
@@ -13,7 +13,7 @@ import listener.AvatarConfirmListener;
 public class MessageDialog extends Dialog {
 
     private final TextView confirmView;
-    private AvatarConfirmListener listener;
+    private ConfirmListener listener;
 
     public MessageDialog(Context context, String content) {
         super(context);
@@ -32,7 +32,7 @@ public class MessageDialog extends Dialog {
         confirmView.setText(text);
     }
 
-    public void setCallback(AvatarConfirmListener listener) {
+    public void setCallback(ConfirmListener listener) {
         this.listener = listener;
     }
 }

@@ -65,7 +65,7 @@ import dialog.ActionSheet;
 import dialog.ConfirmDialog;
 import dialog.MessageDialog;
 
-import listener.AvatarConfirmListener;
+import listener.ConfirmListener;
 import listener.ViewClickListener;
 
 import data.DataManager;
@@ -561,7 +561,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
     }
 
-    public AvatarConfirmListener sealAccountListener = new AvatarConfirmListener() {
+    public ConfirmListener sealAccountListener = new ConfirmListener() {
         @Override
         public void confirm(Dialog dialog) {
             finish();

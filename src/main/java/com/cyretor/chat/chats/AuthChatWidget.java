@@ -71,7 +71,7 @@ import im.ImManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.AvatarConfirmListener;
+import listener.ConfirmListener;
 import listener.ViewClickListener;
 
 import data.LocalCache;
@@ -252,7 +252,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         firstResume = false;
     }
 
-    public AvatarConfirmListener finishDialogListener = new AvatarConfirmListener() {
+    public ConfirmListener finishDialogListener = new ConfirmListener() {
         @Override
         public void confirm(Dialog dialog) {
             finish();

@@ -10,7 +10,7 @@ import com.cyretor.bjtayh.R;
 
 import dialogs.BaseDialog;
 
-import listener.AvatarConfirmListener;
+import listener.ConfirmListener;
 import listener.ViewClickListener;
 
 /**
@@ -19,7 +19,7 @@ import listener.ViewClickListener;
  */
 public class AuthAvatarDialog extends BaseDialog {
 
-    public AvatarConfirmListener confirmListener;
+    public ConfirmListener confirmListener;
     public CameraListener cameraListener;
 
     public AuthAvatarDialog(Context context) {
@@ -71,7 +71,7 @@ public class AuthAvatarDialog extends BaseDialog {
         }
     };
 
-    public void setConfirmListener(AvatarConfirmListener confirmListener) {
+    public void setConfirmListener(ConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import listener.AvatarConfirmListener;
+import listener.ConfirmListener;
 import listener.ViewClickListener;
 
 import picker.HometownPicker;
@@ -87,7 +87,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         setViewOnClick(topView.findViewById(R.id.rl_name_certifi), certifiClickListener);
     }
 
-    public AvatarConfirmListener avatarConfirmListener = new AvatarConfirmListener() {
+    public ConfirmListener avatarConfirmListener = new ConfirmListener() {
         @Override
         public void confirm(Dialog dialog) {
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 /**
  * Told when a dialog's confirm button is tapped.
  */
-public interface AvatarConfirmListener {
+public interface ConfirmListener {
 
     void confirm(Dialog dialog);
 }
