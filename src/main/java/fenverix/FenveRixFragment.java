@@ -1,5 +1,6 @@
 package fenverix;
 
+import android.Manifest;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class FenveRixFragment extends BaseFragment implements UserListView {
     public GridLayoutManager layoutManager;
     public UserListPresenter presenter;
     public SwipeRecyclerView recyclerView;
-    public String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+    public String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     public ViewClickListener locationClickListener = new ViewClickListener() {
         @Override
         public void onViewClick(View v) {
