@@ -1,5 +1,6 @@
 package data;
 
+import app.api.AccostApi;
 import app.api.CallApi;
 import com.app.model.net.HttpClient;
 import com.app.model.net.RequestDataCallback;
@@ -24,7 +25,7 @@ public class DataManager {
     private static final CallApi callApi = new CallApi();
     private static final GroupChatService groupChatService = new GroupChatService();
     private static final CallController callController = new CallController();
-    private static final app.api.AccostApi accostApi = new app.api.AccostApi();
+    private static final AccostApi accostApi = new AccostApi();
 
     public static DataManager getInstance() {
         return instance;
@@ -91,7 +92,7 @@ public class DataManager {
         HttpClient.post("/api/feeds/delete", DynamicP.class, callback, "id", id);
     }
 
-    public static app.api.AccostApi getAccostApi() {
+    public static AccostApi getAccostApi() {
         return accostApi;
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.activity.BaseFragment;
 import com.bravatro.assemble.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.friend.FriendAdapter;
@@ -42,7 +43,7 @@ public class FriendFragment extends BaseFragment implements FriendView {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.layout_user_list);
-        smartRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -109,6 +109,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadImage(int id, String url) {
-        new image.ImageLoader().load(url, getImageView(id));
+        new ImageLoader().load(url, getImageView(id));
     }
 }

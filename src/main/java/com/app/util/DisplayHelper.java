@@ -1,6 +1,9 @@
 package com.app.util;
 
+import android.app.Activity;
+import android.graphics.Rect;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.app.model.RuntimeData;
 
@@ -25,12 +28,12 @@ public final class DisplayHelper {
     }
 
     /** Whether the soft keyboard covers part of the activity's window. */
-    public static boolean isSoftShowing(android.app.Activity activity) {
+    public static boolean isSoftShowing(Activity activity) {
         if (activity == null) {
             return false;
         }
-        android.view.View decor = activity.getWindow().getDecorView();
-        android.graphics.Rect rect = new android.graphics.Rect();
+        View decor = activity.getWindow().getDecorView();
+        Rect rect = new Rect();
         decor.getWindowVisibleDisplayFrame(rect);
         return decor.getHeight() - rect.bottom > decor.getHeight() / 4;
     }

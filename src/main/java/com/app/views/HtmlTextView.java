@@ -2,6 +2,7 @@ package com.app.views;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -46,7 +47,7 @@ public class HtmlTextView extends AppCompatTextView {
 
     public void setHtmlText(String html) {
         Spanned spanned = Html.fromHtml(html == null ? "" : html.replace("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY);
-        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(spanned);
+        SpannableStringBuilder text = new SpannableStringBuilder(spanned);
         for (final URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);

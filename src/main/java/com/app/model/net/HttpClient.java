@@ -15,8 +15,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import account.AccountManager;
 
@@ -29,7 +34,7 @@ public final class HttpClient {
     private static final ExecutorService pool = Executors.newCachedThreadPool();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
-    private static final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger inFlight = new AtomicInteger();
 
     private HttpClient() {
     }
@@ -51,7 +56,7 @@ public final class HttpClient {
     /**
      * Runs the request off the main thread and hands its result to the callback on the main thread.
      */
-    public static <T> void submit(java.util.function.Supplier<T> request, RequestDataCallback<T> callback) {
+    public static <T> void submit(Supplier<T> request, RequestDataCallback<T> callback) {
         inFlight.incrementAndGet();
         pool.execute(() -> {
             T result = request.get();
@@ -82,9 +87,9 @@ public final class HttpClient {
     public static <T> T uploadNow(String path, String filePath, Class<T> type, Object... fields) {
         try {
             File file = new File(filePath);
-            Object[] all = java.util.Arrays.copyOf(fields, fields.length + 4);
+            Object[] all = Arrays.copyOf(fields, fields.length + 4);
             all[fields.length] = "file";
-            all[fields.length + 1] = java.util.Base64.getEncoder().encodeToString(java.nio.file.Files.readAllBytes(file.toPath()));
+            all[fields.length + 1] = Base64.getEncoder().encodeToString(Files.readAllBytes(file.toPath()));
             all[fields.length + 2] = "name";
             all[fields.length + 3] = file.getName();
             return postNow(path, type, all);
