@@ -14,12 +14,12 @@ import recycler.BaseViewHolder;
  * and side the message was sent from.
  */
 public class AudioDownloadCallback implements DownloadCallback {
-    public final ChatMsgAdapter2 adapter;
+    public final ChatMsgAdapter adapter;
     public final BaseViewHolder holder;
     public final AudioPlayer audioPlayer;
     public final boolean selfSend;
 
-    public AudioDownloadCallback(ChatMsgAdapter2 adapter, BaseViewHolder holder, boolean selfSend, AudioPlayer audioPlayer) {
+    public AudioDownloadCallback(ChatMsgAdapter adapter, BaseViewHolder holder, boolean selfSend, AudioPlayer audioPlayer) {
         this.adapter = adapter;
         this.holder = holder;
         this.audioPlayer = audioPlayer;

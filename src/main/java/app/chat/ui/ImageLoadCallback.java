@@ -17,7 +17,7 @@ public class ImageLoadCallback extends RequestDataCallback<Boolean> {
     public final BaseViewHolder holder;
     public final Image image;
 
-    public ImageLoadCallback(ChatMsgAdapter2 adapter, final BaseViewHolder holder, final Image image) {
+    public ImageLoadCallback(ChatMsgAdapter adapter, final BaseViewHolder holder, final Image image) {
         this.holder = holder;
         this.image = image;
     }

@@ -53,7 +53,7 @@ import audio.RecordListener;
 
 import callback.ResultCallback;
 
-import app.chat.ui.ChatMsgAdapter2;
+import app.chat.ui.ChatMsgAdapter;
 import app.chat.ui.ChatPresenter;
 import app.chat.ui.ChatView;
 
@@ -95,7 +95,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 public class AuthChatWidget extends BaseWidget implements ChatView {
     public ChatPresenter presenter;
     public ChatInput2 chatInput;
-    public ChatMsgAdapter2 adapter;
+    public ChatMsgAdapter adapter;
     public RecyclerView recyclerView;
     public ScrollLayoutManager layoutManager;
     public GiftView giftView;
@@ -377,7 +377,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         presenter.loadData();
         getPermissions();
         giftView.init(mActivity, presenter.getUserId(), null, false);
-        adapter = new ChatMsgAdapter2(getContext(), presenter);
+        adapter = new ChatMsgAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
         //监听输入法弹起，键盘弹起，列表也要到最底部
         recyclerView.addOnLayoutChangeListener(layoutChangeListener);

@@ -20,7 +20,7 @@ import config.AppConfig2;
 
 import download.DownloadCallback;
 
-import app.chat.ui.ChatMsgAdapter2;
+import app.chat.ui.ChatMsgAdapter;
 import app.chat.ui.ChatPresenter;
 import app.chat.ui.ChatView;
 
@@ -59,7 +59,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public ScrollLayoutManager layoutManager;
     public ChatInput2 chatInput;
     public ChatPresenter presenter;
-    public ChatMsgAdapter2 adapter;
+    public ChatMsgAdapter adapter;
     /**
      * Index of the audio message being played, or -1 when nothing is playing; playNextAudio and
      * the playback error path reset it to -1.
@@ -128,7 +128,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
             return;
         }
         presenter.setChatType(Integer.parseInt(type));
-        adapter = new ChatMsgAdapter2(getContext(), presenter);
+        adapter = new ChatMsgAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
         chatInput.init(
                 getActivity(),
