@@ -43,7 +43,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             viewHolder.setVisibility(R.id.iv_image_in_review, View.INVISIBLE);
         } else {
             Album album = presenter.getAlbum(position);
-            ImageView imageView = (ImageView) viewHolder.getView(R.id.iv_image);
+            ImageView imageView = viewHolder.getView(R.id.iv_image);
             // The scheme of file_url picks the network or the local loader, while preview_url is
             // the image actually loaded.
             if (album.getFile_url().startsWith("http://") || album.getFile_url().startsWith("https://")) {

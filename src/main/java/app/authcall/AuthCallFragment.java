@@ -46,10 +46,10 @@ public class AuthCallFragment extends BaseFragment implements UserListView {
         setContentView(R.layout.fragment_auth_call);
         super.onCreateContent(savedInstanceState);
         // rootView is read only after super.onCreateContent has run.
-        smartRefreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.refreshLayout);
+        smartRefreshLayout = rootView.findViewById(R.id.refreshLayout);
         smartRefreshLayout.setEnableRefresh(true);
         smartRefreshLayout.setEnableLoadMore(true);
-        recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.recyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerview);
         // No item animator, so refreshing the whole list does not animate every row.
         recyclerView.setItemAnimator(null);
         // Span count 1 gives one user per row.

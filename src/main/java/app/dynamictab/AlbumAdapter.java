@@ -48,7 +48,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 super.dataCallback(bitmap);
                 // A null bitmap leaves the previous image and size in place.
                 if (bitmap != null) {
-                    RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.iv_image);
+                    RoundedImageView imageView = holder.getView(R.id.iv_image);
                     imageView.setImageBitmap(bitmap);
                     ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                     // A single album gets a larger tile shaped by orientation. Portrait is 152x204

@@ -49,8 +49,8 @@ public class NearbyTopAdapter extends RecyclerView.Adapter<NearbyTopAdapter.Opti
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            TextView tvOption = (TextView) itemView.findViewById(R.id.tv_option);
-            ImageView ivOption = (ImageView) itemView.findViewById(R.id.iv_option);
+            TextView tvOption = itemView.findViewById(R.id.tv_option);
+            ImageView ivOption = itemView.findViewById(R.id.iv_option);
         }
     }
 

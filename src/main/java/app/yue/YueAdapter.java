@@ -79,7 +79,7 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     i--;
                 }
             }
-            RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_albums);
+            RecyclerView rv = holder.getView(R.id.rv_albums);
             rv.setLayoutManager(new WLinearLayoutManager(context, 0,
                     false));
             // A new adapter per bind carries this row's position, so its clicks resolve the same

@@ -31,7 +31,7 @@ public class AudioDownloadCallback implements DownloadCallback {
         // An empty path means there is nothing to play, so nothing happens. Otherwise playback is
         // posted onto the row's view, which runs it on the UI thread.
         if (!TextUtils.isEmpty(param)) {
-            SVGAImageView view = (SVGAImageView) holder.getView(R.id.svga_audio_play);
+            SVGAImageView view = holder.getView(R.id.svga_audio_play);
             view.post(new AudioPlayTask(this, param, view));
         }
     }

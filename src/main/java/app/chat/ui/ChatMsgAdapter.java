@@ -229,7 +229,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (itemType == 0) {
             return;
         } else if (itemType == R.layout.item_auth_msg_tip) {
-            HtmlTextView tv_tip = (HtmlTextView) holder.getView(R.id.tv_tip);
+            HtmlTextView tv_tip = holder.getView(R.id.tv_tip);
             tv_tip.setCallback(htmlCallback);
             tv_tip.setEmoticonMap(emoticonMap);
             if (msg.isRecall()) {
@@ -272,7 +272,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
 
         } else if (itemType == R.layout.item_auth_msg_text_right || itemType == R.layout.item_auth_msg_text_left) {
-            HtmlTextView tv_content = (HtmlTextView) holder.getView(R.id.tv_content);
+            HtmlTextView tv_content = holder.getView(R.id.tv_content);
             if (msg.isTextGift()) {
                 // Status 10 marks the gift icon as selected.
                 holder.setSelected(R.id.iv_ring_gift, msg.getStatus() == 10);
@@ -287,7 +287,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
         } else if (itemType == R.layout.item_auth_msg_audio_right || itemType == R.layout.item_auth_msg_audio_left) {
             Audio audio = msg.getAudio();
-            FrameLayout layout = (FrameLayout) holder.getView(R.id.layout_audio_msg);
+            FrameLayout layout = holder.getView(R.id.layout_audio_msg);
             AudioViewUtil.setAudioLayoutWidth(layout, audio.getDuration());
             // Status 10 means the audio was played. The click handler sets it, so the unread mark
             // stays hidden after that.
@@ -454,7 +454,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     public void updateAudioIcon(boolean isOwner) {
         if (holder != null) {
-            SVGAImageView svgaImageView = (SVGAImageView) holder.getView(R.id.svga_audio_play);
+            SVGAImageView svgaImageView = holder.getView(R.id.svga_audio_play);
             if (svgaImageView != null) {
                 svgaImageView.stopAnimation(true);
                 svgaImageView.setImageResource(isOwner ? R.mipmap.icon_audio_right : R.mipmap.icon_audio_left);
@@ -478,7 +478,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (holder.getItemPosition() == playingPosition) {
             AudioPlayer audioPlayer = this.audioPlayer;
             if (audioPlayer != null && audioPlayer.isPlaying()) {
-                SVGAImageView playView = (SVGAImageView) holder.getView(R.id.svga_audio_play);
+                SVGAImageView playView = holder.getView(R.id.svga_audio_play);
                 if (playView != null && playView.getTag() != null) {
                     playView.startAnimation((String) playView.getTag());
                 }

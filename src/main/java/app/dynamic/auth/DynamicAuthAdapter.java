@@ -170,8 +170,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (holder != null) {
             // Either view may be missing from the layout, so each is null-checked before being
             // reset to the idle look.
-            SVGAImageView iv_audio_anim = (SVGAImageView) holder.getView(R.id.svga_audio_play);
-            AnsenImageView iv_audio = (AnsenImageView) holder.getView(R.id.iv_audio);
+            SVGAImageView iv_audio_anim = holder.getView(R.id.svga_audio_play);
+            AnsenImageView iv_audio = holder.getView(R.id.iv_audio);
             if (iv_audio_anim != null) {
                 iv_audio_anim.stopAnimation(true);
                 iv_audio_anim.setImageResource(R.mipmap.audio_play_placeholder);
@@ -194,8 +194,8 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 if (TextUtils.isEmpty(path))
                     return;
 
-                final SVGAImageView svgaView = (SVGAImageView) viewHolder.getView(R.id.svga_audio_play);
-                final AnsenImageView audioView = (AnsenImageView) viewHolder.getView(R.id.iv_audio);
+                final SVGAImageView svgaView = viewHolder.getView(R.id.svga_audio_play);
+                final AnsenImageView audioView = viewHolder.getView(R.id.iv_audio);
 
                 // View.post moves the player and animation work onto the UI thread whatever thread
                 // the download callback runs on.
@@ -238,7 +238,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         }
 
         holder.setVisibility(R.id.rv_image, View.VISIBLE);
-        RecyclerView rv_image = (RecyclerView) holder.getView(R.id.rv_image);
+        RecyclerView rv_image = holder.getView(R.id.rv_image);
 
         List<Album> data = new ArrayList<>();
         for (String str : preview_urls) {
@@ -311,7 +311,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.setVisibility(R.id.player_container, View.VISIBLE);
         holder.setVisibility(R.id.view_video_cover, View.VISIBLE);
 
-        RelativeLayout container = (RelativeLayout) holder.getView(R.id.player_container);
+        RelativeLayout container = holder.getView(R.id.player_container);
         ViewGroup.LayoutParams linearParams = container.getLayoutParams();
 
         // The cover is 2/5 of the screen wide, and its height is 2*W*207/790 in integer maths. At
@@ -322,7 +322,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         container.setLayoutParams(linearParams);
 
-        PrepareView prepareView = (PrepareView) holder.getView(R.id.prepare_view);
+        PrepareView prepareView = holder.getView(R.id.prepare_view);
 
         ViewGroup.LayoutParams pr = prepareView.getLayoutParams();
         pr.width = 2 * DisplayHelper.getWidthPixels() / 5;

@@ -189,7 +189,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             params.height = DisplayHelper.getWidthPixels() * 2 * 207 / 790;
             container.setLayoutParams(params);
             //改变控件大小
-            PrepareView view = (PrepareView) viewHolder.getView(R.id.prepare_view);
+            PrepareView view = viewHolder.getView(R.id.prepare_view);
             ViewGroup.LayoutParams paramsCover = view.getLayoutParams();
             // The prepare view and the cover get the same size as the container so the cover fully
             // overlays the player.

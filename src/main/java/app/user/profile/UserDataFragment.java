@@ -133,9 +133,9 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 		if (view == null) {
 			return;
 		}
-		SVGAImageView imgSvga = (SVGAImageView) view.findViewById(R.id.svga_like);
-		AnsenImageView ivLike = (AnsenImageView) view.findViewById(R.id.iv_like);
-		AnsenTextView likeTv = (AnsenTextView) view.findViewById(R.id.tv_like);
+		SVGAImageView imgSvga = view.findViewById(R.id.svga_like);
+		AnsenImageView ivLike = view.findViewById(R.id.iv_like);
+		AnsenTextView likeTv = view.findViewById(R.id.tv_like);
 		Dynamic dynamic = presenter.getDynamic(pos);
 		// The count comes from the presenter's copy of the item, which onLikeResult updates before
 		// calling here.
