@@ -404,7 +404,7 @@ public class ChatPresenter extends BasePresenter implements EventListener {
     }
 
     public void onItemClick(View view, int position) {
-        this.view.onItemClick2(view, position);
+        this.view.onMessageClick(view, position);
     }
 
     public void onAvatarClick(int position) {

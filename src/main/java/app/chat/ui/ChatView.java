@@ -87,5 +87,5 @@ public interface ChatView extends BaseView {
     /**
      * Receives the clicked view together with its row position.
      */
-    void onItemClick2(View v, int position);
+    void onMessageClick(View v, int position);
 }

@@ -376,7 +376,7 @@ public class ChatTest {
         assertEquals(2, widget.adapter.getItemCount());
         assertEquals(2, widget.presenter.getMessage(1).getStatus());
 
-        widget.onItemClick2(null, 0);
+        widget.onMessageClick(null, 0);
         app.settle();
         assertEquals(10, widget.presenter.getMessage(0).getStatus());
         assertEquals(0, widget.playingPosition);

@@ -856,7 +856,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onMessageClick(View view, int position) {
         ChatMsgDM chat = presenter.getMessage(position);
         // Voice messages do not play during a call. Images open the preview, and dialog entries
         // start a call of their type.

@@ -277,7 +277,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     }
 
     @Override
-    public void onItemClick2(View view, int position) {
+    public void onMessageClick(View view, int position) {
         ChatMsgDM msgDM = presenter.getMessage(position);
         if (msgDM.isAudio()) {
             if (AppConfig2.getInstance().isCalling()) {
