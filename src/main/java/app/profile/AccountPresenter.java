@@ -74,7 +74,7 @@ public class AccountPresenter extends BasePresenter {
     /**
      * 获取用户个人信息
      */
-    public User getUser2() {
+    public User getUser() {
         // Falls back to the runtime-wide user until loadUser has stored one.
         if (user == null) {
             return BaseRuntimeData.getInstance().getUser();

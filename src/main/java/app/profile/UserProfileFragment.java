@@ -40,7 +40,7 @@ public class UserProfileFragment extends BaseFragment implements PersonInfoView,
                 // passes "open_avatar".
                 presenter.getRouter().openAuthEditInfo("open_avatar");
             } else if (id == R.id.rl_userdetail) {
-                presenter.getRouter().showUserDetailById(presenter.getUser2().getId());//查看自己的信息
+                presenter.getRouter().showUserDetailById(presenter.getUser().getId());//查看自己的信息
             } else if (id == R.id.iv_setting || id == R.id.rl_setting) {
                 presenter.getRouter().openAuthSetting();//系统设置
             } else if (id == R.id.rl_zuanshi) {
