@@ -36,7 +36,7 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         // A null entry leaves the holder as it is.
-        final User user = this.presenter.getUsers2().get(position);
+        final User user = this.presenter.getUsers().get(position);
         if (user == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             @Override
             public void onViewClick(View v) {
                 // The row's user where the list has it now.
-                FenveRixAdapter.this.presenter.recommendUser(FenveRixAdapter.this.presenter.getUsers2().indexOf(user));
+                FenveRixAdapter.this.presenter.recommendUser(FenveRixAdapter.this.presenter.getUsers().indexOf(user));
             }
         });
         holder.itemView.setTag(holder);
@@ -73,6 +73,6 @@ public class FenveRixAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return this.presenter.getUsers2().size();
+        return this.presenter.getUsers().size();
     }
 }

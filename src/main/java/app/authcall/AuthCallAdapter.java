@@ -42,7 +42,7 @@ public class AuthCallAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     @Override
     public int getItemCount() {
         // The count follows the presenter's list directly, so notify after every change to it.
-        return presenter.getUsers2().size();
+        return presenter.getUsers().size();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class UserListPresenter extends BasePresenter {
         return userListData;
     }
 
-    public List<User> getUsers2() {
+    public List<User> getUsers() {
         return users;
     }
 

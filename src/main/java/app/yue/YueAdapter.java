@@ -94,7 +94,7 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return presenter.getUsers2().size();
+        return presenter.getUsers().size();
     }
 
     public class YueClickListener extends ViewClickListener {

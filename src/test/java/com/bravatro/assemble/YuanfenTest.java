@@ -76,7 +76,7 @@ public class YuanfenTest {
         assertEquals(View.VISIBLE, app.find("ll_location_no_permission").getVisibility());
 
         FenveRixFragment page = (FenveRixFragment) page(0);
-        assertEquals(0, page.presenter.getUsers2().size());
+        assertEquals(0, page.presenter.getUsers().size());
         app.placePhone(39.9, 116.4);
         app.find("tv_start_location").performClick();
         ShadowActivity.PermissionsRequest request = systemAsks();
@@ -86,7 +86,7 @@ public class YuanfenTest {
 
         assertEquals(View.GONE, app.find("ll_location_no_permission").getVisibility());
         assertEquals(39.9, server.users.get(me.id).lat, 1e-9);
-        List<User> users = page.presenter.getUsers2();
+        List<User> users = page.presenter.getUsers();
         assertEquals(10, users.size());
         assertEquals("近邻", users.get(0).getNickname());
         assertEquals("远方", users.get(1).getNickname());
@@ -120,7 +120,7 @@ public class YuanfenTest {
         app.settle();
         assertEquals("搭讪成功", ShadowToast.getTextOfLatestToast());
         assertTrue(server.users.get(me.id).chatted_up.contains(target.id));
-        assertEquals(1, page.presenter.getUsers2().get(0).getRing_status());
+        assertEquals(1, page.presenter.getUsers().get(0).getRing_status());
 
         row.findViewById(R.id.iv_chatup).performClick();
         app.settle();
@@ -160,7 +160,7 @@ public class YuanfenTest {
         app.launch();
         AuthCallFragment page = (AuthCallFragment) page(2);
         int stars = (int) server.users.values().stream().filter(u -> u.star).count();
-        assertEquals(Math.min(stars, 10), page.presenter.getUsers2().size());
+        assertEquals(Math.min(stars, 10), page.presenter.getUsers().size());
 
         row(page.recyclerView, "连麦").findViewById(R.id.iv_call).performClick();
         ShadowActivity.PermissionsRequest request = systemAsks();
