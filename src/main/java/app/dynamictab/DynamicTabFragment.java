@@ -52,15 +52,15 @@ public class DynamicTabFragment extends BaseFragment implements DynamicTabView {
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int i, float f, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     };
 
@@ -163,8 +163,7 @@ public class DynamicTabFragment extends BaseFragment implements DynamicTabView {
                 // status bar color.
                 for (Fragment f : mFragmentList) {
                     if (f instanceof BaseFragment) {
-                        BaseFragment baseFragment = (BaseFragment) f;
-                        baseFragment.onFragmentVisibleChange(isVisible);
+                        ((BaseFragment) f).onFragmentVisibleChange(isVisible);
                     }
                 }
             }

@@ -77,16 +77,14 @@ public class SignInAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         if (presenter.isSignInComplete()) {
             if (signIn.isIs_tomorrow()) {
                 helper.setVisibility(R.id.rl_state, View.VISIBLE);
-                String text2 = "明日可领";
-                helper.setText(R.id.tv_sign_state, text2);
+                helper.setText(R.id.tv_sign_state, "明日可领");
             } else {
                 helper.setVisibility(R.id.rl_state, View.INVISIBLE);
             }
         } else {
             if (signIn.isIs_today()) {
                 helper.setVisibility(R.id.rl_state, View.VISIBLE);
-                String text1 = "今日可领";
-                helper.setText(R.id.tv_sign_state, text1);
+                helper.setText(R.id.tv_sign_state, "今日可领");
             } else {
                 helper.setVisibility(R.id.rl_state, View.INVISIBLE);
             }

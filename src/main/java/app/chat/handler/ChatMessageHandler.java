@@ -13,8 +13,7 @@ public final class ChatMessageHandler implements Handler.Callback {
     // Forwards message 1 and 2 to the holder's listener, then notifies the holder.
     @Override
     public final boolean handleMessage(Message message) {
-        int what = message.what;
-        switch (what) {
+        switch (message.what) {
             case 1:
                 // With no listener set, the message is consumed and the holder is not notified.
                 if (ChatStateHolder.getListener(this.holder) == null) {

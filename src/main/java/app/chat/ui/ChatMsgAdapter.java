@@ -394,7 +394,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             } else if (v.getId() == R.id.rl_banner_dialog) {
                 messages.onItemClick(v, position);
             } else if (v.getId() == R.id.rl_copy) {
-                // activityContext is used here to reach the system clipboard service.
+                // The adapter's context is used here to reach the system clipboard service.
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ChatMsgDM msg = messages.getMessage(position);
                 cm.setText(msg.getExchangeInfo().getWeixin_no());//将文本内容放到系统剪贴板里
@@ -466,8 +466,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     // 下载成功后播放
     public final void loadAudio(final String url, final AudioPlayer audioPlayer, final BaseViewHolder holder, final boolean isOwner) {
         // Playback starts only after the download reports a local path.
-        final AudioDownloadCallback audioDownloadCallback = new AudioDownloadCallback(this, holder, isOwner, audioPlayer);
-        DownloadUtil.load(url, audioDownloadCallback);
+        DownloadUtil.load(url, new AudioDownloadCallback(this, holder, isOwner, audioPlayer));
     }
 
     @Override
