@@ -13,9 +13,9 @@ public class AudioPlayTask implements Runnable {
     public final String path;
     public final SVGAImageView view;
 
-    public AudioPlayTask(AudioDownloadCallback download, String str, SVGAImageView view) {
+    public AudioPlayTask(AudioDownloadCallback download, String path, SVGAImageView view) {
         this.download = download;
-        this.path = str;
+        this.path = path;
         this.view = view;
     }
 
