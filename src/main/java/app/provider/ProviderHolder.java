@@ -15,12 +15,12 @@ import ui.BaseView;
 public class ProviderHolder extends BasePresenter {
 
     public Provider provider;
-    public AlbumService config;
+    public AlbumService albumService;
 
     public ProviderHolder(Provider view) {
         this.provider = view;
-        if (config == null) {
-            config = DataManager.getAlbumService();
+        if (albumService == null) {
+            albumService = DataManager.getAlbumService();
         }
     }
 
