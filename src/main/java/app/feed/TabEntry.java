@@ -7,7 +7,7 @@ public interface TabEntry {
     String getName();
     void setDisplayText(String text);
     String getIcon();
-    int getCount();
+    int getLevel();
     int getType();
     String getDisplayLabel();
 }

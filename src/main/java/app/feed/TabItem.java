@@ -60,7 +60,7 @@ public final class TabItem implements TabEntry {
      * Returns level; 0 makes getDisplayLabel show the plain url.
      */
     @Override
-    public final int getCount() {
+    public final int getLevel() {
         return this.level;
     }
 
