@@ -14,11 +14,11 @@ public final class DateUtils {
      * True when now falls on a later day than last (both in milliseconds).
      */
     public static boolean checkTime(long now, long last) {
-        Calendar a = Calendar.getInstance();
-        a.setTimeInMillis(now);
-        Calendar b = Calendar.getInstance();
-        b.setTimeInMillis(last);
-        return a.get(Calendar.YEAR) > b.get(Calendar.YEAR)
-                || (a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) > b.get(Calendar.DAY_OF_YEAR));
+        Calendar nowDay = Calendar.getInstance();
+        nowDay.setTimeInMillis(now);
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.setTimeInMillis(last);
+        return nowDay.get(Calendar.YEAR) > lastDay.get(Calendar.YEAR)
+                || (nowDay.get(Calendar.YEAR) == lastDay.get(Calendar.YEAR) && nowDay.get(Calendar.DAY_OF_YEAR) > lastDay.get(Calendar.DAY_OF_YEAR));
     }
 }
