@@ -10,7 +10,7 @@ import recycler.BaseRecyclerAdapter;
 import recycler.BaseViewHolder;
 
 /**
- * A row a like: who liked which post of mine; a tap opens the post.
+ * One row per like: who liked which post of mine; a tap opens the post.
  */
 public class DynamicNotifyAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
