@@ -49,20 +49,20 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder ho, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The wrapped adapter binds first, so the animators start from the fully bound view.
-        wrappedAdapter.onBindViewHolder(ho, position);
-        int posGh = ho.getAdapterPosition();
+        wrappedAdapter.onBindViewHolder(holder, position);
+        int adapterPosition = holder.getAdapterPosition();
         // Items that were already animated are only reset when animating once
-        if (animateOnce && posGh <= lastPosition) {
-            ViewHelper.clear(ho.itemView);
+        if (animateOnce && adapterPosition <= lastPosition) {
+            ViewHelper.clear(holder.itemView);
         } else {
-            for (Animator anim : getAnimators(ho.itemView)) {
+            for (Animator anim : getAnimators(holder.itemView)) {
                 anim.setDuration(duration).start();
                 anim.setInterpolator(interpolator);
             }
             // With animateOnce false this can move backwards, for example when scrolling up.
-            lastPosition = posGh;
+            lastPosition = adapterPosition;
         }
     }
 
