@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import static androidx.recyclerview.widget.ItemTouchHelper.DOWN;
+import static androidx.recyclerview.widget.ItemTouchHelper.LEFT;
+import static androidx.recyclerview.widget.ItemTouchHelper.RIGHT;
+import static androidx.recyclerview.widget.ItemTouchHelper.UP;
+
 /**
  * With nothing set, both booleans are false, every listener call is skipped, and onMove refuses every
  * move.
@@ -49,11 +54,6 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if (this.flagsProvider != null) {
             return makeMovementFlags(this.flagsProvider.getDragFlags(recyclerView, viewHolder), flagsProvider.getSwipeFlags(recyclerView, viewHolder));
         }
-        // These match ItemTouchHelper.UP (1), DOWN (2), LEFT (4) and RIGHT (8).
-        int LEFT = 1 << 2;
-        int RIGHT = 1 << 3;
-        int UP = 1 << 0;
-        int DOWN = 1 << 1;
         // GridLayoutManager extends LinearLayoutManager, so it must be tested first or the linear
         // branch would catch it.
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -61,13 +61,13 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if (layoutManager instanceof GridLayoutManager) {
             // Grid items drag in all four directions and only the swipe axis depends on the orientation;
             // orientation 0 gives drag 15 and swipe 3.
-            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 return makeMovementFlags(UP | DOWN | LEFT | RIGHT, UP | DOWN);
             }
             return makeMovementFlags(UP | DOWN | LEFT | RIGHT, LEFT | RIGHT);
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            if (((LinearLayoutManager) layoutManager).getOrientation() == 0) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 return makeMovementFlags(LEFT | RIGHT, UP | DOWN);
             }
             return makeMovementFlags(UP | DOWN, LEFT | RIGHT);
@@ -81,7 +81,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         super.onSelectedChanged(vh, actionState);
         // Only non-zero states reach the listener here; state 0 is reported from clearView
         // instead.
-        if (this.selectionListener != null && actionState != 0) {
+        if (this.selectionListener != null && actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             this.selectionListener.onSelected(vh, actionState);
         }
     }
@@ -90,7 +90,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         if (this.selectionListener != null) {
-            this.selectionListener.onSelected(viewHolder, 0);
+            this.selectionListener.onSelected(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 
@@ -109,7 +109,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (this.moveSwipeListener != null) {
             this.moveSwipeListener.onSwiped(viewHolder);
         }
@@ -118,16 +118,16 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 1: swipe; the item fades out while it is swiped
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Starts opaque, so other layout managers or other orientations leave the item fully
             // visible.
             float alpha = 1.0f;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
-                if (orientation == 0) {
+                if (orientation == LinearLayoutManager.HORIZONTAL) {
                     alpha = 1.0f - (Math.abs(dY) / viewHolder.itemView.getHeight());
-                } else if (orientation == 1) {
+                } else if (orientation == LinearLayoutManager.VERTICAL) {
                     // For example, dX of -30 on a 120-pixel-wide item gives 1 - 30/120 = 0.75.
                     alpha = 1.0f - (Math.abs(dX) / viewHolder.itemView.getWidth());
                 }
