@@ -80,7 +80,7 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 }
             }
             RecyclerView rv = holder.getView(R.id.rv_albums);
-            rv.setLayoutManager(new WLinearLayoutManager(context, 0,
+            rv.setLayoutManager(new WLinearLayoutManager(context, RecyclerView.HORIZONTAL,
                     false));
             // A new adapter per bind carries this row's position, so its clicks resolve the same
             // user as the row.
