@@ -65,9 +65,9 @@ public class AlbumPresenter extends BasePresenter {
     public List<Album> getSelectedAlbums() {
         List<Album> datas = new ArrayList<>();
         for (int i = 0; i < getAlbums().size(); i++) {
-            Album nb = getAlbum(i);
-            if (nb.isSelected()) {
-                datas.add(nb);
+            Album album = getAlbum(i);
+            if (album.isSelected()) {
+                datas.add(album);
             }
         }
         return datas;

@@ -40,8 +40,8 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int i) {
-        final Album album = albums.get(i);
+    public void bindItem(BaseViewHolder holder, int position) {
+        final Album album = albums.get(position);
         imageLoader.loadBitmap(album.getImage_url(), new RequestDataCallback<Bitmap>() {
             @Override
             public void dataCallback(Bitmap bitmap) {
