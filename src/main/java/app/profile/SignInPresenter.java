@@ -109,8 +109,7 @@ public class SignInPresenter extends BasePresenter {
     }
 
     public void loadMineData() {
-        String type = "mine";
-        model.getPageData(type, new RequestDataCallback<BaseProtocol>() {
+        model.getPageData("mine", new RequestDataCallback<BaseProtocol>() {
             @Override
             public void dataCallback(BaseProtocol data) {
                 // Only forwards to the default callback; the page data is not kept here.

@@ -99,8 +99,7 @@ public class UserDataFragment extends BaseFragment implements UserDataView {
 		if (TextUtils.isEmpty(value)) {
 			return;
 		}
-		SpannableStringBuilder ssbAge = buildInfoText(key, value);
-		list.add(ssbAge);
+		list.add(buildInfoText(key, value));
 	}
 
 	/**
