@@ -212,10 +212,10 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      * 设置动态图片显示
      *
      * @param viewHolder holder
-     * @param i          索引值
+     * @param rowPosition 索引值
      * @param dynamic    动态
      */
-    private void bindImages(BaseViewHolder viewHolder, final int i, final Dynamic dynamic) {
+    private void bindImages(BaseViewHolder viewHolder, final int rowPosition, final Dynamic dynamic) {
         if (dynamic.isVideo()) {
             return;
         }
@@ -280,7 +280,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     return;
                 }
                 dataProvider.setCurrentDynamic(dynamic);
-                dataProvider.getBaseView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), i, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
+                dataProvider.getBaseView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), rowPosition, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
             }
         });
     }
