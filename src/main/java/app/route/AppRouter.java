@@ -242,8 +242,8 @@ public class AppRouter extends BaseRouter {
 
 
     @Override
-    public void openReplyMessageUpload(ReplyMessage path) {
-        startActivityWithForm(UpLoadTextActivity.class, path);
+    public void openReplyMessageUpload(ReplyMessage message) {
+        startActivityWithForm(UpLoadTextActivity.class, message);
     }
 
     @Override
@@ -732,8 +732,8 @@ public class AppRouter extends BaseRouter {
     }
 
     @Override
-    public void openDynamicDetailById(String userId) {
-        openDynamicDetail(new UserForm(userId, false));
+    public void openDynamicDetailById(String dynamicId) {
+        openDynamicDetail(new UserForm(dynamicId, false));
     }
 
     @Override
