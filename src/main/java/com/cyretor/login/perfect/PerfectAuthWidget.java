@@ -30,8 +30,8 @@ import java.util.List;
 
 import listener.ViewClickListener;
 
-import app.chat.ChatListState;
-import app.chat.ChatStateHost;
+import app.profile.ChatListState;
+import app.profile.ChatStateHost;
 
 /**
  * 描述: 完善资料页面

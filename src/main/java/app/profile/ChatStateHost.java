@@ -1,4 +1,4 @@
-package app.chat;
+package app.profile;
 
 import ui.BaseView;
 
