@@ -30,20 +30,20 @@ import java.util.List;
 
 import listener.ViewClickListener;
 
-import app.profile.ChatListState;
-import app.profile.ChatStateHost;
+import app.profile.PerfectInfoPresenter;
+import app.profile.PerfectInfoView;
 
 /**
  * 描述: 完善资料页面
  */
-public class PerfectAuthWidget extends BaseWidget implements ChatStateHost {
+public class PerfectAuthWidget extends BaseWidget implements PerfectInfoView {
 
 
     /**
      * Created lazily in getPresenter(); loadOptions() and the click handlers use it directly, so
      * getPresenter() must have run first.
      */
-    public ChatListState presenter;
+    public PerfectInfoPresenter presenter;
 
     public EditText nameInput;
     public EditText sexInput;
@@ -117,7 +117,7 @@ public class PerfectAuthWidget extends BaseWidget implements ChatStateHost {
     @Override
     public Presenter getPresenter() {
         if (presenter == null) {
-            presenter = new ChatListState(this);
+            presenter = new PerfectInfoPresenter(this);
         }
         return presenter;
     }

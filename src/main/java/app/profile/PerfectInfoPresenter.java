@@ -7,17 +7,17 @@ import java.util.List;
 
 import ui.BaseView;
 
-public class ChatListState extends BasePresenter {
+public class PerfectInfoPresenter extends BasePresenter {
     /**
      * Both count and index stay -1 until their setters run, and no range check is made on either.
      */
     public int count = -1;
     public int index = -1;
-    public ChatStateHost host;
+    public PerfectInfoView host;
     public List<String> names;
     public List<String> tags;
 
-    public ChatListState(ChatStateHost host) {
+    public PerfectInfoPresenter(PerfectInfoView host) {
         this.host = host;
         this.names = new ArrayList<>();
         this.tags = new ArrayList<>();
