@@ -9,45 +9,46 @@ import ui.BaseView;
 
 public class PerfectInfoPresenter extends BasePresenter {
     /**
-     * Both count and index stay -1 until their setters run, and no range check is made on either.
+     * Both sexIndex and ageIndex stay -1 until their setters run, and no range check is made on
+     * either.
      */
-    public int count = -1;
-    public int index = -1;
+    public int sexIndex = -1;
+    public int ageIndex = -1;
     public PerfectInfoView host;
-    public List<String> names;
-    public List<String> tags;
+    public List<String> ages;
+    public List<String> sexes;
 
     public PerfectInfoPresenter(PerfectInfoView host) {
         this.host = host;
-        this.names = new ArrayList<>();
-        this.tags = new ArrayList<>();
+        this.ages = new ArrayList<>();
+        this.sexes = new ArrayList<>();
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setAgeIndex(int ageIndex) {
+        this.ageIndex = ageIndex;
     }
 
-    public int getCount() {
-        return this.count;
+    public int getSexIndex() {
+        return this.sexIndex;
     }
 
-    public List<String> getNames() {
-        return this.names;
+    public List<String> getAges() {
+        return this.ages;
     }
 
-    public void setTags(List<String> tags) {
-        this.tags = tags;
+    public void setSexes(List<String> sexes) {
+        this.sexes = sexes;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getAgeIndex() {
+        return this.ageIndex;
     }
 
     /**
      * Stores the given list itself, not a copy, so later changes by the caller show here.
      */
-    public void setNames(List<String> names) {
-        this.names = names;
+    public void setAges(List<String> ages) {
+        this.ages = ages;
     }
 
     @Override
@@ -56,11 +57,11 @@ public class PerfectInfoPresenter extends BasePresenter {
         return this.host;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSexIndex(int sexIndex) {
+        this.sexIndex = sexIndex;
     }
 
-    public List<String> getTags() {
-        return this.tags;
+    public List<String> getSexes() {
+        return this.sexes;
     }
 }

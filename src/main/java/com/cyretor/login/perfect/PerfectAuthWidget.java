@@ -137,15 +137,14 @@ public class PerfectAuthWidget extends BaseWidget implements PerfectInfoView {
         showProgress();
         String[] ages = getResources().getStringArray(R.array.array_ages);
         List<String> agesList = new ArrayList<>(Arrays.asList(ages));
-        // Ages go into names and sexes into tags. showPicker() reads them back with the matching
-        // getters: mode 2 for ages, mode 1 for sexes.
-        presenter.setNames(agesList);
+        // showPicker() reads these back: mode 2 for ages, mode 1 for sexes.
+        presenter.setAges(agesList);
 
         List<String> sexList = new ArrayList<>();
         // The list order sets the picker index, so the first entry is index 0.
         sexList.add("男");
         sexList.add("女");
-        presenter.setTags(sexList);
+        presenter.setSexes(sexList);
 
 
         hideProgress();
@@ -170,17 +169,16 @@ public class PerfectAuthWidget extends BaseWidget implements PerfectInfoView {
      * 选择数据
      */
     public final void showPicker(final int mode) {
-        // Mode 1 is sex (tags and count), mode 2 is age (names and index). Any other mode leaves
-        // data null, and no picker is shown.
+        // Mode 1 is sex, mode 2 is age. Any other mode leaves data null, and no picker is shown.
         List<?> data = null;
         int select = -1;
 
         if (mode == 1) {
-            data = presenter.getTags();
-            select = presenter.getCount();
+            data = presenter.getSexes();
+            select = presenter.getSexIndex();
         } else if (mode == 2) {
-            data = presenter.getNames();
-            select = presenter.getIndex();
+            data = presenter.getAges();
+            select = presenter.getAgeIndex();
         }
 
         if(data==null) return;
@@ -209,10 +207,10 @@ public class PerfectAuthWidget extends BaseWidget implements PerfectInfoView {
                 // last choice.
                 if (mode == 1) {
                     sexInput.setText(item);
-                    presenter.setCount(index);
+                    presenter.setSexIndex(index);
                 } else if (mode == 2) {
                     ageInput.setText(item);
-                    presenter.setIndex(index);
+                    presenter.setAgeIndex(index);
                 }
             }
         });
