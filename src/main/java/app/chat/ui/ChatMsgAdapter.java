@@ -44,7 +44,7 @@ import recycler.BaseViewHolder;
  */
 public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
-    public ChatPresenter messages;
+    public ChatPresenter presenter;
 
     public Context context;// 当前引用的VIEW对象的运行环境的引用
     public Map<String, Emoticon> emoticonMap;// 表情数据
@@ -58,10 +58,10 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      * and bindView then falls back to the default avatar.
      */
     public ChatMsgAdapter(Context context, ChatPresenter presenter) {
-        this.messages = presenter;
+        this.presenter = presenter;
         this.context = context;
         this.emoticonMap = EmoticonUtil.getEmoticonMap(context);// 初始化表情符号
-        this.chatListDM = ChatListDM.findByUserId(messages.getUserId());
+        this.chatListDM = ChatListDM.findByUserId(presenter.getUserId());
         audioPlayer = new AudioPlayer();
     }
 
@@ -70,8 +70,8 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      * presenter's current one.
      */
     public void refreshChatListDM() {
-        if (chatListDM == null || chatListDM.getUserId() != messages.getUserId()) {
-            this.chatListDM = ChatListDM.findByUserId(messages.getUserId());
+        if (chatListDM == null || chatListDM.getUserId() != presenter.getUserId()) {
+            this.chatListDM = ChatListDM.findByUserId(presenter.getUserId());
         }
     }
 
@@ -103,14 +103,14 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
             @Override
             public void onPopupListClick(View contextView, int contextPosition, int I, String action) {
-                messages.onMenuClick(action, msg);// 弹出菜单的点击处理
+                presenter.onMenuClick(action, msg);// 弹出菜单的点击处理
             }
         });
     }
 
     @Override
     public int getItemViewType(int position) {
-        ChatMsgDM dm = messages.getMessage(position);
+        ChatMsgDM dm = presenter.getMessage(position);
         // A missing message gets type 0, which matches no layout.
         if (dm == null) {
             return 0;
@@ -162,14 +162,14 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return messages.getMessages().size();
+        return presenter.getMessages().size();
     }
 
     public HtmlTextView.LinkCallback htmlCallback = new HtmlTextView.LinkCallback() {
         @Override
         public void onLinkClick(String link) {
             if (!TextUtils.isEmpty(link) && link.startsWith("app://gifts")) {
-                messages.showGifts();
+                presenter.showGifts();
             } else {
                 DataManager.getInstance().handleUrl(link);
             }
@@ -182,9 +182,9 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      */
     @Override
     public void bindView(BaseViewHolder holder, int position) {
-        ChatMsgDM msg = messages.getMessage(position);
+        ChatMsgDM msg = presenter.getMessage(position);
         // 设置时间
-        if (messages.isShowTime(position)) {
+        if (presenter.isShowTime(position)) {
             holder.setVisibility(R.id.tv_time, View.VISIBLE);
             holder.setText(R.id.tv_time, BaseUtil.getP2PChatTime(msg.getCreated_at(), context));
         } else {
@@ -196,8 +196,8 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         // the default avatar for sex 1.
         int sex = 1;
         if (msg.isSelfSend()) {
-            avatarUrl = messages.getUser().getAvatar_url();
-            sex = messages.getUser().getSex();
+            avatarUrl = presenter.getUser().getAvatar_url();
+            sex = presenter.getUser().getSex();
         } else {
             if (chatListDM != null) {
                 avatarUrl = chatListDM.getAvatar_url();
@@ -213,7 +213,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.setVisibility(R.id.iv_resend, View.GONE);
         }
         // 设置为已读图标
-        if (!(msg.isSelfSend() && position == messages.getLastReadPosition())) {
+        if (!(msg.isSelfSend() && position == presenter.getLastReadPosition())) {
             holder.setVisibility(R.id.tv_already_read, View.GONE);
         } else {
             holder.setVisibility(R.id.tv_already_read, View.VISIBLE);
@@ -325,9 +325,9 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                 @Override
                 public void onViewClick(View v) {
                     if (msg.isDialogAudio()) {
-                        messages.dial("audio", null);
+                        presenter.dial("audio", null);
                     } else {
-                        messages.dial("video", null);
+                        presenter.dial("video", null);
                     }
                 }
             });
@@ -369,36 +369,36 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         @Override
         public void onViewClick(View v) {
             if (v.getId() == R.id.layout_audio_msg) {// 点击音频播放
-                ChatMsgDM msg = messages.getMessage(position);
+                ChatMsgDM msg = presenter.getMessage(position);
                 loadAudio(msg.getAudio().getAudio_url(), audioPlayer, holder, msg.isSelfSend());
                 // The message is marked read only once. The first play stores status 10 and
                 // notifies the presenter for this position.
                 if (msg.getStatus() != 10) {
                     // 更新已读状态并隐藏未读图标
                     msg.setStatus(10);
-                    messages.updateMessage(position);
+                    presenter.updateMessage(position);
                     holder.setVisibility(R.id.iv_readed, View.GONE);
                 }
             } else if (v.getId() == R.id.iv_resend) {
-                messages.resend(position);
+                presenter.resend(position);
             } else if (v.getId() == R.id.iv_avatar) {
-                messages.onAvatarClick(position);
+                presenter.onAvatarClick(position);
             } else if (v.getId() == R.id.fl_image) {
-                messages.onItemClick(holder.itemView, position);
+                presenter.onItemClick(holder.itemView, position);
             } else if (v.getId() == R.id.tv_content) {
-                messages.onItemClick(holder.itemView, position);
+                presenter.onItemClick(holder.itemView, position);
             } else if (v.getId() == R.id.rl_dynamic) {
-                ChatMsgDM msg = messages.getMessage(position);
+                ChatMsgDM msg = presenter.getMessage(position);
                 UserDynamic dynamic = msg.getDynamic();
-                messages.openUrl(dynamic.getClick_url());
+                presenter.openUrl(dynamic.getClick_url());
             } else if (v.getId() == R.id.rl_banner_dialog) {
-                messages.onItemClick(v, position);
+                presenter.onItemClick(v, position);
             } else if (v.getId() == R.id.rl_copy) {
                 // The adapter's context is used here to reach the system clipboard service.
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                ChatMsgDM msg = messages.getMessage(position);
+                ChatMsgDM msg = presenter.getMessage(position);
                 cm.setText(msg.getExchangeInfo().getWeixin_no());//将文本内容放到系统剪贴板里
-                messages.getBaseView().showToast(context.getString(R.string.copy_success));
+                presenter.getBaseView().showToast(context.getString(R.string.copy_success));
             }
         }
     }
@@ -414,7 +414,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         tv_content.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (msg.getReceiver() != null && !messages.isLongClickDisabled()) {
+                if (msg.getReceiver() != null && !presenter.isLongClickDisabled()) {
                     showMessagePopup(v, msg);
                     return true;
                 }
@@ -426,7 +426,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     public List<PopupMenuItem> buildMenuList(ChatMsgDM msg) {
         List<PopupMenuItem> menuItemList = new ArrayList<PopupMenuItem>();
         if (msg.getStatus() != -1 &&
-                msg.getSender_id() == messages.getUser().getId()) {
+                msg.getSender_id() == presenter.getUser().getId()) {
             if (msg.canRecall()) {
                 menuItemList.add(new PopupMenuItem("recall", context.getResources().getString(R.string.recall)));
             }
