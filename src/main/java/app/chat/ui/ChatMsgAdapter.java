@@ -102,7 +102,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             }
 
             @Override
-            public void onPopupListClick(View contextView, int contextPosition, int I, String action) {
+            public void onPopupListClick(View contextView, int contextPosition, int position, String action) {
                 presenter.onMenuClick(action, msg);// 弹出菜单的点击处理
             }
         });

@@ -55,7 +55,7 @@ public class HttpGlideUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public boolean handles(GlideUrl s) {
+    public boolean handles(GlideUrl url) {
         // Accepts every GlideUrl.
         return true;
     }
