@@ -49,7 +49,7 @@ public class AudioUploadPresenter extends BasePresenter {
 
         // Narrows to int. Callers pass whole seconds, e.g. 65 for a 65000 ms clip, so values stay
         // far below the int limit.
-        int audio_fen_duration = new Long(audio_duration).intValue();
+        int audio_fen_duration = (int) audio_duration;
         // hide_region is not sent; the request always uses an empty value
         model.addAudio(audio_type, "", audio_url, audio_fen_duration, new RequestDataCallback<AccosstingP>() {
             @Override
@@ -73,7 +73,7 @@ public class AudioUploadPresenter extends BasePresenter {
     }
     public void uploadAudioWithId(int audio_id, String audio_type, String hide_region, final String audio_url, long audio_duration) {
 
-        int audio_fen_duration = new Long(audio_duration).intValue();
+        int audio_fen_duration = (int) audio_duration;
         // hide_region is not sent; the request always uses an empty value
         model.updateAudio(audio_id,audio_type, "", audio_url, audio_fen_duration, new RequestDataCallback<AccosstingP>() {
             @Override
