@@ -40,15 +40,15 @@ public class AlbumAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int i) {
-        final Album album = albums.get(i);
+    public void bindItem(BaseViewHolder holder, int position) {
+        final Album album = albums.get(position);
         imageLoader.loadBitmap(album.getImage_url(), new RequestDataCallback<Bitmap>() {
             @Override
             public void dataCallback(Bitmap bitmap) {
                 super.dataCallback(bitmap);
                 // A null bitmap leaves the previous image and size in place.
                 if (bitmap != null) {
-                    RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.iv_image);
+                    RoundedImageView imageView = holder.getView(R.id.iv_image);
                     imageView.setImageBitmap(bitmap);
                     ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
                     // A single album gets a larger tile shaped by orientation. Portrait is 152x204

@@ -79,8 +79,8 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     i--;
                 }
             }
-            RecyclerView rv = (RecyclerView) holder.getView(R.id.rv_albums);
-            rv.setLayoutManager(new WLinearLayoutManager(context, 0,
+            RecyclerView rv = holder.getView(R.id.rv_albums);
+            rv.setLayoutManager(new WLinearLayoutManager(context, RecyclerView.HORIZONTAL,
                     false));
             // A new adapter per bind carries this row's position, so its clicks resolve the same
             // user as the row.
@@ -94,7 +94,7 @@ public class YueAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return presenter.getUsers2().size();
+        return presenter.getUsers().size();
     }
 
     public class YueClickListener extends ViewClickListener {

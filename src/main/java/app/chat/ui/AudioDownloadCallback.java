@@ -14,12 +14,12 @@ import recycler.BaseViewHolder;
  * and side the message was sent from.
  */
 public class AudioDownloadCallback implements DownloadCallback {
-    public final ChatMsgAdapter2 adapter;
+    public final ChatMsgAdapter adapter;
     public final BaseViewHolder holder;
     public final AudioPlayer audioPlayer;
     public final boolean selfSend;
 
-    public AudioDownloadCallback(ChatMsgAdapter2 adapter, BaseViewHolder holder, boolean selfSend, AudioPlayer audioPlayer) {
+    public AudioDownloadCallback(ChatMsgAdapter adapter, BaseViewHolder holder, boolean selfSend, AudioPlayer audioPlayer) {
         this.adapter = adapter;
         this.holder = holder;
         this.audioPlayer = audioPlayer;
@@ -31,7 +31,7 @@ public class AudioDownloadCallback implements DownloadCallback {
         // An empty path means there is nothing to play, so nothing happens. Otherwise playback is
         // posted onto the row's view, which runs it on the UI thread.
         if (!TextUtils.isEmpty(param)) {
-            SVGAImageView view = (SVGAImageView) holder.getView(R.id.svga_audio_play);
+            SVGAImageView view = holder.getView(R.id.svga_audio_play);
             view.post(new AudioPlayTask(this, param, view));
         }
     }

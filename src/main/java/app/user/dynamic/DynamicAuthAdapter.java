@@ -189,7 +189,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             params.height = DisplayHelper.getWidthPixels() * 2 * 207 / 790;
             container.setLayoutParams(params);
             //改变控件大小
-            PrepareView view = (PrepareView) viewHolder.getView(R.id.prepare_view);
+            PrepareView view = viewHolder.getView(R.id.prepare_view);
             ViewGroup.LayoutParams paramsCover = view.getLayoutParams();
             // The prepare view and the cover get the same size as the container so the cover fully
             // overlays the player.
@@ -212,10 +212,10 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
      * 设置动态图片显示
      *
      * @param viewHolder holder
-     * @param i          索引值
+     * @param rowPosition 索引值
      * @param dynamic    动态
      */
-    private void bindImages(BaseViewHolder viewHolder, final int i, final Dynamic dynamic) {
+    private void bindImages(BaseViewHolder viewHolder, final int rowPosition, final Dynamic dynamic) {
         if (dynamic.isVideo()) {
             return;
         }
@@ -280,7 +280,7 @@ public class DynamicAuthAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
                     return;
                 }
                 dataProvider.setCurrentDynamic(dynamic);
-                dataProvider.getBaseView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), i, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
+                dataProvider.getBaseView().showImagePreview(new ChatInviteRequest(user.getId(), dynamic.getId(), "from_dynamic", dynamic.isIs_like(), rowPosition, user.getRing_status(), user.getSex(), dynamic.getLike_num(), position, urls));
             }
         });
     }
