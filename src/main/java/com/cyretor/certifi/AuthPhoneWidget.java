@@ -76,9 +76,9 @@ public class AuthPhoneWidget extends BaseWidget implements AuthPhoneView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_phone);
-        phoneInput = (EditText)findViewById(R.id.et_phone);
-        verifyCodeInput = (EditText)findViewById(R.id.et_verifiycode);
-        sendCodeButton = (AnsenTextView)findViewById(R.id.tv_send_verifycode);
+        phoneInput = findViewById(R.id.et_phone);
+        verifyCodeInput = findViewById(R.id.et_verifiycode);
+        sendCodeButton = findViewById(R.id.tv_send_verifycode);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
         // 请求数据
         presenter.loadData(intimacyUid);
 
-        allView = (AnsenLinearLayout) findViewById(R.id.all_view);
-        intimacyNumberView = (AnsenTextView) findViewById(R.id.tv_intimacy_number);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        allView = findViewById(R.id.all_view);
+        intimacyNumberView = findViewById(R.id.tv_intimacy_number);
+        recyclerView = findViewById(R.id.recyclerview);
         // Must stay a CustomLinerLayoutManager, because scrollHandler casts the layout manager to
         // that type.
         recyclerView.setLayoutManager(new CustomLinerLayoutManager(getContext(), RecyclerView.VERTICAL, false));
@@ -102,10 +102,10 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
         // 获取等级列表
         presenter.loadList();
 
-        packUpText = (TextView) findViewById(R.id.tv_packup);
-        packUpIcon = (AnsenImageView) findViewById(R.id.iv_packup);
+        packUpText = findViewById(R.id.tv_packup);
+        packUpIcon = findViewById(R.id.iv_packup);
         // 展开收起
-        packUpLayout = (LinearLayout) findViewById(R.id.ll_packup);
+        packUpLayout = findViewById(R.id.ll_packup);
         // packUpText and packUpIcon must be bound before this listener can fire, since it writes
         // to both.
         packUpLayout.setOnClickListener(packUpClickListener);

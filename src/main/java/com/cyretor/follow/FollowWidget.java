@@ -55,9 +55,9 @@ public class FollowWidget extends BaseWidget implements FriendView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.layout_user_list);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setOnRefreshLoadMoreListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FriendAdapter(presenter);
         recyclerView.setAdapter(adapter);

@@ -850,18 +850,18 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.group_chat_widget_auth);
-        chatInput = (ChatInput2) findViewById(R.id.chat_input);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        chatInput = findViewById(R.id.chat_input);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setEnableLoadMore(false);
-        chatRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        chatRecyclerView = findViewById(R.id.recyclerview);
         chatRecyclerView.setLayoutManager(layoutManager = new ScrollLayoutManager(getContext()));
-        giftView = (GiftView) findViewById(R.id.giftview);
-        topMessageView = (TopMessageView) findViewById(R.id.tmv_message_top_view);
-        memberComingView = (MemberComingView) findViewById(R.id.mcv_coming);
-        giftComboView = (GiftComboView) findViewById(R.id.gift_combo_view);
-        ImageView giftIcon = (ImageView) findViewById(R.id.iv_gift_group);
-        fortuneAvatarView = (AnsenImageView) findViewById(R.id.iv_fortune_avatar);
-        AnsenConstraintLayout clFortune = (AnsenConstraintLayout) findViewById(R.id.cl_fortune);
+        giftView = findViewById(R.id.giftview);
+        topMessageView = findViewById(R.id.tmv_message_top_view);
+        memberComingView = findViewById(R.id.mcv_coming);
+        giftComboView = findViewById(R.id.gift_combo_view);
+        ImageView giftIcon = findViewById(R.id.iv_gift_group);
+        fortuneAvatarView = findViewById(R.id.iv_fortune_avatar);
+        AnsenConstraintLayout clFortune = findViewById(R.id.cl_fortune);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class GuardianWidget extends BaseWidget {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_guardian);
-        this.slidingTabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.slidingTabLayout = findViewById(R.id.slidingTabLayout);
+        this.viewPager = findViewById(R.id.viewpager);
 
     }
 

@@ -65,7 +65,7 @@ public class FortuneWidget extends BaseWidget implements RankView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_fortune);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        this.recyclerView = findViewById(R.id.recyclerview);
 
     }
 

@@ -181,7 +181,7 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     public void onCreateContent() {
         loadLayout(R.layout.widget_living_camera);
         StatusBarHelper.fullScreen(mActivity);
-        this.cameraView = (CameraView) findViewById(R.id.cameraview);
+        this.cameraView = findViewById(R.id.cameraview);
         cameraView.setFacing(1);//前置
         cameraView.setCropOutput(true);
         cameraView.setCameraListener(cameraListener);

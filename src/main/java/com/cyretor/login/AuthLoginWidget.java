@@ -191,10 +191,10 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_login);
-        agreementView = (AnsenTextView) findViewById(R.id.tv_agreement);
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        verifyCodeInput = (EditText) findViewById(R.id.et_verifiycode);
-        sendCodeView = (AnsenTextView) findViewById(R.id.tv_send_verifycode);
+        agreementView = findViewById(R.id.tv_agreement);
+        phoneInput = findViewById(R.id.et_phone);
+        verifyCodeInput = findViewById(R.id.et_verifiycode);
+        sendCodeView = findViewById(R.id.tv_send_verifycode);
         agreementView.setSelected(agreed);
     }
 

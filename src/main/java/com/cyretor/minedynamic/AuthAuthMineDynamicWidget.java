@@ -151,9 +151,9 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
         // The layout is inflated before super and the lookups below so that the ids resolve.
         loadLayout(R.layout.wiget_mine_dynamic_auth);
         super.onCreateContent();
-        createButton = (ImageView) findViewById(R.id.iv_create_dynamic);
-        emptyGroup = (Group) findViewById(R.id.g_empty);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        createButton = findViewById(R.id.iv_create_dynamic);
+        emptyGroup = findViewById(R.id.g_empty);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
 
         // This pairs with unregister in onDestroy. EventBus throws if the same subscriber
         // registers twice.
@@ -211,7 +211,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
     @Override
     public void setupRecyclerView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // With no item animator, in-place item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -139,9 +139,9 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         // The layout is inflated first so that super and the lookups below find these ids.
         loadLayout(R.layout.wiget_mine_dynamic);
         super.onCreateContent();
-        createButton = (ImageView) findViewById(R.id.iv_create_dynamic);
-        emptyGroup = (Group) findViewById(R.id.g_empty);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        createButton = findViewById(R.id.iv_create_dynamic);
+        emptyGroup = findViewById(R.id.g_empty);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
 
         // This is balanced by unregister in onDestroy, and a second register of the same object
         // throws in EventBus.
@@ -198,7 +198,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
     @Override
     public void setupRecyclerView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Without an item animator, single-item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

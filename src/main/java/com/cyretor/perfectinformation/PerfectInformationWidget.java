@@ -194,15 +194,15 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_perfect_information);
-        avatarView = (ImageView) findViewById(R.id.iv_avatar);
-        nicknameEdit = (EditText) findViewById(R.id.et_nickname);
-        finishButton = (AnsenTextView) findViewById(R.id.btn_finish);
-        invitationCodeEdit = (EditText) findViewById(R.id.et_invitation_code);
+        avatarView = findViewById(R.id.iv_avatar);
+        nicknameEdit = findViewById(R.id.et_nickname);
+        finishButton = findViewById(R.id.btn_finish);
+        invitationCodeEdit = findViewById(R.id.et_invitation_code);
         defaultAvatarText = findViewById(R.id.tv_default_avatar);
         auditText = findViewById(R.id.tv_audit);//审核中
         addAvatarView = findViewById(R.id.iv_avatar_add);
-        ageView = (AutoLocateHorizontalView) findViewById(R.id.horizontal_view_age);
-        AnsenImageView avatarViewBg = (AnsenImageView) findViewById(R.id.iv_avatar_bg);
+        ageView = findViewById(R.id.horizontal_view_age);
+        AnsenImageView avatarViewBg = findViewById(R.id.iv_avatar_bg);
         User user = BaseRuntimeData.getInstance().getUser();
         // Without a runtime user the page closes and the presenter gets no user.
         if (user == null) {

@@ -83,10 +83,10 @@ public class AuthIdentityWidget extends BaseWidget implements AuthIdentityView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_identity);
-        frontImageView = (ImageView)findViewById(R.id.iv_zheng);
-        backImageView = (ImageView)findViewById(R.id.iv_fan);
-        nameInput = (EditText)findViewById(R.id.et_name);
-        idNumberInput = (EditText)findViewById(R.id.et_number);
+        frontImageView = findViewById(R.id.iv_zheng);
+        backImageView = findViewById(R.id.iv_fan);
+        nameInput = findViewById(R.id.et_name);
+        idNumberInput = findViewById(R.id.et_number);
     }
 
     @Override

@@ -337,14 +337,14 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_chat);
-        WsTipView tipView = (WsTipView) findViewById(R.id.view_ws_tip);
-        chatInput = (ChatInput2) findViewById(R.id.chat_input);
-        giftComboView = (GiftComboView) findViewById(R.id.gift_combo_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        WsTipView tipView = findViewById(R.id.view_ws_tip);
+        chatInput = findViewById(R.id.chat_input);
+        giftComboView = findViewById(R.id.gift_combo_view);
+        recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new ScrollLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        giftView = (GiftView) findViewById(R.id.giftview);
-        this.smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        giftView = findViewById(R.id.giftview);
+        this.smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setEnableLoadMore(false);
     }
 
@@ -546,8 +546,8 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
     public void showLocationDialog(Context context, final String address) {
         LocationDialog mLocationDialog = new LocationDialog(context);
-        AnsenTextView tv_content = (AnsenTextView) mLocationDialog.findViewById(R.id.tv_content);
-        final AnsenTextView tv_default = (AnsenTextView) mLocationDialog.findViewById(R.id.tv_default);
+        AnsenTextView tv_content = mLocationDialog.findViewById(R.id.tv_content);
+        final AnsenTextView tv_default = mLocationDialog.findViewById(R.id.tv_default);
         mLocationDialog.setCallback(new LocationDialog.LocationCallback() {
             @Override
             public void onSwap() {

@@ -72,9 +72,9 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
     public void onCreateContent() {
         // The layout must be loaded before any findViewById call below.
         loadLayout(R.layout.widget_create_dynamic_auth);
-        contentEdit = (EditText) findViewById(R.id.et_content);
-        wordCountView = (TextView) findViewById(R.id.tv_word_length);
-        createButton = (AnsenTextView) findViewById(R.id.tv_create);
+        contentEdit = findViewById(R.id.et_content);
+        wordCountView = findViewById(R.id.tv_word_length);
+        createButton = findViewById(R.id.tv_create);
         setupRecycler();
     }
 
@@ -99,7 +99,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
     }
 
     public final void setupRecycler(){
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Media thumbnails are shown in a three-column vertical grid.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(mediaAdapter = new MediaAdapter(presenter));

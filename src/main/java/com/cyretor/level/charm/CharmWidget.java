@@ -64,7 +64,7 @@ public class CharmWidget extends BaseWidget implements RankView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_charm);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        this.recyclerView = findViewById(R.id.recyclerview);
     }
 
     /**

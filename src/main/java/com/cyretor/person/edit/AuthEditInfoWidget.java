@@ -327,14 +327,14 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_editinfo);
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new WLinearLayoutManager(getContext()));
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        RelativeLayout rootLayout = findViewById(R.id.rl_root);
         // Inflated against rl_root for its layout params but not attached, because it is added to
         // the list as a header.
         topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_auth_editinfo_top, rootLayout, false);
-        completeText = (TextView) topView.findViewById(R.id.tv_complete);
-        progressBar = (ProgressBar) topView.findViewById(R.id.progress_bar);
+        completeText = topView.findViewById(R.id.tv_complete);
+        progressBar = topView.findViewById(R.id.progress_bar);
     }
 
     @Override

@@ -68,9 +68,9 @@ public class AuthTagWidget extends BaseWidget implements TagView {
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_tag);
         //已选中的标签
-        selectTagGroup = (TagGroup) findViewById(R.id.tag_select);
+        selectTagGroup = findViewById(R.id.tag_select);
         //个性标签
-        personalityTagGroup = (TagGroup) findViewById(R.id.tag_personality);
+        personalityTagGroup = findViewById(R.id.tag_personality);
         //兴趣爱好
         hobbyTagGroup = findViewById(R.id.tag_hobby);
     }
