@@ -1,6 +1,7 @@
 package com.cyretor.groupchat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -753,8 +754,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results are ignored for every request code.
-        if (resultCode != -1) {
+        // Cancelled results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 15 matches the request code passed to PictureSelectUtil.selectImage in this class.
@@ -763,7 +764,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             if (selectList != null && selectList.size() > 0) {
                 presenter.sendImages(selectList);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureSelectUtil.REQUEST_CAMERA) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             if (selectList == null || selectList.size() <= 0) {
                 return;

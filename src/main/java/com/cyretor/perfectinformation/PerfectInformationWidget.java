@@ -221,7 +221,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
         // Each selected picture overwrites the avatar URL, so the last one wins. An empty
         // selection still switches to the "under review" state.
-        if (resultCode == Activity.RESULT_OK && requestCode == 15) { //相册界面回调
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_AVATAR) { //相册界面回调
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {

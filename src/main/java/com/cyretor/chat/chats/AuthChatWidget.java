@@ -323,7 +323,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             if (selectList != null && selectList.size() > 0) {
                 presenter.sendImages(selectList);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureSelectUtil.REQUEST_CAMERA) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);

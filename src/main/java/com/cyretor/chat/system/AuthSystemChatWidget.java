@@ -608,7 +608,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
                     presenter.sendImages(selectList);
                 }
                 break;
-            case 909:
+            case PictureSelectUtil.REQUEST_CAMERA:
                 List<LocalMedia> selectList2 = PictureSelectUtil.getSelectResult(data);
                 if (selectList2 != null && selectList2.size() > 0) {
                     // Only the first selected item is sent.

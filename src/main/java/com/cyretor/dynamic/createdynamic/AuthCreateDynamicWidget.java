@@ -323,7 +323,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
             for (LocalMedia localMedia : selectList) {
                 presenter.getSelectedMedias().add(localMedia);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureSelectUtil.REQUEST_CAMERA) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             // An empty or null result is ignored. Otherwise only the first item is added.
             if (selectList == null || selectList.size() <= 0) return;

@@ -250,7 +250,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
             presenter.getCurrentItem().setContent(str);
             presenter.getChangedParams().put(presenter.getCurrentItem().getKey(), str);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 15) { //相册界面回调
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_AVATAR) { //相册界面回调
 
             // Each picture overwrites the content, so the last selected one is kept.
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
@@ -285,7 +285,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
                 }
             });
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 909) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_CAMERA) {
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {

@@ -1,5 +1,6 @@
 package com.cyretor.login.perfect.avatar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextPaint;
@@ -112,12 +113,10 @@ public class AuthUpAvatarWidget extends BaseWidget implements AuthUpAvatarView {
     // 处理选择头像    处理选择图片回来后的路径
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1: RESULT_OK
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        // 15: 选择头像的请求码
-        if (requestCode != 15) {
+        if (requestCode != PictureSelectUtil.REQUEST_AVATAR) {
             return;
         }
         // Every returned item overwrites the preview and the stored url, so with several items the
