@@ -174,13 +174,13 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
             // The parameter is Object, so every posted event arrives here. Anything other than an
             // Integer fails the cast (null fails on unboxing), leaves the code at 0 and is
             // ignored.
-            int evenCode = 0;
+            int eventCode = 0;
             try {
-                evenCode = (int) event;
+                eventCode = (int) event;
             } catch (Exception e) {
             }
             // 事件码 18：清空缓存并刷新列表
-            if (evenCode == 18) {
+            if (eventCode == 18) {
                 // Nothing is cleared until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();

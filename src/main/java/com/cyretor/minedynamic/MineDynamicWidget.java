@@ -161,13 +161,13 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
     public void onEventMainThread(Object event) {
             // Every event type reaches this Object subscriber. Non-Integer events fail the cast
             // (null fails when unboxed), leave the code at 0 and do nothing.
-            int evenCode = 0;
+            int eventCode = 0;
             try {
-                evenCode = (int) event;
+                eventCode = (int) event;
             } catch (Exception e) {
             }
             // 事件码 18：清空缓存并刷新列表
-            if (evenCode == 18) {
+            if (eventCode == 18) {
                 // The cache is left alone until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();
