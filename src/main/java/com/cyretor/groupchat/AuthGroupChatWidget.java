@@ -127,7 +127,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
                 layoutManager.scrollToPositionWithOffset(presenter.getAtOwnPosition(), 0);
                 hideLoading();
             } else if (viewId == R.id.iv_gift_group) {
-                toggleGiftPanel();
+                showGiftPanel();
             }
         }
     };
@@ -253,7 +253,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         @Override
         public void onInputDone() {
             chatInput.hidePanel();
-            toggleGiftPanel();
+            showGiftPanel();
         }
 
         @Override
@@ -521,7 +521,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         chatAdapter.refresh();
         // Only scrolls when the list is already at the bottom, so a user reading older messages
         // keeps their place.
-        if (canScrollDown()) {
+        if (isAtBottom()) {
             scrollToBottom();
         }
     }
@@ -622,7 +622,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     /**
      * 显示礼物面板
      */
-    public void toggleGiftPanel() {
+    public void showGiftPanel() {
         if (giftView != null) {
             giftView.open();
             giftView.loadData();
@@ -727,7 +727,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      *
      * @return false表示可以滚动，true表示已到底部
      */
-    public boolean canScrollDown() {
+    public boolean isAtBottom() {
         return !chatRecyclerView.canScrollVertically(1);
     }
 
@@ -773,11 +773,11 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             String resolution = localMedia.getWidth() + "X" + localMedia.getHeight();
             presenter.sendImage(localMedia.getPath(), resolution);
         } else if (requestCode == 28) {
-            String groupIdSet = data.getStringExtra("str");
-            if (TextUtils.isEmpty(groupIdSet)) {
+            String phrase = data.getStringExtra("str");
+            if (TextUtils.isEmpty(phrase)) {
                 return;
             }
-            presenter.sendText(groupIdSet, 0);
+            presenter.sendText(phrase, 0);
         } else if (requestCode == 29) {
             // Replaces selectedUser with the returned user, so the next gift goes to that user.
             User user = (User) data.getSerializableExtra("user");
