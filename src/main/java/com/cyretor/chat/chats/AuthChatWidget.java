@@ -270,21 +270,21 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     public final void previewImage(int position) {
-        List<ChatMsgDM> userList = presenter.getImageMessages();
+        List<ChatMsgDM> imageMessages = presenter.getImageMessages();
         List<LocalMedia> selectList = new ArrayList<>();
-        int realCurrentPositon=0;
+        int realCurrentPosition=0;
         // Finds the tapped message's index within the image-only list. If no id matches, the
         // preview starts at 0. Every image is labelled image/jpeg whatever its real type.
-        for (int i = 0; i < userList.size(); i++) {
-            if (TextUtils.equals(presenter.getMessage(position).getId(), userList.get(i).getId())) {
-                realCurrentPositon=i;
+        for (int i = 0; i < imageMessages.size(); i++) {
+            if (TextUtils.equals(presenter.getMessage(position).getId(), imageMessages.get(i).getId())) {
+                realCurrentPosition=i;
             }
             LocalMedia localMedia = new LocalMedia();
             localMedia.setMimeType("image/jpeg");
-            localMedia.setPath(userList.get(i).getImage().getBig_url());
+            localMedia.setPath(imageMessages.get(i).getImage().getBig_url());
             selectList.add(localMedia);
         }
-        PictureSelectUtil.preview(realCurrentPositon, selectList);
+        PictureSelectUtil.preview(realCurrentPosition, selectList);
     }
 
     @Override
@@ -874,7 +874,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         }
     }
 
-    public void sendDialogType(String Type) {
+    public void sendDialogType(String type) {
         // Checks for an active call first, then debounces repeat taps.
         if (AppConfig2.getInstance().isCalling()) {
             return;
@@ -882,7 +882,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         if (FastClick.isFastClick()) {
             return;
         }
-        presenter.dial(Type, null);
+        presenter.dial(type, null);
     }
 
     public final void updateTitle() {
@@ -951,7 +951,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermids) {
+            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions) {
 
             }
 
@@ -991,7 +991,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermids) {
+            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions) {
 
             }
 

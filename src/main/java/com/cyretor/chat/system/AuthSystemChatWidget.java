@@ -613,8 +613,8 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
                 if (selectList2 != null && selectList2.size() > 0) {
                     // Only the first selected item is sent.
                     LocalMedia media = selectList2.get(0);
-                    String wh = media.getWidth() + "X" + media.getHeight();
-                    presenter.sendCameraImage(media.getPath(), wh);
+                    String resolution = media.getWidth() + "X" + media.getHeight();
+                    presenter.sendCameraImage(media.getPath(), resolution);
                 }
                 break;
         }
