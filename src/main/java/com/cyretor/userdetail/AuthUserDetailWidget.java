@@ -547,11 +547,11 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         // A sealed account gets a message dialog. Its confirm button goes to sealAccountListener,
         // which closes the screen.
         if (user.isSealAccount()) {
-            MessageDialog microSwapDialog = new MessageDialog(getContext(),
+            MessageDialog sealDialog = new MessageDialog(getContext(),
                     getString(R.string.user_seal_account));
-            microSwapDialog.setConfirmText(getString(R.string.got_it));
-            microSwapDialog.setCallback(sealAccountListener);
-            microSwapDialog.show();
+            sealDialog.setConfirmText(getString(R.string.got_it));
+            sealDialog.setCallback(sealAccountListener);
+            sealDialog.show();
         }
         setText(R.id.tv_follow, getString(user.isFollowing() ? R.string.userdetail_yi_follow : R.string.userdetail_follow));
         setSelected(R.id.tv_follow, user.isFollowing());
@@ -607,8 +607,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             } else if (TextUtils.equals(item.getKey(), "user_note_remark")) {
                 // The remark dialog starts with the existing remark, or with the nickname when the
                 // remark is null or empty.
-                String remar = presenter.getUser().getRemark() != null && !presenter.getUser().getRemark().isEmpty() ? presenter.getUser().getRemark() : presenter.getUser().getNickname();
-                RemarkDialog remarkDialog = new RemarkDialog(getContext(), remar);
+                String currentRemark = presenter.getUser().getRemark() != null && !presenter.getUser().getRemark().isEmpty() ? presenter.getUser().getRemark() : presenter.getUser().getNickname();
+                RemarkDialog remarkDialog = new RemarkDialog(getContext(), currentRemark);
                 remarkDialog.setCallback(new RemarkDialog.Callback() {
                     @Override
                     public void onConfirm(String remark) {

@@ -317,8 +317,8 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         completeText.setText("资料完成度" + presenter.getCurrentUser().getComplete_rate() + "%");
 
         //恢复点击的位置
-        Boolean  scrool = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
-        if (scrool !=null && scrool && presenter.getScrollPosition() > 0) {
+        Boolean  autoScroll = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
+        if (autoScroll !=null && autoScroll && presenter.getScrollPosition() > 0) {
             recyclerView.scrollToPosition(presenter.getScrollPosition());
 
         }
