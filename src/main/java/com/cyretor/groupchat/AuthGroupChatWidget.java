@@ -938,12 +938,11 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
     @Override
     public void notifyRangeChanged(int start, int count) {
-        RecyclerView.Adapter adapter = chatAdapter;
         // Updates from the presenter may arrive before onAfterCreate creates the adapter.
-        if (adapter == null) {
+        if (chatAdapter == null) {
             return;
         }
-        adapter.notifyItemRangeChanged(start, count);
+        chatAdapter.notifyItemRangeChanged(start, count);
     }
 
     @Override
