@@ -151,7 +151,7 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
             public void run() {
                 showNetworkError();
             }
-        }, 200l);
+        }, 200L);
     }
 
     @Override
