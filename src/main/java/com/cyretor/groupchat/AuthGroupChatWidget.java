@@ -510,7 +510,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     @Override
     public void onChatRemoved(Chat chat) {
         closeInputForNonText(chat);
-        // Mirror of showChat: here only a pinned chat clears the input.
+        // Mirror of onChatUpdated: here only a pinned chat clears the input.
         if (chat.getTop() == 1) {
             chatInput.setContent("");
         }
@@ -823,7 +823,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         //开始初始化数据
         presenter.loadInitialData();
         if (chatInput != null && chatInput.getEtContent() != null) {
-            // Mention handling is attached in a later UI-thread pass. banUser uses
+            // Mention handling is attached in a later UI-thread pass. onUserLongClick uses
             // mentionSpanHelper, so a mention added before this runs finds it null.
             chatInput.getEtContent().post(new Runnable() {
                 @Override
@@ -1119,7 +1119,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             return;
         }
         if (chat.isAudio()) {
-            // Audio taps are ignored in restricted mode, the same check that blocks recording and
+            // Audio taps are ignored during a call, the same check that blocks recording and
             // the camera.
             if (AppConfig2.getInstance().isCalling()) {
                 return;

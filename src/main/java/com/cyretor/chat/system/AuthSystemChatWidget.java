@@ -600,7 +600,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
             return;
         }
         switch (requestCode) {
-            // This code matches the last argument passed to selectImage in onAlbumClick.
+            // This code matches the last argument passed to selectImage in onImageClick.
             case 15:
                 List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
                 // A null or empty selection sends nothing.
