@@ -106,8 +106,6 @@ public class IntimacyListDialog extends BaseDialog implements IntimacyListView {
         packUpIcon = findViewById(R.id.iv_packup);
         // 展开收起
         packUpLayout = findViewById(R.id.ll_packup);
-        // packUpText and packUpIcon must be bound before this listener can fire, since it writes
-        // to both.
         packUpLayout.setOnClickListener(packUpClickListener);
         // 关闭
         findViewById(R.id.view_cancle).setOnClickListener(new ViewClickListener() {

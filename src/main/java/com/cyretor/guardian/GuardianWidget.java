@@ -54,11 +54,8 @@ public class GuardianWidget extends BaseWidget {
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        // Needs viewPager and slidingTabLayout, which onCreateContent assigns first. Fragments go
-        // to the activity's support FragmentManager.
         tabPager = new TabPagerAdapter(getActivity().getSupportFragmentManager());
         tabPager.setupWithViewPager(viewPager, slidingTabLayout);
-        // Tab order follows addFragment order. refresh runs only once both fragments are added.
         tabPager.addFragment(new GuardMeFragment(), "守护我的");
         tabPager.addFragment(new GuardingMeFragment(), "我守护的");
         tabPager.refresh();

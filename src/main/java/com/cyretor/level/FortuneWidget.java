@@ -36,10 +36,6 @@ public class FortuneWidget extends BaseWidget implements RankView {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * presenter is only ever assigned here, so onAfterCreate depends on this having run first.
-     * Otherwise the adapter gets null and loadRank throws.
-     */
     @Override
     public Presenter getPresenter() {
         if (presenter == null) {
@@ -57,8 +53,6 @@ public class FortuneWidget extends BaseWidget implements RankView {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RankAdapter(presenter);
         recyclerView.setAdapter(adapter);
-        // The adapter is set before the load starts, so onDataLoaded always has something to
-        // refresh.
         presenter.loadRank("fortune");
     }
 

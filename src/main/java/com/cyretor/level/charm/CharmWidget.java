@@ -37,10 +37,6 @@ public class CharmWidget extends BaseWidget implements RankView {
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * presenter is only assigned here, and onAfterCreate relies on it being non-null. This is the
-     * same flow as the fortune ranking; only the adapter and the "charm" key differ.
-     */
     @Override
     public Presenter getPresenter() {
         if (presenter == null) {

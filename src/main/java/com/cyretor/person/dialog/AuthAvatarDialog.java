@@ -38,8 +38,6 @@ public class AuthAvatarDialog extends BaseDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        // clickListener is declared below but is already set here, because field initializers run
-        // before the constructor body.
         findViewById(R.id.tv_album).setOnClickListener(clickListener);
         findViewById(R.id.tv_cancel).setOnClickListener(clickListener);
         findViewById(R.id.tv_camera).setOnClickListener(clickListener);

@@ -92,7 +92,6 @@ public class AuthSettingWidget extends BaseWidget implements PersonInfoView {
     @Override
     public void onAfterCreate() {
         super.onAfterCreate();
-        // The "" prefix turns the result into a String. A null version name would show as "null".
         setText(R.id.tv_version, "" + Util.getVersionName(getContext()));
     }
 
