@@ -55,8 +55,6 @@ public class AuthPhoneWidget extends BaseWidget implements AuthPhoneView {
 
     @Override
     public Presenter getPresenter() {
-        // The presenter field is only assigned here. The click handlers use the field directly, so
-        // this must run before any click.
         if (presenter == null) {
             presenter = new AuthPhonePresenter(this);
         }

@@ -119,8 +119,6 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
                     showToast(R.string.phone_number_not_null);
                     return;
                 }
-                // Requires exactly 11 characters after trimming. The characters themselves are not
-                // checked to be digits.
                 if (phone.length() != 11) {
                     showToast(R.string.phone_number_length_error);
                     return;
@@ -155,8 +153,6 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
                     showToast(R.string.verification_code_not_null);
                     return;
                 }
-                // Login checks the same fields but not sendCodeView, so it works without
-                // requesting a new code in this session.
                 presenter.phoneLogin(phone, verifyCode);
             } else if (v.getId() == R.id.view_bottom) {
                 agreed = !agreed;
@@ -249,9 +245,6 @@ public class AuthLoginWidget extends BaseWidget implements AuthLoginView {
         sendCodeView.setText(time / 1000 + "s");
     }
 
-    /**
-     * Cancels the timer but keeps the reference, so onDestroy cancels it a second time.
-     */
     @Override
     public void resetCountDown() {
         sendCodeView.setText(R.string.fetch_again);

@@ -81,9 +81,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Reads the field itself, not s, and trims it, so a whitespace-only nickname deselects
-            // the finish button. onSubmit repeats the empty check, so the selected state only
-            // affects appearance.
+            // The finish button shows as selected while the trimmed nickname is not empty.
             String name = nicknameEdit.getText().toString().trim();
             MLog.d("textWatcher", "afterTextChanged: " + name);
             if (!TextUtils.isEmpty(name)) {
@@ -130,8 +128,6 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
     @Override
     public Presenter getPresenter() {
-        // The presenter must exist before onCreateContent calls setUser. The image loader is
-        // replaced on every call and is first used in onAfterCreate.
         if (presenter == null) {
             presenter = new PerfectInformationPresenter(this);
         }

@@ -39,10 +39,6 @@ import app.chat.ChatStateHost;
 public class PerfectAuthWidget extends BaseWidget implements ChatStateHost {
 
 
-    /**
-     * Created lazily in getPresenter(); loadOptions() and the click handlers use it directly, so
-     * getPresenter() must have run first.
-     */
     public ChatListState presenter;
 
     public EditText nameInput;
@@ -73,10 +69,6 @@ public class PerfectAuthWidget extends BaseWidget implements ChatStateHost {
         setViewOnClick(R.id.tv_next, clickListener);
     }
 
-    /**
-     * view_bottom is registered too but matches no branch here, so its clicks do nothing in this
-     * listener.
-     */
     public ViewClickListener clickListener = new ViewClickListener() {
         @Override
         public void onClick(View v) {

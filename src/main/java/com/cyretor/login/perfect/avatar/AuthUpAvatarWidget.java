@@ -35,10 +35,6 @@ import listener.ViewClickListener;
  */
 public class AuthUpAvatarWidget extends BaseWidget implements AuthUpAvatarView {
 
-    /**
-     * Created lazily in getPresenter() together with imageLoader. onAfterCreate() and
-     * onActivityResult() use both without a null check.
-     */
     public AuthUpAvatarPresenter presenter;
     public ImageLoader imageLoader;
     public AnsenImageView avatarView;
