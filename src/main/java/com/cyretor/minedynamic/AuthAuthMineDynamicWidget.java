@@ -87,7 +87,6 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
     @Override
     public Presenter getPresenter() {
-        // The presenter is created lazily and then reused. refreshData relies on this to get one.
         if (null == presenter) {
             presenter = new AuthMinePresenter(this);
         }
@@ -215,8 +214,6 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
         // With no item animator, in-place item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter receives the presenter reference as it is now, so getPresenter must have run
-        // earlier for it to be non-null.
         adapter = new DynamicAuthAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
     }
@@ -362,8 +359,6 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
                 );
 
                 videoView.start();
-                // This is recorded only inside the posted task. Checks made before the task runs
-                // still compare against the previous position.
                 playingPosition = position;
             }
         });

@@ -78,8 +78,6 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
     @Override
     public Presenter getPresenter() {
-        // The presenter is built on first use and returned afterwards. refreshData depends on
-        // this.
         if (null == presenter) {
             presenter = new AuthMinePresenter(this);
         }
@@ -202,8 +200,6 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         // Without an item animator, single-item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter receives the presenter reference current at this moment, so getPresenter
-        // needs to have run already.
         adapter = new DynamicAuthAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
     }
@@ -332,8 +328,6 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
                 });
 
                 videoView.start();
-                // This is set only after start inside the posted task. Until then, playingPosition
-                // still holds the earlier value.
                 playingPosition = position;
             }
         });

@@ -315,8 +315,6 @@ public class AuthCreateDynamicWidget extends BaseWidget implements CreateDynamic
             for (LocalMedia localMedia : selectList) {
                 presenter.getSelectedMedias().add(localMedia);
             }
-            // Only this request code changes the select type. Results for request 15 are appended
-            // without changing it.
             presenter.setSelectType(1);
         } else if (requestCode == 15) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);

@@ -171,8 +171,6 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     }
 
     public void openEditPage(int position, EditInfoB info) {
-        // The position is not passed. The item and the tag options travel only through the temp
-        // cache under these keys.
         presenter.getTempCache().put("edit_info_tmp", info);
         presenter.getTempCache().put("edituser_option_tmp", presenter.getUserOption());//将可选标签存到临时变量，缓存
         presenter.getRouter().openAuthTag();
@@ -371,8 +369,6 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
      * 根据编辑项的内容查找下标，不存在则返回-1，内容和默认值都为空时返回0
      */
     public int findSelectedIndex(List<String> list, EditInfoB info) {
-        // Non-empty content wins, and the default value is not consulted even when the content is
-        // missing from the list.
         if (!TextUtils.isEmpty(info.getContent())) {
             return list.indexOf(info.getContent());
         } else if (!TextUtils.isEmpty(info.getDefaultValue())) {

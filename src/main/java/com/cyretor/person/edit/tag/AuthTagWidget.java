@@ -82,8 +82,6 @@ public class AuthTagWidget extends BaseWidget implements TagView {
             @Override
             public void onTagClick(String tag) {
 
-                // This is the presenter's own list. Removing by index is safe only because the
-                // loop breaks right after the removal.
                 List<String> select = presenter.getSelectedTags();
 
                 for (int i = 0; i < select.size(); i++) {
@@ -131,8 +129,6 @@ public class AuthTagWidget extends BaseWidget implements TagView {
                             break;
                         }
 
-                        // The cap here is the literal 10, which matches the "/10" counter text.
-                        // submitTags checks presenter.getMaxTagCount() instead.
                         if (presenter.getSelectedTags().size() >= 10) {
                             showToast("选中标签不能超过10个");
                             break;
@@ -223,8 +219,6 @@ public class AuthTagWidget extends BaseWidget implements TagView {
 
     @Override
     public Presenter getPresenter() {
-        // Created lazily. The click listeners and onAfterCreate read the field directly, so this
-        // must run before them.
         if (null == presenter) {
             presenter = new TagPresenter(this);
         }
@@ -243,8 +237,6 @@ public class AuthTagWidget extends BaseWidget implements TagView {
         if (group == null || userTag == null) {
             return;
         }
-        // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so both
-        // colours must be valid colour strings such as "#RRGGBB".
         int textColor = Color.parseColor(userTag.getText_color());
         int backColor = Color.parseColor(userTag.getBack_color());
         group.setTextColor(textColor);
@@ -266,8 +258,7 @@ public class AuthTagWidget extends BaseWidget implements TagView {
             presenter.setEditInfo(editInfoB);
             presenter.setUserOption(userOptionP);
 
-            // The counter starts from the user's current tags. This assumes getTagData() and its
-            // list are non-null.
+            // The counter starts from the user's current tags.
             setText(R.id.tv_select_number, "已选择标签（" + editInfoB.getTagData().getList().size() + "/10）");
 
             applyTagColors(selectTagGroup, editInfoB.getTagData());
