@@ -599,8 +599,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (presenter == null) {
             presenter = new ChatSource(this);
         }
-        // avatarLoader is created here, so code that uses it (onAfterCreate's fortune avatar)
-        // depends on getPresenter having been called first. A new loader is made on every call.
         avatarLoader = new ImageLoader(-1);// 头像加载器
         return presenter;
     }
@@ -835,8 +833,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     public final void initMentionHelper() {
-        // Runs at most once. If attach throws, the helper stays set but unattached and is never
-        // retried.
         if (mentionSpanHelper == null && chatInput.getEtContent() != null) {
             mentionSpanHelper = new MentionSpanHelper();
             mentionSpanHelper.setStyle(MentionStyle.DEFAULT);
@@ -867,8 +863,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
     @Override
     public void onDestroy() {
-        // The presenter is released before the base teardown; the same views are released again
-        // here after onPause already did.
         presenter.release();
         super.onDestroy();
         if (memberComingView != null) {

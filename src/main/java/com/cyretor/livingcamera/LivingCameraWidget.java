@@ -161,7 +161,6 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     public PermissionCallback permissionListener = new PermissionCallback() {
         @Override
         public void onPermissionsGranted(int requestCode) {
-            // start runs here once permission is granted, and onResume may call it again.
             cameraView.start();
             MLog.e("cody", "cameraview onPermissionsGranted");
         }
@@ -194,7 +193,6 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
     public void onResume() {
         super.onResume();
         if (cameraView != null) {
-            // start is skipped here while isStarted() returns true.
             if (!cameraView.isStarted()) {
                 MLog.e("cody", "cameraview onresume");
                 cameraView.start();
@@ -205,8 +203,6 @@ public class LivingCameraWidget extends BaseWidget implements LivingCameraView {
 
     @Override
     public void onPause() {
-        // cameraView is only set in onCreateContent, hence the null checks. stop runs before the
-        // superclass pause, and likewise before the superclass destroy.
         if (cameraView != null) {
             cameraView.stop();
         }

@@ -147,10 +147,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Click listeners are bound here, after onCreateContent has looked up the views. Each view
-     * field used below must already be set when this runs.
-     */
     @Override
     public void addViewAction() {
         setViewOnClick(R.id.iv_title_back, clickListener);
@@ -326,10 +322,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
     };
 
-    /**
-     * The statistics event is recorded right after the exchange request is handed to the
-     * presenter. It does not wait for that request to finish.
-     */
     public void showExchangeWechatDialog() {
         final ExchangeWechatDialog dialog = new ExchangeWechatDialog(getContext());
         dialog.setCallback(new ExchangeWechatDialog.ExchangeCallback() {
@@ -342,10 +334,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         dialog.show();
     }
 
-    /**
-     * The address is taken as a parameter when the dialog opens, not read from the field later.
-     * When it is empty, the dialog keeps its default text.
-     */
     public void showSwapLocationDialog(final String address) {
         final LocationDialog dialog = new LocationDialog(getContext());
         final AnsenTextView contentText = dialog.findViewById(R.id.tv_content);
@@ -402,8 +390,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             setVisibility(R.id.tv_userdetail_distance, View.VISIBLE);
             setText(R.id.tv_userdetail_distance, user.getDistance());
         } else {
-            // The distance view uses INVISIBLE rather than GONE, so it keeps its space in the
-            // layout. The constellation view below is removed entirely.
             setVisibility(R.id.tv_userdetail_distance, View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(user.getConstellation())) {
@@ -630,7 +616,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         items.add(new SheetItem(getString(R.string.report), "report", -1));
         items.add(new SheetItem(getString(presenter.getUser().isBlacking() ? R.string.remove_black_list : R.string.pull_black), "change_black", -1));
         items.add(new SheetItem(getString(presenter.getUser().isFollowing() ? R.string.cancel_follow : R.string.follow), "change_follow", -1));
-        // The key "cancle" has no branch in menuListener, so this item triggers nothing there.
         items.add(new SheetItem(getString(R.string.cancel), "cancle", -1));
         ActionSheet actionSheet = new ActionSheet(mActivity, items);
         actionSheet.setItemClickListener(menuListener);

@@ -367,8 +367,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         } catch (Exception e) {
             userForm = null;
         }
-        // Without a form the page closes before the adapter is created. That is why the callbacks
-        // that touch adapter check it for null.
+        // Without a form the page closes.
         if (userForm == null) {
             finish();
             return;
@@ -660,7 +659,6 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
                 showTipPopup(tipPopup);
             } else {
                 startCallWithPermission("video", null);
-                // The same "dial_voice" event is recorded for both video and audio calls.
                 RuntimeData.getInstance().addStatisticalEvent("dial_voice", "拨打");
             }
         } else {

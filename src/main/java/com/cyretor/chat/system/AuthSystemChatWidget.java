@@ -121,8 +121,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public void onAfterCreate() {
         super.onAfterCreate();
         String type = getParamStr();
-        // A missing type closes the screen. A non-numeric type would make parseInt below throw
-        // NumberFormatException.
+        // A missing type closes the screen.
         if (TextUtils.isEmpty(type)) {
             finish();
             return;
@@ -155,8 +154,6 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     public AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // Positions index the same list that was handed to setMenus, so they line up only
-            // while that list is unchanged.
             ChatMenuItem item = presenter.getMenus().get(position);
             String type = item.getType();
             if (TextUtils.equals("guessing_game", type)) {
@@ -568,8 +565,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         @Override
         public void onFinish(String file, long duration) {
             MLog.i("rowan", "录音完成");
-            // Completion, cancel and error each call stopInput("audio") to end the startInput made
-            // when recording began. onTooShort does not.
+            // Ends the "audio" input that onPrepare started.
             presenter.stopInput("audio");
             presenter.sendAudio(file, duration);
         }
