@@ -1050,7 +1050,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             }
         }
         // 获取音量动画图标
-        AnsenImageView ivImg = itemView != null ? (AnsenImageView) itemView.findViewById(R.id.iv_audio_sound) : null;
+        AnsenImageView ivImg = itemView != null ? itemView.findViewById(R.id.iv_audio_sound) : null;
 
         // 处理缓存音频路径
         if (audioPath.startsWith("http")) {

@@ -322,7 +322,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
                 videoView.setUrl(dynamic.getVideoForm().url);
 
-                PrepareView prepareView = (PrepareView) holder.getView(R.id.prepare_view);
+                PrepareView prepareView = holder.getView(R.id.prepare_view);
                 // This clips to rounded corners with a 5 dp radius, which is 15 px at density 3.
                 prepareView.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 prepareView.setClipToOutline(true);
@@ -334,7 +334,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
                 prepareView.addView(videoView, 0);
 
                 VideoViewManager.instance().add(videoView, "list");
-                RelativeLayout container = (RelativeLayout) holder.getView(R.id.player_container);
+                RelativeLayout container = holder.getView(R.id.player_container);
                 container.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 container.setClipToOutline(true);
                 videoView.setPlayerContainer(container, false);
@@ -343,7 +343,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
                             @Override
                             public void onPlayStop() {
-                                ((ImageView) holder.getView(R.id.iv_video)).setVisibility(VISIBLE);
+                                holder.getView(R.id.iv_video).setVisibility(VISIBLE);
                             }
 
                             @Override

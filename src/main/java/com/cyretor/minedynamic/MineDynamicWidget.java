@@ -297,7 +297,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
                 videoView.setUrl(dynamic.getVideoForm().url);
 
-                PrepareView prepareView = (PrepareView) holder.getView(R.id.prepare_view);
+                PrepareView prepareView = holder.getView(R.id.prepare_view);
                 // Rounded corners use a 5 dp radius, for example 10 px at density 2.
                 prepareView.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 prepareView.setClipToOutline(true);
@@ -310,14 +310,14 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
                 VideoViewManager.instance().add(videoView, "list");
 
-                RelativeLayout container = (RelativeLayout) holder.getView(R.id.player_container);
+                RelativeLayout container = holder.getView(R.id.player_container);
                 container.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 container.setClipToOutline(true);
                 videoView.setPlayerContainer(container, false);
                 videoView.setStateChangedCallback(new IjkVideoView.StateChangedCallback() {
                     @Override
                     public void onPlayStop() {
-                        ((ImageView) holder.getView(R.id.iv_video)).setVisibility(VISIBLE);
+                        holder.getView(R.id.iv_video).setVisibility(VISIBLE);
                     }
 
                     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import com.app.activity.BaseWidget;
 import com.app.model.protocol.ReplyMessage;
@@ -63,7 +62,7 @@ public class UploadPhotoWidget extends BaseWidget implements ReplyMessageView {
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             for (LocalMedia media : PictureSelectUtil.getSelectResult(data)) {
                 photoPath = media.getPath();
-                imageLoader.load(photoPath, (ImageView) findViewById(R.id.iv_photo));
+                imageLoader.load(photoPath, findViewById(R.id.iv_photo));
             }
         }
     }

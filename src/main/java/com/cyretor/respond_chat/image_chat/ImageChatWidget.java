@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
-import android.widget.ImageView;
 
 import com.app.model.protocol.ReplyMessage;
 import com.app.util.PictureSelectUtil;
@@ -58,7 +57,7 @@ public class ImageChatWidget extends MessageEditWidget {
 
     @Override
     protected void show(ReplyMessage message) {
-        imageLoader.load(message.getFile_url(), (ImageView) findViewById(R.id.iv_photo));
+        imageLoader.load(message.getFile_url(), findViewById(R.id.iv_photo));
     }
 
     @Override
@@ -66,7 +65,7 @@ public class ImageChatWidget extends MessageEditWidget {
         if (requestCode == PICK_PHOTO && resultCode == Activity.RESULT_OK) {
             for (LocalMedia media : PictureSelectUtil.getSelectResult(data)) {
                 photoPath = media.getPath();
-                imageLoader.load(photoPath, (ImageView) findViewById(R.id.iv_photo));
+                imageLoader.load(photoPath, findViewById(R.id.iv_photo));
             }
         }
     }
