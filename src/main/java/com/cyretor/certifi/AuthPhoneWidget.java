@@ -55,8 +55,6 @@ public class AuthPhoneWidget extends BaseWidget implements AuthPhoneView {
 
     @Override
     public Presenter getPresenter() {
-        // The presenter field is only assigned here. The click handlers use the field directly, so
-        // this must run before any click.
         if (presenter == null) {
             presenter = new AuthPhonePresenter(this);
         }
@@ -76,9 +74,9 @@ public class AuthPhoneWidget extends BaseWidget implements AuthPhoneView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_phone);
-        phoneInput = (EditText)findViewById(R.id.et_phone);
-        verifyCodeInput = (EditText)findViewById(R.id.et_verifiycode);
-        sendCodeButton = (AnsenTextView)findViewById(R.id.tv_send_verifycode);
+        phoneInput = findViewById(R.id.et_phone);
+        verifyCodeInput = findViewById(R.id.et_verifiycode);
+        sendCodeButton = findViewById(R.id.tv_send_verifycode);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cyretor.groupchat;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -126,7 +127,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
                 layoutManager.scrollToPositionWithOffset(presenter.getAtOwnPosition(), 0);
                 hideLoading();
             } else if (viewId == R.id.iv_gift_group) {
-                toggleGiftPanel();
+                showGiftPanel();
             }
         }
     };
@@ -252,7 +253,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         @Override
         public void onInputDone() {
             chatInput.hidePanel();
-            toggleGiftPanel();
+            showGiftPanel();
         }
 
         @Override
@@ -509,7 +510,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     @Override
     public void onChatRemoved(Chat chat) {
         closeInputForNonText(chat);
-        // Mirror of showChat: here only a pinned chat clears the input.
+        // Mirror of onChatUpdated: here only a pinned chat clears the input.
         if (chat.getTop() == 1) {
             chatInput.setContent("");
         }
@@ -520,7 +521,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         chatAdapter.refresh();
         // Only scrolls when the list is already at the bottom, so a user reading older messages
         // keeps their place.
-        if (canScrollDown()) {
+        if (isAtBottom()) {
             scrollToBottom();
         }
     }
@@ -598,8 +599,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         if (presenter == null) {
             presenter = new ChatSource(this);
         }
-        // avatarLoader is created here, so code that uses it (onAfterCreate's fortune avatar)
-        // depends on getPresenter having been called first. A new loader is made on every call.
         avatarLoader = new ImageLoader(-1);// 头像加载器
         return presenter;
     }
@@ -621,7 +620,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     /**
      * 显示礼物面板
      */
-    public void toggleGiftPanel() {
+    public void showGiftPanel() {
         if (giftView != null) {
             giftView.open();
             giftView.loadData();
@@ -726,7 +725,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
      *
      * @return false表示可以滚动，true表示已到底部
      */
-    public boolean canScrollDown() {
+    public boolean isAtBottom() {
         return !chatRecyclerView.canScrollVertically(1);
     }
 
@@ -753,8 +752,8 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results are ignored for every request code.
-        if (resultCode != -1) {
+        // Cancelled results are ignored for every request code.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         // 15 matches the request code passed to PictureSelectUtil.selectImage in this class.
@@ -763,7 +762,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             if (selectList != null && selectList.size() > 0) {
                 presenter.sendImages(selectList);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureSelectUtil.REQUEST_CAMERA) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             if (selectList == null || selectList.size() <= 0) {
                 return;
@@ -772,11 +771,11 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             String resolution = localMedia.getWidth() + "X" + localMedia.getHeight();
             presenter.sendImage(localMedia.getPath(), resolution);
         } else if (requestCode == 28) {
-            String groupIdSet = data.getStringExtra("str");
-            if (TextUtils.isEmpty(groupIdSet)) {
+            String phrase = data.getStringExtra("str");
+            if (TextUtils.isEmpty(phrase)) {
                 return;
             }
-            presenter.sendText(groupIdSet, 0);
+            presenter.sendText(phrase, 0);
         } else if (requestCode == 29) {
             // Replaces selectedUser with the returned user, so the next gift goes to that user.
             User user = (User) data.getSerializableExtra("user");
@@ -822,7 +821,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
         //开始初始化数据
         presenter.loadInitialData();
         if (chatInput != null && chatInput.getEtContent() != null) {
-            // Mention handling is attached in a later UI-thread pass. banUser uses
+            // Mention handling is attached in a later UI-thread pass. onUserLongClick uses
             // mentionSpanHelper, so a mention added before this runs finds it null.
             chatInput.getEtContent().post(new Runnable() {
                 @Override
@@ -834,8 +833,6 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     public final void initMentionHelper() {
-        // Runs at most once. If attach throws, the helper stays set but unattached and is never
-        // retried.
         if (mentionSpanHelper == null && chatInput.getEtContent() != null) {
             mentionSpanHelper = new MentionSpanHelper();
             mentionSpanHelper.setStyle(MentionStyle.DEFAULT);
@@ -850,24 +847,22 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.group_chat_widget_auth);
-        chatInput = (ChatInput2) findViewById(R.id.chat_input);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        chatInput = findViewById(R.id.chat_input);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setEnableLoadMore(false);
-        chatRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        chatRecyclerView = findViewById(R.id.recyclerview);
         chatRecyclerView.setLayoutManager(layoutManager = new ScrollLayoutManager(getContext()));
-        giftView = (GiftView) findViewById(R.id.giftview);
-        topMessageView = (TopMessageView) findViewById(R.id.tmv_message_top_view);
-        memberComingView = (MemberComingView) findViewById(R.id.mcv_coming);
-        giftComboView = (GiftComboView) findViewById(R.id.gift_combo_view);
-        ImageView giftIcon = (ImageView) findViewById(R.id.iv_gift_group);
-        fortuneAvatarView = (AnsenImageView) findViewById(R.id.iv_fortune_avatar);
-        AnsenConstraintLayout clFortune = (AnsenConstraintLayout) findViewById(R.id.cl_fortune);
+        giftView = findViewById(R.id.giftview);
+        topMessageView = findViewById(R.id.tmv_message_top_view);
+        memberComingView = findViewById(R.id.mcv_coming);
+        giftComboView = findViewById(R.id.gift_combo_view);
+        ImageView giftIcon = findViewById(R.id.iv_gift_group);
+        fortuneAvatarView = findViewById(R.id.iv_fortune_avatar);
+        AnsenConstraintLayout clFortune = findViewById(R.id.cl_fortune);
     }
 
     @Override
     public void onDestroy() {
-        // The presenter is released before the base teardown; the same views are released again
-        // here after onPause already did.
         presenter.release();
         super.onDestroy();
         if (memberComingView != null) {
@@ -937,12 +932,11 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
 
     @Override
     public void notifyRangeChanged(int start, int count) {
-        RecyclerView.Adapter adapter = chatAdapter;
         // Updates from the presenter may arrive before onAfterCreate creates the adapter.
-        if (adapter == null) {
+        if (chatAdapter == null) {
             return;
         }
-        adapter.notifyItemRangeChanged(start, count);
+        chatAdapter.notifyItemRangeChanged(start, count);
     }
 
     @Override
@@ -1056,7 +1050,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             }
         }
         // 获取音量动画图标
-        AnsenImageView ivImg = itemView != null ? (AnsenImageView) itemView.findViewById(R.id.iv_audio_sound) : null;
+        AnsenImageView ivImg = itemView != null ? itemView.findViewById(R.id.iv_audio_sound) : null;
 
         // 处理缓存音频路径
         if (audioPath.startsWith("http")) {
@@ -1119,7 +1113,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
             return;
         }
         if (chat.isAudio()) {
-            // Audio taps are ignored in restricted mode, the same check that blocks recording and
+            // Audio taps are ignored during a call, the same check that blocks recording and
             // the camera.
             if (AppConfig2.getInstance().isCalling()) {
                 return;

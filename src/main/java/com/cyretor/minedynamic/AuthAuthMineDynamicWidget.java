@@ -87,7 +87,6 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
     @Override
     public Presenter getPresenter() {
-        // The presenter is created lazily and then reused. refreshData relies on this to get one.
         if (null == presenter) {
             presenter = new AuthMinePresenter(this);
         }
@@ -151,9 +150,9 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
         // The layout is inflated before super and the lookups below so that the ids resolve.
         loadLayout(R.layout.wiget_mine_dynamic_auth);
         super.onCreateContent();
-        createButton = (ImageView) findViewById(R.id.iv_create_dynamic);
-        emptyGroup = (Group) findViewById(R.id.g_empty);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        createButton = findViewById(R.id.iv_create_dynamic);
+        emptyGroup = findViewById(R.id.g_empty);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
 
         // This pairs with unregister in onDestroy. EventBus throws if the same subscriber
         // registers twice.
@@ -174,13 +173,13 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
             // The parameter is Object, so every posted event arrives here. Anything other than an
             // Integer fails the cast (null fails on unboxing), leaves the code at 0 and is
             // ignored.
-            int evenCode = 0;
+            int eventCode = 0;
             try {
-                evenCode = (int) event;
+                eventCode = (int) event;
             } catch (Exception e) {
             }
             // 事件码 18：清空缓存并刷新列表
-            if (evenCode == 18) {
+            if (eventCode == 18) {
                 // Nothing is cleared until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();
@@ -211,12 +210,10 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
     @Override
     public void setupRecyclerView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // With no item animator, in-place item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter receives the presenter reference as it is now, so getPresenter must have run
-        // earlier for it to be non-null.
         adapter = new DynamicAuthAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
     }
@@ -325,7 +322,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
                 videoView.setUrl(dynamic.getVideoForm().url);
 
-                PrepareView prepareView = (PrepareView) holder.getView(R.id.prepare_view);
+                PrepareView prepareView = holder.getView(R.id.prepare_view);
                 // This clips to rounded corners with a 5 dp radius, which is 15 px at density 3.
                 prepareView.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 prepareView.setClipToOutline(true);
@@ -337,7 +334,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
                 prepareView.addView(videoView, 0);
 
                 VideoViewManager.instance().add(videoView, "list");
-                RelativeLayout container = (RelativeLayout) holder.getView(R.id.player_container);
+                RelativeLayout container = holder.getView(R.id.player_container);
                 container.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 container.setClipToOutline(true);
                 videoView.setPlayerContainer(container, false);
@@ -346,7 +343,7 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
 
                             @Override
                             public void onPlayStop() {
-                                ((ImageView) holder.getView(R.id.iv_video)).setVisibility(VISIBLE);
+                                holder.getView(R.id.iv_video).setVisibility(VISIBLE);
                             }
 
                             @Override
@@ -362,8 +359,6 @@ public class AuthAuthMineDynamicWidget extends RecyclerViewVideoWidget implement
                 );
 
                 videoView.start();
-                // This is recorded only inside the posted task. Checks made before the task runs
-                // still compare against the previous position.
                 playingPosition = position;
             }
         });

@@ -78,8 +78,6 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
     @Override
     public Presenter getPresenter() {
-        // The presenter is built on first use and returned afterwards. refreshData depends on
-        // this.
         if (null == presenter) {
             presenter = new AuthMinePresenter(this);
         }
@@ -139,9 +137,9 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
         // The layout is inflated first so that super and the lookups below find these ids.
         loadLayout(R.layout.wiget_mine_dynamic);
         super.onCreateContent();
-        createButton = (ImageView) findViewById(R.id.iv_create_dynamic);
-        emptyGroup = (Group) findViewById(R.id.g_empty);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        createButton = findViewById(R.id.iv_create_dynamic);
+        emptyGroup = findViewById(R.id.g_empty);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
 
         // This is balanced by unregister in onDestroy, and a second register of the same object
         // throws in EventBus.
@@ -161,13 +159,13 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
     public void onEventMainThread(Object event) {
             // Every event type reaches this Object subscriber. Non-Integer events fail the cast
             // (null fails when unboxed), leave the code at 0 and do nothing.
-            int evenCode = 0;
+            int eventCode = 0;
             try {
-                evenCode = (int) event;
+                eventCode = (int) event;
             } catch (Exception e) {
             }
             // 事件码 18：清空缓存并刷新列表
-            if (evenCode == 18) {
+            if (eventCode == 18) {
                 // The cache is left alone until the list has been set up.
                 if (adapter != null) {
                     presenter.clearCache();
@@ -198,12 +196,10 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
     @Override
     public void setupRecyclerView() {
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         // Without an item animator, single-item updates are not cross-faded.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // The adapter receives the presenter reference current at this moment, so getPresenter
-        // needs to have run already.
         adapter = new DynamicAuthAdapter(getContext(), presenter);
         recyclerView.setAdapter(adapter);
     }
@@ -301,7 +297,7 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
                 videoView.setUrl(dynamic.getVideoForm().url);
 
-                PrepareView prepareView = (PrepareView) holder.getView(R.id.prepare_view);
+                PrepareView prepareView = holder.getView(R.id.prepare_view);
                 // Rounded corners use a 5 dp radius, for example 10 px at density 2.
                 prepareView.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 prepareView.setClipToOutline(true);
@@ -314,14 +310,14 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
 
                 VideoViewManager.instance().add(videoView, "list");
 
-                RelativeLayout container = (RelativeLayout) holder.getView(R.id.player_container);
+                RelativeLayout container = holder.getView(R.id.player_container);
                 container.setOutlineProvider(new RoundedOutlineProvider(DisplayHelper.dp2px(5)));
                 container.setClipToOutline(true);
                 videoView.setPlayerContainer(container, false);
                 videoView.setStateChangedCallback(new IjkVideoView.StateChangedCallback() {
                     @Override
                     public void onPlayStop() {
-                        ((ImageView) holder.getView(R.id.iv_video)).setVisibility(VISIBLE);
+                        holder.getView(R.id.iv_video).setVisibility(VISIBLE);
                     }
 
                     @Override
@@ -332,8 +328,6 @@ public class MineDynamicWidget extends RecyclerViewVideoWidget implements Dynami
                 });
 
                 videoView.start();
-                // This is set only after start inside the posted task. Until then, playingPosition
-                // still holds the earlier value.
                 playingPosition = position;
             }
         });

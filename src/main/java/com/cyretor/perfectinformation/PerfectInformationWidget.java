@@ -81,9 +81,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Reads the field itself, not s, and trims it, so a whitespace-only nickname deselects
-            // the finish button. onSubmit repeats the empty check, so the selected state only
-            // affects appearance.
+            // The finish button shows as selected while the trimmed nickname is not empty.
             String name = nicknameEdit.getText().toString().trim();
             MLog.d("textWatcher", "afterTextChanged: " + name);
             if (!TextUtils.isEmpty(name)) {
@@ -130,8 +128,6 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
     @Override
     public Presenter getPresenter() {
-        // The presenter must exist before onCreateContent calls setUser. The image loader is
-        // replaced on every call and is first used in onAfterCreate.
         if (presenter == null) {
             presenter = new PerfectInformationPresenter(this);
         }
@@ -194,15 +190,15 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_perfect_information);
-        avatarView = (ImageView) findViewById(R.id.iv_avatar);
-        nicknameEdit = (EditText) findViewById(R.id.et_nickname);
-        finishButton = (AnsenTextView) findViewById(R.id.btn_finish);
-        invitationCodeEdit = (EditText) findViewById(R.id.et_invitation_code);
+        avatarView = findViewById(R.id.iv_avatar);
+        nicknameEdit = findViewById(R.id.et_nickname);
+        finishButton = findViewById(R.id.btn_finish);
+        invitationCodeEdit = findViewById(R.id.et_invitation_code);
         defaultAvatarText = findViewById(R.id.tv_default_avatar);
         auditText = findViewById(R.id.tv_audit);//审核中
         addAvatarView = findViewById(R.id.iv_avatar_add);
-        ageView = (AutoLocateHorizontalView) findViewById(R.id.horizontal_view_age);
-        AnsenImageView avatarViewBg = (AnsenImageView) findViewById(R.id.iv_avatar_bg);
+        ageView = findViewById(R.id.horizontal_view_age);
+        AnsenImageView avatarViewBg = findViewById(R.id.iv_avatar_bg);
         User user = BaseRuntimeData.getInstance().getUser();
         // Without a runtime user the page closes and the presenter gets no user.
         if (user == null) {
@@ -221,7 +217,7 @@ public class PerfectInformationWidget extends BaseWidget implements PerfectInfor
 
         // Each selected picture overwrites the avatar URL, so the last one wins. An empty
         // selection still switches to the "under review" state.
-        if (resultCode == Activity.RESULT_OK && requestCode == 15) { //相册界面回调
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_AVATAR) { //相册界面回调
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {

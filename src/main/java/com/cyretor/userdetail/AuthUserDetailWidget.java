@@ -147,10 +147,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Click listeners are bound here, after onCreateContent has looked up the views. Each view
-     * field used below must already be set when this runs.
-     */
     @Override
     public void addViewAction() {
         setViewOnClick(R.id.iv_title_back, clickListener);
@@ -326,10 +322,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
     };
 
-    /**
-     * The statistics event is recorded right after the exchange request is handed to the
-     * presenter. It does not wait for that request to finish.
-     */
     public void showExchangeWechatDialog() {
         final ExchangeWechatDialog dialog = new ExchangeWechatDialog(getContext());
         dialog.setCallback(new ExchangeWechatDialog.ExchangeCallback() {
@@ -342,10 +334,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         dialog.show();
     }
 
-    /**
-     * The address is taken as a parameter when the dialog opens, not read from the field later.
-     * When it is empty, the dialog keeps its default text.
-     */
     public void showSwapLocationDialog(final String address) {
         final LocationDialog dialog = new LocationDialog(getContext());
         final AnsenTextView contentText = dialog.findViewById(R.id.tv_content);
@@ -402,8 +390,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             setVisibility(R.id.tv_userdetail_distance, View.VISIBLE);
             setText(R.id.tv_userdetail_distance, user.getDistance());
         } else {
-            // The distance view uses INVISIBLE rather than GONE, so it keeps its space in the
-            // layout. The constellation view below is removed entirely.
             setVisibility(R.id.tv_userdetail_distance, View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(user.getConstellation())) {
@@ -547,11 +533,11 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         // A sealed account gets a message dialog. Its confirm button goes to sealAccountListener,
         // which closes the screen.
         if (user.isSealAccount()) {
-            MessageDialog microSwapDialog = new MessageDialog(getContext(),
+            MessageDialog sealDialog = new MessageDialog(getContext(),
                     getString(R.string.user_seal_account));
-            microSwapDialog.setConfirmText(getString(R.string.got_it));
-            microSwapDialog.setCallback(sealAccountListener);
-            microSwapDialog.show();
+            sealDialog.setConfirmText(getString(R.string.got_it));
+            sealDialog.setCallback(sealAccountListener);
+            sealDialog.show();
         }
         setText(R.id.tv_follow, getString(user.isFollowing() ? R.string.userdetail_yi_follow : R.string.userdetail_follow));
         setSelected(R.id.tv_follow, user.isFollowing());
@@ -607,8 +593,8 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             } else if (TextUtils.equals(item.getKey(), "user_note_remark")) {
                 // The remark dialog starts with the existing remark, or with the nickname when the
                 // remark is null or empty.
-                String remar = presenter.getUser().getRemark() != null && !presenter.getUser().getRemark().isEmpty() ? presenter.getUser().getRemark() : presenter.getUser().getNickname();
-                RemarkDialog remarkDialog = new RemarkDialog(getContext(), remar);
+                String currentRemark = presenter.getUser().getRemark() != null && !presenter.getUser().getRemark().isEmpty() ? presenter.getUser().getRemark() : presenter.getUser().getNickname();
+                RemarkDialog remarkDialog = new RemarkDialog(getContext(), currentRemark);
                 remarkDialog.setCallback(new RemarkDialog.Callback() {
                     @Override
                     public void onConfirm(String remark) {
@@ -630,7 +616,6 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         items.add(new SheetItem(getString(R.string.report), "report", -1));
         items.add(new SheetItem(getString(presenter.getUser().isBlacking() ? R.string.remove_black_list : R.string.pull_black), "change_black", -1));
         items.add(new SheetItem(getString(presenter.getUser().isFollowing() ? R.string.cancel_follow : R.string.follow), "change_follow", -1));
-        // The key "cancle" has no branch in menuListener, so this item triggers nothing there.
         items.add(new SheetItem(getString(R.string.cancel), "cancle", -1));
         ActionSheet actionSheet = new ActionSheet(mActivity, items);
         actionSheet.setItemClickListener(menuListener);

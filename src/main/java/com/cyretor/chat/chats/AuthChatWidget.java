@@ -270,21 +270,21 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     public final void previewImage(int position) {
-        List<ChatMsgDM> userList = presenter.getImageMessages();
+        List<ChatMsgDM> imageMessages = presenter.getImageMessages();
         List<LocalMedia> selectList = new ArrayList<>();
-        int realCurrentPositon=0;
+        int realCurrentPosition=0;
         // Finds the tapped message's index within the image-only list. If no id matches, the
         // preview starts at 0. Every image is labelled image/jpeg whatever its real type.
-        for (int i = 0; i < userList.size(); i++) {
-            if (TextUtils.equals(presenter.getMessage(position).getId(), userList.get(i).getId())) {
-                realCurrentPositon=i;
+        for (int i = 0; i < imageMessages.size(); i++) {
+            if (TextUtils.equals(presenter.getMessage(position).getId(), imageMessages.get(i).getId())) {
+                realCurrentPosition=i;
             }
             LocalMedia localMedia = new LocalMedia();
             localMedia.setMimeType("image/jpeg");
-            localMedia.setPath(userList.get(i).getImage().getBig_url());
+            localMedia.setPath(imageMessages.get(i).getImage().getBig_url());
             selectList.add(localMedia);
         }
-        PictureSelectUtil.preview(realCurrentPositon, selectList);
+        PictureSelectUtil.preview(realCurrentPosition, selectList);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             if (selectList != null && selectList.size() > 0) {
                 presenter.sendImages(selectList);
             }
-        } else if (requestCode == 909) {
+        } else if (requestCode == PictureSelectUtil.REQUEST_CAMERA) {
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             if (selectList != null && selectList.size() > 0) {
                 LocalMedia media = selectList.get(0);
@@ -337,14 +337,14 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_chat);
-        WsTipView tipView = (WsTipView) findViewById(R.id.view_ws_tip);
-        chatInput = (ChatInput2) findViewById(R.id.chat_input);
-        giftComboView = (GiftComboView) findViewById(R.id.gift_combo_view);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        WsTipView tipView = findViewById(R.id.view_ws_tip);
+        chatInput = findViewById(R.id.chat_input);
+        giftComboView = findViewById(R.id.gift_combo_view);
+        recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new ScrollLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        giftView = (GiftView) findViewById(R.id.giftview);
-        this.smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        giftView = findViewById(R.id.giftview);
+        this.smartRefreshLayout = findViewById(R.id.refreshLayout);
         smartRefreshLayout.setEnableLoadMore(false);
     }
 
@@ -367,8 +367,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         } catch (Exception e) {
             userForm = null;
         }
-        // Without a form the page closes before the adapter is created. That is why the callbacks
-        // that touch adapter check it for null.
+        // Without a form the page closes.
         if (userForm == null) {
             finish();
             return;
@@ -546,8 +545,8 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
 
     public void showLocationDialog(Context context, final String address) {
         LocationDialog mLocationDialog = new LocationDialog(context);
-        AnsenTextView tv_content = (AnsenTextView) mLocationDialog.findViewById(R.id.tv_content);
-        final AnsenTextView tv_default = (AnsenTextView) mLocationDialog.findViewById(R.id.tv_default);
+        AnsenTextView tv_content = mLocationDialog.findViewById(R.id.tv_content);
+        final AnsenTextView tv_default = mLocationDialog.findViewById(R.id.tv_default);
         mLocationDialog.setCallback(new LocationDialog.LocationCallback() {
             @Override
             public void onSwap() {
@@ -660,7 +659,6 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
                 showTipPopup(tipPopup);
             } else {
                 startCallWithPermission("video", null);
-                // The same "dial_voice" event is recorded for both video and audio calls.
                 RuntimeData.getInstance().addStatisticalEvent("dial_voice", "拨打");
             }
         } else {
@@ -874,7 +872,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         }
     }
 
-    public void sendDialogType(String Type) {
+    public void sendDialogType(String type) {
         // Checks for an active call first, then debounces repeat taps.
         if (AppConfig2.getInstance().isCalling()) {
             return;
@@ -882,7 +880,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         if (FastClick.isFastClick()) {
             return;
         }
-        presenter.dial(Type, null);
+        presenter.dial(type, null);
     }
 
     public final void updateTitle() {
@@ -951,7 +949,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermids) {
+            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions) {
 
             }
 
@@ -991,7 +989,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             }
 
             @Override
-            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermids) {
+            public void onPermissionsDenied(int requestCode, List<DeniedPermission> deniedPermissions) {
 
             }
 

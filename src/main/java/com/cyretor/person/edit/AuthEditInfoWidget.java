@@ -171,8 +171,6 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     }
 
     public void openEditPage(int position, EditInfoB info) {
-        // The position is not passed. The item and the tag options travel only through the temp
-        // cache under these keys.
         presenter.getTempCache().put("edit_info_tmp", info);
         presenter.getTempCache().put("edituser_option_tmp", presenter.getUserOption());//将可选标签存到临时变量，缓存
         presenter.getRouter().openAuthTag();
@@ -250,7 +248,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
             presenter.getCurrentItem().setContent(str);
             presenter.getChangedParams().put(presenter.getCurrentItem().getKey(), str);
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 15) { //相册界面回调
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_AVATAR) { //相册界面回调
 
             // Each picture overwrites the content, so the last selected one is kept.
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
@@ -285,7 +283,7 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
                 }
             });
 
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 909) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == PictureSelectUtil.REQUEST_CAMERA) {
 
             List<LocalMedia> selectList = PictureSelectUtil.getSelectResult(data);
             for (LocalMedia media : selectList) {
@@ -317,8 +315,8 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
         completeText.setText("资料完成度" + presenter.getCurrentUser().getComplete_rate() + "%");
 
         //恢复点击的位置
-        Boolean  scrool = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
-        if (scrool !=null && scrool && presenter.getScrollPosition() > 0) {
+        Boolean  autoScroll = (Boolean)presenter.getTempCache().getObject("AutoScroolPosition",true);
+        if (autoScroll !=null && autoScroll && presenter.getScrollPosition() > 0) {
             recyclerView.scrollToPosition(presenter.getScrollPosition());
 
         }
@@ -327,14 +325,14 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
     @Override
     public void onCreateContent() {
         loadLayout(R.layout.widget_auth_editinfo);
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new WLinearLayoutManager(getContext()));
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        RelativeLayout rootLayout = findViewById(R.id.rl_root);
         // Inflated against rl_root for its layout params but not attached, because it is added to
         // the list as a header.
         topView = LayoutInflater.from(getContext()).inflate(R.layout.layout_auth_editinfo_top, rootLayout, false);
-        completeText = (TextView) topView.findViewById(R.id.tv_complete);
-        progressBar = (ProgressBar) topView.findViewById(R.id.progress_bar);
+        completeText = topView.findViewById(R.id.tv_complete);
+        progressBar = topView.findViewById(R.id.progress_bar);
     }
 
     @Override
@@ -371,8 +369,6 @@ public class AuthEditInfoWidget extends BaseWidget implements AuthEditInfoView {
      * 根据编辑项的内容查找下标，不存在则返回-1，内容和默认值都为空时返回0
      */
     public int findSelectedIndex(List<String> list, EditInfoB info) {
-        // Non-empty content wins, and the default value is not consulted even when the content is
-        // missing from the list.
         if (!TextUtils.isEmpty(info.getContent())) {
             return list.indexOf(info.getContent());
         } else if (!TextUtils.isEmpty(info.getDefaultValue())) {
