@@ -28,7 +28,7 @@ public class RealPeopleAuthenticationActivity extends BaseActivity {
     public CoreWidget onCreateWidget() {
         // Needs the layout set in onCreateContent. If it is missing, findViewById returns null and
         // start throws.
-        PeopleAuthWidget peopleAuthWidget = (PeopleAuthWidget) findViewById(R.id.widget);
+        PeopleAuthWidget peopleAuthWidget = findViewById(R.id.widget);
         peopleAuthWidget.start(this);
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override

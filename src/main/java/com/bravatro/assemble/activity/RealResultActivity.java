@@ -44,7 +44,7 @@ public class RealResultActivity extends BaseActivity {
     public CoreWidget onCreateWidget() {
         // Throws ClassCastException if the view under R.id.widget in this layout is not a
         // RealResultWidget.
-        widget = (RealResultWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

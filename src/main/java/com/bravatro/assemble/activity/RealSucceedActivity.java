@@ -24,7 +24,7 @@ public class RealSucceedActivity extends BaseActivity {
     @Override
     public CoreWidget onCreateWidget() {
         // Requires the layout from onCreateContent. A null lookup makes start throw.
-        RealSucceedWidget widget = (RealSucceedWidget) findViewById(R.id.widget);
+        RealSucceedWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -43,7 +43,7 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (ReportWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

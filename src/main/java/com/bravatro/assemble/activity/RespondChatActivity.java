@@ -40,7 +40,7 @@ public class RespondChatActivity extends BaseActivity {
     public CoreWidget onCreateWidget() {
         // The widget is held only as a local, so the activity keeps no reference to it after
         // start.
-        RespondChatWidget widget = (RespondChatWidget) findViewById(R.id.widget);
+        RespondChatWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

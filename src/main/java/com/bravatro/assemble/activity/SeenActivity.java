@@ -39,7 +39,7 @@ public class SeenActivity extends BaseActivity {
     public CoreWidget onCreateWidget() {
         // Cast only to BaseWidget, so any BaseWidget subclass placed under R.id.widget in this
         // layout will work.
-        BaseWidget widget = (BaseWidget) findViewById(R.id.widget);
+        BaseWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -39,7 +39,7 @@ public class SettingFollow extends BaseActivity {
     @Override
     public CoreWidget onCreateWidget() {
         // Held only as a local; the activity keeps no reference to the widget after start.
-        FollowWidget widget = (FollowWidget) findViewById(R.id.widget);
+        FollowWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

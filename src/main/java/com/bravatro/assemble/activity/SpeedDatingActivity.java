@@ -26,7 +26,7 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (SpeedDatingWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -42,7 +42,7 @@ public class SpeedDatingHistoryActivity extends BaseActivity {
     @Override
     public CoreWidget onCreateWidget() {
         // Needs the layout set in onCreateContent. A null lookup makes start throw.
-        widget = (SpeedDatingHistoryWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

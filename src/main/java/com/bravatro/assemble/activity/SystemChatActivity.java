@@ -21,7 +21,7 @@ public class SystemChatActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        AuthSystemChatWidget widget = (AuthSystemChatWidget) findViewById(R.id.widget);
+        AuthSystemChatWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -25,7 +25,7 @@ public class TaUserDynamicActivity extends BaseActivity {
     public CoreWidget onCreateWidget() {
         // Looks up R.id.mine_widget, not R.id.widget as the sibling screens do, so the layout must
         // use that id.
-        widget = (TaUserDynamicWidget) findViewById(R.id.mine_widget);
+        widget = findViewById(R.id.mine_widget);
         widget.start(this);
         return widget;
     }

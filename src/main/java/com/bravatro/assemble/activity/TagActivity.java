@@ -52,7 +52,7 @@ public class TagActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (AuthTagWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -40,7 +40,7 @@ public class TextChatActivity extends BaseActivity implements ChatCallback {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (TextChatWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         // The callback is set before start, so title or right-text changes raised while starting
         // reach this activity.
         widget.setCallBack(this);

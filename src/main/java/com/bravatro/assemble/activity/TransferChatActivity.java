@@ -39,7 +39,7 @@ public class TransferChatActivity extends BaseActivity implements ChatCallback {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (TransferChatWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         // Set before start so that a title change raised during start is not lost.
         widget.setCallBack(this);
         widget.start(this);

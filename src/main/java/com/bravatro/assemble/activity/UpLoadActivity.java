@@ -43,7 +43,7 @@ public class UpLoadActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (UpLoadWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -43,7 +43,7 @@ public class UpLoadTextActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (UpLoadTextWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

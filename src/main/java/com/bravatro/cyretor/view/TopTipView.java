@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.model.dao.bean.ChatMsgDM;
@@ -41,7 +40,7 @@ public class TopTipView extends FrameLayout {
     }
 
     public void showMessage(ChatMsgDM msg) {
-        new ImageLoader(BaseUtil.getDefaultAvatar(1)).load(msg.getSender_avatar(), (ImageView) findViewById(R.id.iv_avatar));
+        new ImageLoader(BaseUtil.getDefaultAvatar(1)).load(msg.getSender_avatar(), findViewById(R.id.iv_avatar));
         ((TextView) findViewById(R.id.tv_nickname)).setText(msg.getSender_nickname());
         ((TextView) findViewById(R.id.tv_content)).setText(msg.getSummary());
         setVisibility(VISIBLE);
