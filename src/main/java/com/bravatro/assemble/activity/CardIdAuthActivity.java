@@ -26,9 +26,6 @@ public class CardIdAuthActivity extends BaseActivity {
         }
     };
 
-    /**
-     * Title and back arrow are set here, not in onAfterCreate as on most other screens.
-     */
     @Override
     public void addViewAction() {
         setTitle(getString(R.string.title_real_name_auth));

@@ -21,7 +21,6 @@ public class CharmLevelActivity extends BaseActivity {
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        // The title is a fixed string here, not a string resource.
         setTitle("魅力等级");
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override

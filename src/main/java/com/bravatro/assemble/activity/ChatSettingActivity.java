@@ -38,8 +38,6 @@ public class ChatSettingActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Typed as BaseWidget, so any BaseWidget under R.id.widget works here. Any other view type
-        // fails the cast at this assignment.
         BaseWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -12,9 +12,6 @@ import com.bravatro.assemble.R;
  * 常用语设置界面
  */
 public class CommondWordsActivity extends BaseActivity {
-    /**
-     * Only runs the base setup. This screen sets no title or back arrow of its own.
-     */
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);

@@ -35,7 +35,6 @@ public class CreateDynamicActivity extends BaseActivity {
     public void addViewAction() {
         super.addViewAction();
         setTitle("发布动态");
-        // btn_top_right is wired directly by id, not through setRightText.
         setViewOnClick(R.id.btn_top_right, clickListener);
         setLeftPic(R.mipmap.icon_back_black, clickListener);
     }
@@ -52,8 +51,6 @@ public class CreateDynamicActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // This screen's widget sits under R.id.create_widget, not R.id.widget like the other
-        // screens.
         createDynamicWidget = findViewById(R.id.create_widget);
         createDynamicWidget.start(this);
         return createDynamicWidget;

@@ -17,8 +17,7 @@ public class EditAccosstingActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        // No title or back arrow is set on this screen. The layout comes before the base call so
-        // R.id.widget resolves.
+        // The layout comes before the base call so R.id.widget resolves.
         setContentView(R.layout.activity_edit_accossting);
         super.onCreateContent(savedInstanceState);
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);

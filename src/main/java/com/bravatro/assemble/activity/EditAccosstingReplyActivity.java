@@ -10,9 +10,6 @@ import com.bravatro.assemble.R;
 
 public class EditAccosstingReplyActivity extends BaseActivity {
 
-    /**
-     * Only the base setup runs here. No title-bar items are added.
-     */
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);

@@ -41,7 +41,6 @@ public class FeeSettingActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // This is the FeeSettingWidget under R.id.widget, despite the local name.
         FeeSettingWidget priceSelectionWidget = findViewById(R.id.widget);
         priceSelectionWidget.start(this);
         return priceSelectionWidget;

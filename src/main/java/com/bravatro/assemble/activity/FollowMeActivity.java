@@ -22,9 +22,7 @@ public class FollowMeActivity extends BaseActivity {
         String paramsStr = getParamStr();
         if (TextUtils.equals(paramsStr, "friendship")) {
             CallRecordFragment view = new CallRecordFragment();
-            // Both branches place their fragment into R.id.fl_fragment the same way. Only the
-            // fragment and the title differ; a recreated screen gets its fragment back from the
-            // saved state.
+            // A recreated screen gets its fragment back from the saved state.
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
             }

@@ -17,7 +17,6 @@ public class FortuneLevelActivity extends BaseActivity {
     @Override
     public void onAfterCreate(Bundle savedInstanceState) {
         super.onAfterCreate(savedInstanceState);
-        // The title is a fixed string here, not a string resource.
         setTitle("财富等级");
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override

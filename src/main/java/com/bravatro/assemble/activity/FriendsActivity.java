@@ -24,7 +24,6 @@ public class FriendsActivity extends BaseActivity {
                 finish();
             }
         });
-        // The title is set after the back arrow, from a string resource.
         setTitle(getString(R.string.friend_ship_friend));
     }
 

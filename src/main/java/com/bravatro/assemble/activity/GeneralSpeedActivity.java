@@ -19,8 +19,6 @@ public class GeneralSpeedActivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_general_speed);
         super.onCreateContent(savedInstanceState);
-        // The status bar is transparent here and uses the two-argument call, unlike the other
-        // screens.
         StatusBarHelper.setStatusBarColor(this, android.R.color.transparent);
     }
 

@@ -47,7 +47,6 @@ public class GroupChatListActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // findViewById returns null when the id is absent, and start would then throw.
         GroupChatListWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -21,8 +21,6 @@ public class GroupMembersActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // The view with id widget in this layout must be a GroupMembersWidget for this assignment
-        // to work.
         GroupMembersWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -19,8 +19,6 @@ public class GuardianActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Typed as plain BaseWidget, so any BaseWidget subclass placed under this id in the layout
-        // works here.
         BaseWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -56,7 +56,6 @@ public class ImageChatActivity extends BaseActivity implements ChatCallback {
                 widget.onRightTextClick();
             }
         });
-        // Eight hex digits are read as ARGB, so ff makes the colour fully opaque.
         setRightTextColor(Color.parseColor("#ffa967f2"), DisplayHelper.dp2px(4));
     }
 

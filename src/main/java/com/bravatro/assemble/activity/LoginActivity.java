@@ -45,8 +45,7 @@ public class LoginActivity extends BaseActivity implements BaseView {
     }
 
     /**
-     * False when nothing is cached under auth_version; MainActivity and LauncherActivity make the
-     * same check.
+     * False when nothing is cached under auth_version.
      */
     public boolean isAuthVersion() {
         AuthVersion authVersion = (AuthVersion) LocalCache.getInstance().getObject("auth_version", false);

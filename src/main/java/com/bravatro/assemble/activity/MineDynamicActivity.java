@@ -38,7 +38,6 @@ public class MineDynamicActivity extends BaseActivity {
                 }
             }
         });
-        // Colour strings with eight hex digits are ARGB; ff means fully opaque.
         getBtnRight().setTextColor(Color.parseColor("#fff83193"));
         setRightTextColor(Color.parseColor("#fff83193"), 12.0f);
     }
@@ -61,7 +60,6 @@ public class MineDynamicActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // This layout uses mine_widget, not widget, as the widget id.
         widget = findViewById(R.id.mine_widget);
         widget.start(this);
         return widget;

@@ -41,7 +41,6 @@ public class MonologueUpLoadTextActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // findViewById returns null if the id is missing, and start would then throw.
         widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -43,7 +43,6 @@ public class MySettingActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // findViewById returns null when the id is missing, and start would then throw.
         AuthSettingWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -12,8 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * Real-person verification screen. Unlike its siblings, it wires the back icon and the title
- * inside onCreateWidget, right after the widget starts.
+ * Real-person verification screen.
  */
 public class RealPeopleAuthenticationActivity extends BaseActivity {
 
@@ -26,8 +25,6 @@ public class RealPeopleAuthenticationActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Needs the layout set in onCreateContent. If it is missing, findViewById returns null and
-        // start throws.
         PeopleAuthWidget peopleAuthWidget = findViewById(R.id.widget);
         peopleAuthWidget.start(this);
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {

@@ -28,8 +28,6 @@ public class RealResultActivity extends BaseActivity {
                 finish();
             }
         });
-        // The title is hard-coded rather than taken from a string resource. It reads "real-person
-        // verification failed".
         setTitle("真人认证失败");
     }
 
@@ -42,8 +40,6 @@ public class RealResultActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Throws ClassCastException if the view under R.id.widget in this layout is not a
-        // RealResultWidget.
         widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -9,8 +9,7 @@ import com.cyretor.RealSucceedWidget;
 import com.bravatro.assemble.R;
 
 /**
- * Success screen. It sets no title or back icon itself, only the layout, the status bar and the
- * widget.
+ * Shown when real-person verification succeeds.
  */
 public class RealSucceedActivity extends BaseActivity {
 
@@ -23,7 +22,6 @@ public class RealSucceedActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Requires the layout from onCreateContent. A null lookup makes start throw.
         RealSucceedWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

@@ -27,8 +27,6 @@ public class ReportActivity extends BaseActivity {
                 }
             }
         });
-        // The title is set only if widget is already assigned when onAfterCreate runs. Otherwise
-        // no report title is applied here.
         if (widget != null) {
             setTitle(getString(R.string.title_report));
         }

@@ -12,8 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * Screen for editing common reply phrases, which is what the title means. The title and back icon
- * are set in onAfterCreate.
+ * 编辑常用回复语: the common reply phrases, edited.
  */
 public class RespondChatActivity extends BaseActivity {
 
@@ -38,8 +37,6 @@ public class RespondChatActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // The widget is held only as a local, so the activity keeps no reference to it after
-        // start.
         RespondChatWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

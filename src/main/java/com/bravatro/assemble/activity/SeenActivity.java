@@ -12,7 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * "Who viewed me" screen. The title is a hard-coded string, not a resource.
+ * 谁看过我: the users who viewed my profile.
  */
 public class SeenActivity extends BaseActivity {
 
@@ -37,8 +37,6 @@ public class SeenActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Cast only to BaseWidget, so any BaseWidget subclass placed under R.id.widget in this
-        // layout will work.
         BaseWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

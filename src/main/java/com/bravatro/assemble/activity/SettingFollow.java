@@ -12,8 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * The class name has no Activity suffix, unlike its siblings. The title comes from
- * R.string.like_follow, and back always finishes with no widget check.
+ * The users the current user follows.
  */
 public class SettingFollow extends BaseActivity {
 
@@ -38,7 +37,6 @@ public class SettingFollow extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Held only as a local; the activity keeps no reference to the widget after start.
         FollowWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

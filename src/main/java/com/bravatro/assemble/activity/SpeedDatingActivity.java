@@ -35,8 +35,6 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_speed_dating);
         super.onCreateContent(savedInstanceState);
-        // Uses a transparent status bar with the flag true, unlike the white bar with false on the
-        // sibling screens.
         StatusBarHelper.setStatusBarColor(this, android.R.color.transparent, true);
     }
 
@@ -56,21 +54,17 @@ public class SpeedDatingActivity extends BaseActivity implements SpeedDatingView
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Event 6 is posted before the dialog opens. Choosing cancel posts 6 again, so back
-        // followed by quitting sends it twice.
+        // Event 6 is posted before the dialog opens.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().post(6);
             showQuitDialog();
         }
-        // Returns false for every key and never calls super.
         return false;
     }
 
     public void showQuitDialog() {
         SpeedDatingDialog dialog = new SpeedDatingDialog(getActivity());
-        // Reads presenter directly, so getPresenter must already have run; a null presenter or
-        // user info throws here. Sex 0 gets its own content and confirm text, and other values
-        // keep the dialog defaults.
+        // Sex 0 gets its own content and confirm text; other values keep the dialog defaults.
         if (presenter.getUserInfo().getSex() == 0) {
             dialog.setContent("确定要放弃语音聊天赚钱吗？");
             dialog.setConfirmText("继续赚钱");

@@ -27,8 +27,6 @@ public class SpeedDatingHistoryActivity extends BaseActivity {
                 }
             }
         });
-        // Uses the resource-id overload of setTitle, unlike the sibling screens that pass a
-        // string.
         setTitle(R.string.title_speeddatinghistory);
     }
 
@@ -41,7 +39,6 @@ public class SpeedDatingHistoryActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Needs the layout set in onCreateContent. A null lookup makes start throw.
         widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;

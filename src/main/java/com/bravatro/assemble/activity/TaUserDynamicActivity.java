@@ -9,8 +9,7 @@ import com.cyretor.userdynamic.TaUserDynamicWidget;
 import com.bravatro.assemble.R;
 
 /**
- * Sets no title or back icon. It colours the status bar in onAfterCreate rather than in
- * onCreateContent.
+ * Another user's posts, for the user of the UserTa form.
  */
 public class TaUserDynamicActivity extends BaseActivity {
     public TaUserDynamicWidget widget;
@@ -23,8 +22,6 @@ public class TaUserDynamicActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // Looks up R.id.mine_widget, not R.id.widget as the sibling screens do, so the layout must
-        // use that id.
         widget = findViewById(R.id.mine_widget);
         widget.start(this);
         return widget;

@@ -30,7 +30,6 @@ public class TagActivity extends BaseActivity {
         super.addViewAction();
         setLeftPic(R.mipmap.icon_back_black, clickListener);
         setRightText("确定", clickListener);
-        // Alpha 0x80 is 128 of 255, about half opacity. The 14 is handed straight to setTextSize.
         setRightTextColor(0x80B27AF6, 14);
     }
 

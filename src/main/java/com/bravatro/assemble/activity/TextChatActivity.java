@@ -63,7 +63,6 @@ public class TextChatActivity extends BaseActivity implements ChatCallback {
                 widget.onRightClick();
             }
         });
-        // Alpha 0xFF makes the colour fully opaque. The size passed is dp2px(4), a pixel value.
         setRightTextColor(0xFFA967F2, DisplayHelper.dp2px(4));
     }
 }

@@ -13,7 +13,7 @@ import listener.ViewClickListener;
 import respondchat.ChatCallback;
 
 /**
- * Same callback setup as the text-chat screen, but only title changes are applied.
+ * The widget sets this screen's title through ChatCallback.
  */
 public class TransferChatActivity extends BaseActivity implements ChatCallback {
 

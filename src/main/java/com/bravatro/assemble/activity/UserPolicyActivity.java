@@ -50,7 +50,7 @@ public class UserPolicyActivity extends BaseActivity implements BaseView {
         if (TextUtils.isEmpty(info)) {
             info = "未配置";
         }
-        // The asset text is rendered as HTML, as it is: a '%' in it is plain text.
+        // The asset text is rendered as HTML.
         contentText.setText(Html.fromHtml(info));
     }
 

@@ -30,9 +30,6 @@ public class AuthCreateDynamicActivity extends BaseActivity {
         StatusBarHelper.setStatusBarColor(this, android.R.color.white, false);
     }
 
-    /**
-     * This layout's widget id is R.id.create_widget, not R.id.widget.
-     */
     @Override
     public CoreWidget onCreateWidget() {
         createDynamicWidget = findViewById(R.id.create_widget);
@@ -48,8 +45,7 @@ public class AuthCreateDynamicActivity extends BaseActivity {
     }
 
     /**
-     * As a field initializer it exists before addViewAction uses it. Only a click on view_top_left
-     * finishes; other views do nothing.
+     * Only a click on view_top_left finishes; other views do nothing.
      */
     public ViewClickListener backListener = new ViewClickListener() {
         @Override

@@ -36,8 +36,6 @@ public class AuthFriendActivity extends BaseActivity {
             return;
         }
         FriendFragment matchFragment = new FriendFragment();
-        // commit is asynchronous. The fragment attaches after this method returns, not
-        // immediately.
         fragmentManager.beginTransaction()
                 .add(R.id.fl_fragment, matchFragment)
                 .show(matchFragment)
@@ -53,7 +51,6 @@ public class AuthFriendActivity extends BaseActivity {
                 finish();
             }
         });
-        // The title is set after the base call.
         setTitle("我的好友");
     }
 }

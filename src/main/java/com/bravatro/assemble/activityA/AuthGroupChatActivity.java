@@ -22,7 +22,6 @@ public class AuthGroupChatActivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_chat_auth);
         super.onCreateContent(savedInstanceState);
-        // The status bar uses R.color.chat_bg instead of white.
         StatusBarHelper.setStatusBarColor(this, R.color.chat_bg, false);
     }
 

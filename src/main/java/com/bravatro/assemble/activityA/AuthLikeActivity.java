@@ -61,7 +61,6 @@ public class AuthLikeActivity extends BaseActivity {
     @Override
     public void addViewAction() {
         super.addViewAction();
-        // Back is bound by view id view_top_left rather than through setLeftPic.
         setViewOnClick(R.id.view_top_left, new ViewClickListener() {
             @Override
             public void onViewClick(View view) {

@@ -16,18 +16,12 @@ import listener.ViewClickListener;
 public class AuthMineDynamicActivity extends BaseActivity {
     public AuthAuthMineDynamicWidget mineDynamicWidget;
 
-    /**
-     * Unlike the sibling screens, no status bar colour is set here.
-     */
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_mine_dynamic_auth);
         super.onCreateContent(savedInstanceState);
     }
 
-    /**
-     * The widget id here is R.id.mine_widget. It is started before it is returned.
-     */
     @Override
     public CoreWidget onCreateWidget() {
         mineDynamicWidget = findViewById(R.id.mine_widget);
@@ -52,9 +46,6 @@ public class AuthMineDynamicActivity extends BaseActivity {
         setLeftPic(R.mipmap.icon_back_black, backListener);
     }
 
-    /**
-     * As a field initializer it is ready before addViewAction passes it to setLeftPic.
-     */
     public ViewClickListener backListener = new ViewClickListener() {
         @Override
         public void onViewClick(View view) {
