@@ -41,8 +41,8 @@ public class FeeSettingActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        FeeSettingWidget priceSelectionWidget = findViewById(R.id.widget);
-        priceSelectionWidget.start(this);
-        return priceSelectionWidget;
+        FeeSettingWidget feeSettingWidget = findViewById(R.id.widget);
+        feeSettingWidget.start(this);
+        return feeSettingWidget;
     }
 }

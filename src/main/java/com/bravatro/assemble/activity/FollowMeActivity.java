@@ -21,16 +21,16 @@ public class FollowMeActivity extends BaseActivity {
         // an empty or missing param, shows the follow-me list.
         String paramsStr = getParamStr();
         if (TextUtils.equals(paramsStr, "friendship")) {
-            CallRecordFragment view = new CallRecordFragment();
+            CallRecordFragment fragment = new CallRecordFragment();
             // A recreated screen gets its fragment back from the saved state.
             if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment).show(fragment).commit();
             }
             setTitle(getString(R.string.call_record));
         } else {
-            FollowMeFragment view = new FollowMeFragment();
+            FollowMeFragment fragment = new FollowMeFragment();
             if (savedInstanceState == null) {
-                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, view).show(view).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, fragment).show(fragment).commit();
             }
             setTitle(getString(R.string.title_follow_me));
         }

@@ -39,7 +39,7 @@ public class FriendsActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        FriendFragment viewFragment = new FriendFragment();
-        fragmentManager.beginTransaction().add(R.id.fl_fragment, viewFragment).show(viewFragment).commit();
+        FriendFragment friendFragment = new FriendFragment();
+        fragmentManager.beginTransaction().add(R.id.fl_fragment, friendFragment).show(friendFragment).commit();
     }
 }

@@ -35,10 +35,10 @@ public class AuthFriendActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        FriendFragment matchFragment = new FriendFragment();
+        FriendFragment friendFragment = new FriendFragment();
         fragmentManager.beginTransaction()
-                .add(R.id.fl_fragment, matchFragment)
-                .show(matchFragment)
+                .add(R.id.fl_fragment, friendFragment)
+                .show(friendFragment)
                 .commit();
     }
 
