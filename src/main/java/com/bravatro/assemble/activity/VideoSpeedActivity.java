@@ -25,14 +25,6 @@ public class VideoSpeedActivity extends BaseActivity implements VideoSpeedView {
     public VideoSpeedWidget videoSpeedWidget;
 
     /**
-     * Reads the field without creating it. onAfterCreate calls getPresenter first, so the field is
-     * set before the exit dialog uses it.
-     */
-    public static VideoSpeedPresenter presenterOf(VideoSpeedActivity activity) {
-        return activity.presenter;
-    }
-
-    /**
      * Creates the presenter on the first call and reuses it afterwards.
      */
     @Override
@@ -94,7 +86,7 @@ public class VideoSpeedActivity extends BaseActivity implements VideoSpeedView {
     public void showExitDialog(){
         EventBus.getDefault().post(36);
         final SpeedDatingDialog speedDatingDialog = new SpeedDatingDialog(this);
-        if(presenterOf(this).getSelfUser().getSex()==0) {
+        if(presenter.getSelfUser().getSex()==0) {
             speedDatingDialog.setConfirmText("继续赚钱");
             speedDatingDialog.setContent("确定放弃视频速配聊天赚钱吗?");
         }
@@ -102,7 +94,7 @@ public class VideoSpeedActivity extends BaseActivity implements VideoSpeedView {
             // Cancel is the leave path: it reports "close", then finishes.
             @Override
             public void onCancel() {
-                presenterOf(VideoSpeedActivity.this).reportClose("close");
+                presenter.reportClose("close");
                 finish();
             }
 

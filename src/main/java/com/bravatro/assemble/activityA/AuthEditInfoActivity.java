@@ -19,13 +19,6 @@ public class AuthEditInfoActivity extends BaseActivity {
 
     public AuthEditInfoWidget editInfoWidget;
 
-    /**
-     * Static accessor for the widget field. It returns null until onCreateWidget has run.
-     */
-    public static AuthEditInfoWidget getEditInfoWidget(AuthEditInfoActivity activity){
-        return activity.editInfoWidget;
-    }
-
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_auth_edit_info);
@@ -47,8 +40,8 @@ public class AuthEditInfoActivity extends BaseActivity {
         setLeftPic(R.mipmap.icon_back_black, new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
-                if (getEditInfoWidget(AuthEditInfoActivity.this) != null) {
-                    getEditInfoWidget(AuthEditInfoActivity.this).handleBack();
+                if (editInfoWidget != null) {
+                    editInfoWidget.handleBack();
                 }
             }
         });
