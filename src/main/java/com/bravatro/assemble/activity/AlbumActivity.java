@@ -10,6 +10,7 @@ import com.app.model.BaseRuntimeData;
 import com.app.model.protocol.bean.Album;
 import com.app.util.PictureSelectUtil;
 import com.bravatro.assemble.R;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -49,12 +50,12 @@ public class AlbumActivity extends BaseActivity {
     }
 
     /**
-     * The picker's answer (188): the picked photos join the album and are uploaded.
+     * The picker's answer: the picked photos join the album and are uploaded.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 188 || resultCode != Activity.RESULT_OK) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST || resultCode != Activity.RESULT_OK) {
             return;
         }
         List<Album> albums = new ArrayList<>();
