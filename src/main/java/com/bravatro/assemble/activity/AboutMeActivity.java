@@ -2,6 +2,7 @@ package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.activity.BaseActivity;
 import com.app.util.StatusBarHelper;
@@ -32,6 +33,6 @@ public class AboutMeActivity extends BaseActivity {
     }
 
     private void setViewText(int id, String text) {
-        ((android.widget.TextView) findViewById(id)).setText(text);
+        ((TextView) findViewById(id)).setText(text);
     }
 }

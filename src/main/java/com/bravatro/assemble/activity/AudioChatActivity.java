@@ -1,9 +1,9 @@
 package com.bravatro.assemble.activity;
 
 import android.os.Bundle;
-import android.view.View;
-
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.app.activity.BaseActivity;
 import com.app.model.net.HttpClient;
@@ -47,7 +47,7 @@ public class AudioChatActivity extends BaseActivity {
             @Override
             public void dataCallback(User user) {
                 if (user != null && user.isErrorNone() && !isFinishing()) {
-                    ((android.widget.TextView) findViewById(R.id.tv_nickname)).setText(user.getNickname());
+                    ((TextView) findViewById(R.id.tv_nickname)).setText(user.getNickname());
                 }
             }
         }, "user_id", userId);
