@@ -32,8 +32,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        // This check and the one in onCreateWidget must agree, or the widget found is assigned to
-        // the wrong widget type.
         if (isAuthVersion()) {
             setContentView(R.layout.activity_auth_main);
         } else {

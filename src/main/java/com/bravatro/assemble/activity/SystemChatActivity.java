@@ -27,8 +27,7 @@ public class SystemChatActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for every view and touch event, replacing whatever the base class would decide
-     * about hiding the keyboard.
+     * A touch outside the text field does not hide the keyboard here.
      */
     @Override
     public boolean hideKeyboard(View currentView, MotionEvent motionEvent) {

@@ -33,7 +33,7 @@ public class AuthGroupChatActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for every view and touch event passed in.
+     * A touch outside the text field does not hide the keyboard here.
      */
     @Override
     public boolean hideKeyboard(View v, MotionEvent ev) {
