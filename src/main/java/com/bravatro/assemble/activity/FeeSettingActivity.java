@@ -12,7 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * 私聊价格selection列表
+ * 私聊价格选择列表
  */
 public class FeeSettingActivity extends BaseActivity {
 
