@@ -12,7 +12,7 @@ import com.bravatro.assemble.R;
 import listener.ViewClickListener;
 
 /**
- * 私聊价格selection列表
+ * 私聊价格选择列表
  */
 public class FeeSettingActivity extends BaseActivity {
 
@@ -41,9 +41,8 @@ public class FeeSettingActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        // This is the FeeSettingWidget under R.id.widget, despite the local name.
-        FeeSettingWidget priceSelectionWidget = findViewById(R.id.widget);
-        priceSelectionWidget.start(this);
-        return priceSelectionWidget;
+        FeeSettingWidget feeSettingWidget = findViewById(R.id.widget);
+        feeSettingWidget.start(this);
+        return feeSettingWidget;
     }
 }

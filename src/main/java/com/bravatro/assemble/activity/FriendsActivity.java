@@ -24,7 +24,6 @@ public class FriendsActivity extends BaseActivity {
                 finish();
             }
         });
-        // The title is set after the back arrow, from a string resource.
         setTitle(getString(R.string.friend_ship_friend));
     }
 
@@ -40,7 +39,7 @@ public class FriendsActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        FriendFragment viewFragment = new FriendFragment();
-        fragmentManager.beginTransaction().add(R.id.fl_fragment, viewFragment).show(viewFragment).commit();
+        FriendFragment friendFragment = new FriendFragment();
+        fragmentManager.beginTransaction().add(R.id.fl_fragment, friendFragment).show(friendFragment).commit();
     }
 }

@@ -27,8 +27,6 @@ public class ReportActivity extends BaseActivity {
                 }
             }
         });
-        // The title is set only if widget is already assigned when onAfterCreate runs. Otherwise
-        // no report title is applied here.
         if (widget != null) {
             setTitle(getString(R.string.title_report));
         }
@@ -43,7 +41,7 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (ReportWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }

@@ -21,14 +21,13 @@ public class SystemChatActivity extends BaseActivity {
 
     @Override
     public CoreWidget onCreateWidget() {
-        AuthSystemChatWidget widget = (AuthSystemChatWidget) findViewById(R.id.widget);
+        AuthSystemChatWidget widget = findViewById(R.id.widget);
         widget.start(this);
         return widget;
     }
 
     /**
-     * Returns false for every view and touch event, replacing whatever the base class would decide
-     * about hiding the keyboard.
+     * A touch outside the text field does not hide the keyboard here.
      */
     @Override
     public boolean hideKeyboard(View currentView, MotionEvent motionEvent) {

@@ -40,7 +40,7 @@ public class TextChatActivity extends BaseActivity implements ChatCallback {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (TextChatWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         // The callback is set before start, so title or right-text changes raised while starting
         // reach this activity.
         widget.setCallBack(this);
@@ -63,7 +63,6 @@ public class TextChatActivity extends BaseActivity implements ChatCallback {
                 widget.onRightClick();
             }
         });
-        // Alpha 0xFF makes the colour fully opaque. The size passed is dp2px(4), a pixel value.
         setRightTextColor(0xFFA967F2, DisplayHelper.dp2px(4));
     }
 }

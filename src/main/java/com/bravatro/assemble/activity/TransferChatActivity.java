@@ -13,7 +13,7 @@ import listener.ViewClickListener;
 import respondchat.ChatCallback;
 
 /**
- * Same callback setup as the text-chat screen, but only title changes are applied.
+ * The widget sets this screen's title through ChatCallback.
  */
 public class TransferChatActivity extends BaseActivity implements ChatCallback {
 
@@ -39,7 +39,7 @@ public class TransferChatActivity extends BaseActivity implements ChatCallback {
 
     @Override
     public CoreWidget onCreateWidget() {
-        widget = (TransferChatWidget) findViewById(R.id.widget);
+        widget = findViewById(R.id.widget);
         // Set before start so that a title change raised during start is not lost.
         widget.setCallBack(this);
         widget.start(this);

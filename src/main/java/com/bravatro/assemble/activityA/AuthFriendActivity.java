@@ -35,12 +35,10 @@ public class AuthFriendActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        FriendFragment matchFragment = new FriendFragment();
-        // commit is asynchronous. The fragment attaches after this method returns, not
-        // immediately.
+        FriendFragment friendFragment = new FriendFragment();
         fragmentManager.beginTransaction()
-                .add(R.id.fl_fragment, matchFragment)
-                .show(matchFragment)
+                .add(R.id.fl_fragment, friendFragment)
+                .show(friendFragment)
                 .commit();
     }
 
@@ -53,7 +51,6 @@ public class AuthFriendActivity extends BaseActivity {
                 finish();
             }
         });
-        // The title is set after the base call.
         setTitle("我的好友");
     }
 }

@@ -22,7 +22,6 @@ public class AuthGroupChatActivity extends BaseActivity {
     public void onCreateContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_chat_auth);
         super.onCreateContent(savedInstanceState);
-        // The status bar uses R.color.chat_bg instead of white.
         StatusBarHelper.setStatusBarColor(this, R.color.chat_bg, false);
     }
 
@@ -34,7 +33,7 @@ public class AuthGroupChatActivity extends BaseActivity {
     }
 
     /**
-     * Returns false for every view and touch event passed in.
+     * A touch outside the text field does not hide the keyboard here.
      */
     @Override
     public boolean hideKeyboard(View v, MotionEvent ev) {
