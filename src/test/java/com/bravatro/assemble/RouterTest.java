@@ -27,8 +27,8 @@ import stubserver.RouterRoutes;
 import stubserver.StubServer;
 
 /**
- * AppRouter as the app's router. It joins the build once every screen it imports compiles; then
- * App installs it and this test runs.
+ * AppRouter, the router that App installs: the chats it opens, links, routed screens and their
+ * params, and a group fetched from the server before it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
