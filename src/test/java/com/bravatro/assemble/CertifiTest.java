@@ -113,8 +113,7 @@ public class CertifiTest {
     @Test
     public void theLoginScreenComesWithThePhoneFilledIn() {
         server.addUser("13900000003", "小红", 0);
-        Intent intent = intent(PhoneLoginActivity.class).putExtra(base.BaseRouter.PARAM, "13900000003");
-        app.start(intent);
+        app.start(intent(PhoneLoginActivity.class).putExtra(base.BaseRouter.PARAM, "13900000003"));
         assertEquals("13900000003", ((EditText) app.find("et_phone")).getText().toString());
         app.click("tv_send_verifycode");
         app.type("et_verifiycode", server.lastCode("13900000003"));

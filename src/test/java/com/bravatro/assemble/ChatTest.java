@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +10,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +54,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import app.route.AppRouter;
 import base.AppController;
 import base.BaseRouter;
 import im.ImManager;
@@ -73,14 +73,13 @@ public class ChatTest {
         return new Intent(RuntimeEnvironment.getApplication(), AuthChatActivity.class).putExtra(BaseRouter.FORM_KEY, "chat_test");
     }
 
-    /** The other user's phone: a form post to the server with that user's session. */
-    @SuppressWarnings("unchecked")
     /** Where DownloadUtil keeps a fetched file. */
     static File downloaded(String url) {
         return new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "download"),
                 Integer.toHexString(url.hashCode()) + "_" + new File(url).getName());
     }
 
+    /** The other user's phone: a form post to the server with that user's session. */
     static Map<String, Object> post(StubServer server, StubServer.User as, String path, String... fields) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i + 1 < fields.length; i += 2) {
@@ -319,7 +318,7 @@ public class ChatTest {
         AuthChatWidget widget = app.top().findViewById(R.id.widget);
         app.click("iv_wechat");
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup body = (ViewGroup) dialog.findViewById(android.R.id.content);
+        ViewGroup body = dialog.findViewById(android.R.id.content);
         ViewGroup column = (ViewGroup) body.getChildAt(0);
         ((EditText) column.getChildAt(0)).setText("wx_dong");
         column.getChildAt(1).performClick();

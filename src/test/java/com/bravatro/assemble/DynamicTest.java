@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +47,7 @@ import app.dynamic.auth.DynamicAuthAdapter;
 import app.dynamic.auth.TabFragment;
 import app.dynamictab.RoundedOutlineProvider;
 import app.image.loader.HttpGlideUrlLoader;
+import app.route.AppRouter;
 import base.AppController;
 import base.BaseRouter;
 import config.AppConfig2;

@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.route.AppRouter;
 import app.yuanfen.MessageFragment;
 import base.AppController;
 import base.BaseRouter;

@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.route.AppRouter;
 import base.AppController;
 import stubserver.DynamicRoutes;
 import stubserver.StubServer;
@@ -290,8 +290,7 @@ public class PostsTest {
     /** The row of the action sheet on top that starts with this text, or null. */
     private View row(String title) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup list = (ViewGroup) sheet.findViewById(android.R.id.content);
-        return find(list, title);
+        return find(sheet.findViewById(android.R.id.content), title);
     }
 
     private static View find(View view, String title) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -98,7 +97,7 @@ public class SettingsTest {
         assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
 
         RadioGroup reasons = (RadioGroup) app.find("rg_reason");
-        ((RadioButton) reasons.getChildAt(1)).performClick();
+        reasons.getChildAt(1).performClick();
         app.type("et_content", "发广告");
         app.click("tv_submit");
         assertEquals(me.id + ":广告骚扰:发广告", other.reports.get(0));

@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import app.route.AppRouter;
 import base.AppController;
 import base.BaseRouter;
 import dialog.ConfirmDialog;
@@ -84,8 +84,7 @@ public class UserDetailTest {
     /** Taps the line of the dialog on top that shows this text. */
     private void tapInDialog(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View row = findText(dialog.getWindow().getDecorView(), label);
-        row.performClick();
+        findText(dialog.getWindow().getDecorView(), label).performClick();
         app.settle();
     }
 
@@ -392,7 +391,7 @@ public class UserDetailTest {
 
         app.click("tv_exchange_weixin");
         tapInDialog("交换微信");
-        ViewGroup dialog = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((EditText) ((ViewGroup) dialog.getChildAt(0)).getChildAt(0)).setText("wx_xiaoxi");
         tapInDialog("交换微信");
         assertEquals("我的微信号：wx_xiaoxi", lastMessageTo(other));

@@ -1,6 +1,5 @@
 package com.bravatro.assemble;
 
-import app.route.AppRouter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.authcall.AuthCallFragment;
+import app.route.AppRouter;
 import app.yuanfen.YuanfenFragment;
 import app.yue.YueFragment;
 import base.AppController;
