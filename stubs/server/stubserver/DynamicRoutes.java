@@ -38,7 +38,6 @@ public class DynamicRoutes {
     /** The feed's tabs: title and path; empty means the server offers none. */
     public final List<Map<String, Object>> tabs = Collections.synchronizedList(new ArrayList<>());
     public final List<Post> posts = Collections.synchronizedList(new ArrayList<>());
-    /** Who chatted whom up: "from>to". */
 
     private DynamicRoutes(StubServer server) {
         this.server = server;

@@ -29,14 +29,14 @@ final class SpeedRoutes {
     }
 
     static void install(StubServer server) {
-        SpeedRoutes s = new SpeedRoutes(server);
-        server.route("/api/speed/match", loggedIn(s::match));
-        server.route("/api/speed/close", loggedIn(s::close));
-        server.route("/api/speed/history", loggedIn(s::history));
-        server.route("/api/users/want_chat", loggedIn(s::wantChat));
-        server.route("/api/messages/list", loggedIn(s::listMessages));
-        server.route("/api/messages/save", loggedIn(s::saveMessage));
-        server.route("/api/messages/delete", loggedIn(s::deleteMessage));
+        SpeedRoutes routes = new SpeedRoutes(server);
+        server.route("/api/speed/match", loggedIn(routes::match));
+        server.route("/api/speed/close", loggedIn(routes::close));
+        server.route("/api/speed/history", loggedIn(routes::history));
+        server.route("/api/users/want_chat", loggedIn(routes::wantChat));
+        server.route("/api/messages/list", loggedIn(routes::listMessages));
+        server.route("/api/messages/save", loggedIn(routes::saveMessage));
+        server.route("/api/messages/delete", loggedIn(routes::deleteMessage));
     }
 
     private static Function<StubServer.Request, Map<String, Object>> loggedIn(Function<StubServer.Request, Map<String, Object>> handler) {
@@ -129,7 +129,10 @@ final class SpeedRoutes {
         return StubServer.ok("users", rows, "current_page", 1, "total_page", 1);
     }
 
-    /** @param kind say (greetings), reply (accost replies), common (common phrases) or respond (reply phrases) */
+    /**
+     * The caller's messages of the requested kind: say (greetings), reply (accost replies), common
+     * (common phrases) or respond (reply phrases); with an id, only that one.
+     */
     private synchronized Map<String, Object> listMessages(StubServer.Request r) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> message : messages.getOrDefault(r.user.id, Collections.emptyList())) {

@@ -32,8 +32,7 @@ final class YuanfenRoutes {
         server.route("/api/users/sub_list", loggedIn(r -> {
             List<StubServer.User> users = others(server, r.user).stream()
                     .filter(u -> !u.albums.isEmpty()).collect(Collectors.toList());
-            Map<String, Object> page = page(r, users);
-            return StubServer.ok("sub_list", page);
+            return StubServer.ok("sub_list", page(r, users));
         }));
         server.route("/api/users/star", loggedIn(r -> page(r, others(server, r.user).stream()
                 .filter(u -> u.star).collect(Collectors.toList()))));
