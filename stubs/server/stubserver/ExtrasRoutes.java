@@ -11,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The chat's extras: gifts (bought with diamonds, sent as chat messages), voice and video calls
  * (dialled or reported started by the call service, then hung up by either side; a priced call
- * costs the caller by the started minute) and the chat
- * settings (remark, block, clearing the history). Gifts and calls are recorded in SocialRoutes; a
- * gift and an ended call go into the chat as a message.
+ * costs the caller by the started minute) and the chat settings (remark, block, clearing the
+ * history). Gifts and calls are recorded in SocialRoutes; a gift and an ended call go into the
+ * chat as a message.
  */
 public class ExtrasRoutes {
 

@@ -24,11 +24,10 @@ import audio.RecordListener;
 
 /**
  * Stand-in for the ChatInput2 input bar (com.ansen.chatinput), which no registry serves: a text
- * field with send, album, camera, WeChat, location, call and gift buttons, a menu panel (el_emoticon_panel)
- * and a record button; in a group, a switch that sends the next texts pinned (type 1) and a group
- * info button. The
- * microphone is a device: a tap on record "records" one second of silence into a WAV file in the
- * cache folder and hands it on as a finished recording.
+ * field with send, album, camera, WeChat, location, call and gift buttons, a menu panel
+ * (el_emoticon_panel) and a record button; in a group, a switch that sends the next texts pinned
+ * (type 1) and a group info button. The microphone is a device: a tap on record "records" one
+ * second of silence into a WAV file in the cache folder and hands it on as a finished recording.
  */
 public class ChatInput2 extends LinearLayout {
 
