@@ -115,8 +115,7 @@ public class ChatTest {
     }
 
     static String lastRowText(AuthChatWidget widget) {
-        RecyclerView list = widget.recyclerView;
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(widget.adapter.getItemCount() - 1);
+        RecyclerView.ViewHolder holder = widget.recyclerView.findViewHolderForAdapterPosition(widget.adapter.getItemCount() - 1);
         return ((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 

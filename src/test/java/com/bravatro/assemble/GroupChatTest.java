@@ -211,8 +211,7 @@ public class GroupChatTest {
         RouterRoutes.Group group = RouterRoutes.addGroup("周末爬山", hua.id, "");
         group.members.add(ming.id);
         say(ming, group, "type", "text", "content", "有人吗");
-        open(group, "爬山群");
-        AuthGroupChatWidget widget = app.top().findViewById(R.id.widget);
+        AuthGroupChatWidget widget = open(group, "爬山群");
         android.view.View avatar = widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar);
 
         avatar.performClick();
