@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,8 @@ import com.cyretor.groupchat.AuthGroupChatWidget;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -118,7 +122,7 @@ public class GroupChatTest {
         AuthGroupChatWidget widget = open(group, "爬山群");
 
         app.click("iv_info");
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         String info = ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(info, info.contains("爬山群") || info.contains("周末爬山"));
         assertTrue(info, info.contains("我是群主") && info.contains("周六早上八点集合"));
@@ -154,8 +158,7 @@ public class GroupChatTest {
 
     /** Taps the row of the action sheet on top that shows this text. */
     private void tapSheetItem(String text) {
-        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
-                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
                 list.getChildAt(i).performClick();
@@ -167,8 +170,7 @@ public class GroupChatTest {
     }
 
     private List<String> sheetItems() {
-        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) org.robolectric.shadows.ShadowDialog
-                .getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         List<String> items = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             items.add(((TextView) list.getChildAt(i)).getText().toString());
@@ -197,10 +199,10 @@ public class GroupChatTest {
 
         say(ming, group, "type", "text_mention", "content", "@阿花 好啊", "at_user_ids", String.valueOf(hua.id));
         waitForPull();
-        assertEquals(android.view.View.VISIBLE, app.find("tv_at_own").getVisibility());
+        assertEquals(View.VISIBLE, app.find("tv_at_own").getVisibility());
         assertEquals(2, widget.presenter.getAtOwnPosition());
         app.click("tv_at_own");
-        assertEquals(android.view.View.GONE, app.find("tv_at_own").getVisibility());
+        assertEquals(View.GONE, app.find("tv_at_own").getVisibility());
         assertTrue(widget.presenter.getAtUsers().isEmpty());
     }
 
@@ -212,13 +214,13 @@ public class GroupChatTest {
         group.members.add(ming.id);
         say(ming, group, "type", "text", "content", "有人吗");
         AuthGroupChatWidget widget = open(group, "爬山群");
-        android.view.View avatar = widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar);
+        View avatar = widget.chatRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_avatar);
 
         avatar.performClick();
         app.settle();
         assertEquals(java.util.Arrays.asList("送礼物", "禁言", "@TA", "查看资料", "私信"), sheetItems());
         tapSheetItem("禁言");
-        assertEquals("已禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("已禁言", ShadowToast.getTextOfLatestToast());
         Map<String, Object> refused = ChatTest.post(server, ming, "/api/group_chats/send", "group_id", String.valueOf(group.id),
                 "type", "text", "content", "我还能说话吗");
         assertEquals("你已被禁言", refused.get("error_reason"));
@@ -226,7 +228,7 @@ public class GroupChatTest {
         avatar.performClick();
         app.settle();
         tapSheetItem("取消禁言");
-        assertEquals("已取消禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("已取消禁言", ShadowToast.getTextOfLatestToast());
         say(ming, group, "type", "text", "content", "我又能说话了");
 
         avatar.performClick();
@@ -250,7 +252,7 @@ public class GroupChatTest {
         assertTrue(!sheetItems().contains("禁言"));
         widget.presenter.forbidUser(hua.id);
         app.settle();
-        assertEquals("只有群主可以禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("只有群主可以禁言", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -263,7 +265,7 @@ public class GroupChatTest {
         app.type("et_content", "周六八点集合");
         app.click("tv_send");
         TextView banner = (TextView) app.find("tmv_message_top_view");
-        assertEquals(android.view.View.VISIBLE, banner.getVisibility());
+        assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("阿花：周六八点集合", banner.getText().toString());
         assertEquals(5, hua.diamond);
         assertEquals(1.0, lastSeenBy(server, hua, group).get("top"));
@@ -271,12 +273,12 @@ public class GroupChatTest {
         app.type("et_content", "再置顶一次");
         Thread.sleep(550); // a second send within 500 ms counts as a double tap
         app.click("tv_send");
-        assertEquals("钻石不足，置顶需要10钻石", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("钻石不足，置顶需要10钻石", ShadowToast.getTextOfLatestToast());
         assertEquals("再置顶一次", ((TextView) app.find("et_content")).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         app.settle();
-        assertEquals(android.view.View.GONE, banner.getVisibility());
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
@@ -289,7 +291,7 @@ public class GroupChatTest {
         ChatTest.post(server, ming, "/api/group_chats/enter", "group_id", String.valueOf(group.id));
         waitForPull();
         TextView coming = (TextView) app.find("mcv_coming");
-        assertEquals(android.view.View.VISIBLE, coming.getVisibility());
+        assertEquals(View.VISIBLE, coming.getVisibility());
         assertEquals("阿明 进入了群聊", coming.getText().toString());
     }
 
@@ -348,8 +350,8 @@ public class GroupChatTest {
                 java.util.Base64.getEncoder().encodeToString(new byte[]{'R', 'I', 'F', 'F'}), "name", "voice.wav").get("url");
         say(ming, group, "type", "audio", "extra", "{\"audio_url\":\"" + url + "\",\"duration\":1}");
         waitForPull();
-        android.view.View row = widget.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.iv_readed).getVisibility());
+        View row = widget.chatRecyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_readed).getVisibility());
         row.findViewById(R.id.layout_audio_msg).performClick();
         for (int i = 0; i < 50 && !widget.presenter.isCached(url); i++) {
             Thread.sleep(20);
@@ -410,13 +412,13 @@ public class GroupChatTest {
         group.members.add(ming.id);
         AuthGroupChatWidget widget = open(group, "爬山群");
         app.click("iv_gift_group");
-        assertEquals(android.view.View.VISIBLE, widget.giftView.getVisibility());
+        assertEquals(View.VISIBLE, widget.giftView.getVisibility());
         giftRow(widget, "玫瑰").performClick();
         app.settle();
         assertTrue(app.top() instanceof GroupMembersActivity);
         ((RecyclerView) app.find("recyclerview")).findViewHolderForAdapterPosition(1).itemView.performClick();
         app.settle();
-        assertEquals(android.view.View.VISIBLE, widget.giftView.getVisibility());
+        assertEquals(View.VISIBLE, widget.giftView.getVisibility());
         giftRow(widget, "玫瑰").performClick();
         app.settle();
         assertEquals(40, hua.diamond);
@@ -429,7 +431,7 @@ public class GroupChatTest {
 
         giftRow(widget, "跑车").performClick();
         app.settle();
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.bravatro.cyretor.dialog.RechargeDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.bravatro.cyretor.dialog.RechargeDialog);
         assertEquals(40, hua.diamond);
     }
 }

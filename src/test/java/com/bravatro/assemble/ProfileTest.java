@@ -247,7 +247,7 @@ public class ProfileTest {
     @Test
     public void recordsAVoiceMonologueAndWritesATextOne() throws InterruptedException {
         StubServer.User user = app.loginAs("13900000034", "小紫", 0);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         app.launch();
         AppController.getInstance().getRouter().openAudioTag();

@@ -186,7 +186,7 @@ public class UserDetailTest {
     public void ownProfileShowsTheEditIconAndNoBottomBar() {
         StubServer.User me = app.loginAs("13900000140", "阿杰", 1);
         DynamicRoutes.Post post = null;
-        final java.util.List<String> routes = new java.util.ArrayList<>();
+        final List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
         AppController.getInstance().setRouter(new AppRouter() {
             @Override
@@ -274,7 +274,7 @@ public class UserDetailTest {
     public void reportPrivateMessageAndPicturePreviewGoThroughTheRouter() {
         StubServer.User other = server.addUser("13900000171", "小黑", 0);
         app.loginAs("13900000170", "阿南", 1);
-        final java.util.List<String> routes = new java.util.ArrayList<>();
+        final List<String> routes = new java.util.ArrayList<>();
         BaseRouter router = AppController.getInstance().getRouter();
         AppController.getInstance().setRouter(new AppRouter() {
             @Override
