@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.activity.BaseFragment;
 import com.app.model.protocol.bean.Album;
 import com.app.util.PictureSelectUtil;
+import com.luck.picture.lib.config.PictureConfig;
 import com.cyretor.bjtayh.R;
 
 import sheet.SheetItem;
@@ -148,7 +149,7 @@ public class AlbumFragment extends BaseFragment implements AlbumView {
     public final void selectImages() {
         // Requests at most the free slots left. A limit of 6 with 4 albums allows 2.
         PictureSelectUtil.selectImage(presenter.getMaxAlbumNum()
-                - presenter.getAlbums().size(), true, false, true, 188);
+                - presenter.getAlbums().size(), true, false, true, PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -48,6 +48,7 @@ import com.app.views.GiftView;
 import com.cyretor.bjtayh.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.appbar.AppBarLayout;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.bravatro.cyretor.dialog.RechargeDialog;
 
@@ -573,18 +574,18 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
             } else if ("video".equals(item.getKey())) {
                 // When the ability carries a tip popup, the call is not started. Error code -2 is
                 // set and the ability goes to the presenter to handle.
-                GroupAbility groupAbilitie = presenter.findAbility("video");
-                if (groupAbilitie != null && groupAbilitie.getTip_popup() != null) {
-                    groupAbilitie.setError_code(-2);
-                    presenter.handleAbility(groupAbilitie, false);
+                GroupAbility groupAbility = presenter.findAbility("video");
+                if (groupAbility != null && groupAbility.getTip_popup() != null) {
+                    groupAbility.setError_code(-2);
+                    presenter.handleAbility(groupAbility, false);
                     return;
                 }
                 callWithPermission("video", null);
             } else if ("audio".equals(item.getKey())) {
-                GroupAbility groupAbilitie = presenter.findAbility("audio");
-                if (groupAbilitie != null && groupAbilitie.getTip_popup() != null) {
-                    groupAbilitie.setError_code(-2);
-                    presenter.handleAbility(groupAbilitie, false);
+                GroupAbility groupAbility = presenter.findAbility("audio");
+                if (groupAbility != null && groupAbility.getTip_popup() != null) {
+                    groupAbility.setError_code(-2);
+                    presenter.handleAbility(groupAbility, false);
                     return;
                 }
                 callWithPermission("audio", null);
@@ -734,7 +735,7 @@ public class AuthUserDetailWidget extends BaseWidget implements UserDetailView, 
         }
 
 
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             List<LocalMedia> images = PictureSelectUtil.getSelectResult(data);
             List<Album> selectAlbums = new ArrayList<>();
