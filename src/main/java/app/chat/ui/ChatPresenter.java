@@ -430,7 +430,7 @@ public class ChatPresenter extends BasePresenter implements EventListener {
     }
 
     public void showGifts() {
-        view.showNoNetwork();
+        view.showGifts();
     }
 
     public void openUrl(String url) {

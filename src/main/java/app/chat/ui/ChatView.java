@@ -19,14 +19,14 @@ public interface ChatView extends BaseView {
     void updateItem(int position, int count);
 
     /**
-     * 跳转到指定位置
+     * 一条语音下载失败：提示并播放下一条
      */
-    void scrollToPosition(int position);
+    void onAudioLoadFailed(int position);
 
     /**
-     * 更新用户的消息未读数
+     * 刷新一条消息
      */
-    void setUnreadCount(int count);
+    void refreshItem(int position);
 
     /**
      * 弹出Toast
@@ -63,9 +63,9 @@ public interface ChatView extends BaseView {
     void setLoadingState(boolean isEnd, boolean isRefresh);
 
     /**
-     * 显示无网络
+     * 打开礼物面板
      */
-    void showNoNetwork();
+    void showGifts();
 
     /**
      * 显示内容为空

@@ -91,7 +91,7 @@ public class ExtrasTest {
         List<Map<String, Object>> toLan = (List<Map<String, Object>>) ChatTest.post(server, lan, "/api/chats/pull", "since_id", "0").get("chats");
         assertEquals("gift", toLan.get(0).get("type"));
 
-        widget.showNoNetwork();
+        widget.showGifts();
         app.settle();
         giftRow(widget, "跑车").performClick();
         app.settle();

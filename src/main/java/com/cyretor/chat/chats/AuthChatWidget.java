@@ -232,8 +232,8 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void setUnreadCount(int count) {
-        adapter.refreshItem(count);
+    public void refreshItem(int position) {
+        adapter.refreshItem(position);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         // reopen it.
         if (userForm!=null&&TextUtils.equals(userForm.action, "gift")) {
             userForm.action="";
-            showNoNetwork();
+            showGifts();
         }
         presenter.resume();
         // Passes true only on the first resume after creation, and false on every resume after
@@ -305,7 +305,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showGifts() {
         if (giftView != null) {
             giftView.open();
             giftView.loadData();
@@ -519,7 +519,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         @Override
         public void onInputDone() {
             chatInput.hidePanel();
-            showNoNetwork();
+            showGifts();
         }
 
         @Override
@@ -533,7 +533,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
             // opening so the panel opens once.
             if (giftPending) {
                 giftPending = false;
-                showNoNetwork();
+                showGifts();
             }
         }
 
@@ -577,7 +577,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
     }
 
     @Override
-    public void scrollToPosition(int position) {
+    public void onAudioLoadFailed(int position) {
         showToast("加载失败，请重试！");
         View view = layoutManager.findViewByPosition(position);
         if (view != null) {
@@ -835,7 +835,7 @@ public class AuthChatWidget extends BaseWidget implements ChatView {
         playingPosition = position;
         DownloadCallback play = (path, result) -> post(() -> {
             if (TextUtils.isEmpty(path)) {
-                scrollToPosition(position);
+                onAudioLoadFailed(position);
                 return;
             }
             if (msg.getStatus() != 10) {

@@ -407,7 +407,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
         audioPlayer.setPlaybackListener(playbackListener);
         DownloadCallback play = (path, result) -> post(() -> {
             if (TextUtils.isEmpty(path)) {
-                scrollToPosition(position);
+                onAudioLoadFailed(position);
                 return;
             }
             if (msg.getStatus() != 10) {
@@ -427,7 +427,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
 
 
     @Override
-    public void scrollToPosition(int position) {
+    public void onAudioLoadFailed(int position) {
         showToast("加载失败，请重试！");
         final View target = layoutManager.findViewByPosition(position);
         if (target != null && target.findViewById(R.id.progress_status) != null) {
@@ -623,8 +623,8 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     }
 
     @Override
-    public void setUnreadCount(int unreadCount) {
-        adapter.refreshItem(unreadCount);
+    public void refreshItem(int position) {
+        adapter.refreshItem(position);
     }
 
     @Override
@@ -638,7 +638,7 @@ public class AuthSystemChatWidget extends BaseWidget implements ChatView, View.O
     }
 
     @Override
-    public void showNoNetwork() {
+    public void showGifts() {
 
     }
 
