@@ -161,7 +161,7 @@ public class ChatSource extends BasePresenter {
                             chats.add(chat);
                         }
                         lastId = p.getLast_id();
-                        view.setButtonsEnabled(true, true);
+                        view.dataChanged(true, true);
                         for (Chat chat : chats) {
                             view.onChatAdded(chat, false);
                         }
@@ -272,7 +272,7 @@ public class ChatSource extends BasePresenter {
                 if (atOwnPosition >= 0) {
                     atOwnPosition += older.size();
                 }
-                view.setButtonsEnabled(true, false);
+                view.dataChanged(true, false);
             }
         });
     }
@@ -302,7 +302,7 @@ public class ChatSource extends BasePresenter {
     private void send(final Chat chat, final int top) {
         if (!chats.contains(chat)) {
             chats.add(chat);
-            view.setButtonsEnabled(true, true);
+            view.dataChanged(true, true);
         }
         String extra = chat.getImage() != null ? ChatMsgDM.toExtra(chat.getImage())
                 : chat.getAudio() != null ? ChatMsgDM.toExtra(chat.getAudio()) : null;
@@ -313,7 +313,7 @@ public class ChatSource extends BasePresenter {
                         if (p == null || !p.isErrorNone() || p.getChat() == null) {
                             chats.remove(chat);
                             view.showToast(p == null || TextUtils.isEmpty(p.getError_reason()) ? "发送失败" : p.getError_reason());
-                            view.setButtonsEnabled(true, false);
+                            view.dataChanged(true, false);
                             return;
                         }
                         Chat sent = p.getChat();
@@ -323,7 +323,7 @@ public class ChatSource extends BasePresenter {
                         chat.setTop(sent.getTop());
                         chat.setTop_expired_at(sent.getTop_expired_at());
                         chat.setStatus(1);
-                        view.setButtonsEnabled(true, true);
+                        view.dataChanged(true, true);
                         view.onChatUpdated(chat);
                         view.onChatAdded(chat, false);
                     }
@@ -361,14 +361,14 @@ public class ChatSource extends BasePresenter {
     /** Uploads the message's file, puts its URL into the message and sends it. */
     private void upload(final Chat chat, final String path) {
         chats.add(chat);
-        view.setButtonsEnabled(true, true);
+        view.dataChanged(true, true);
         ImManager.getInstance().upload(path, new RequestDataCallback<String>() {
             @Override
             public void dataCallback(String url) {
                 if (url == null) {
                     chats.remove(chat);
                     view.showToast("发送失败");
-                    view.setButtonsEnabled(true, false);
+                    view.dataChanged(true, false);
                     return;
                 }
                 if (chat.isImage()) {
@@ -463,7 +463,7 @@ public class ChatSource extends BasePresenter {
         DownloadUtil.load(url, (path, result) -> handler.post(() -> {
             downloading.remove(url);
             if (TextUtils.isEmpty(path)) {
-                view.setUnreadCount(position);
+                view.onAudioLoadFailed(position);
                 return;
             }
             audioCache.put(url, path);

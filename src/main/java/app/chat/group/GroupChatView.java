@@ -22,15 +22,15 @@ public interface GroupChatView extends BaseView {
     void showUserInfo(User user);
 
     /**
-     * Each flag sets its own control, so enabling one does not enable the other.
+     * The chats have changed: the list is redrawn, and with scroll it moves to the newest one.
      */
-    void setButtonsEnabled(boolean inputEnabled, boolean moreEnabled);
+    void dataChanged(boolean changed, boolean scroll);
 
     void onUserClick(User user);
 
-    void setUnreadCount(int count);
+    void onAudioLoadFailed(int position);
 
-    void hideLoading();
+    void hideAtOwn();
 
     void showMemberGroup(MemberGroup group);
 

@@ -125,7 +125,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
                 finish();
             } else if (viewId == R.id.tv_at_own) {
                 layoutManager.scrollToPositionWithOffset(presenter.getAtOwnPosition(), 0);
-                hideLoading();
+                hideAtOwn();
             } else if (viewId == R.id.iv_gift_group) {
                 showGiftPanel();
             }
@@ -604,10 +604,10 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void setButtonsEnabled(boolean enabled, boolean refresh) {
+    public void dataChanged(boolean changed, boolean scroll) {
         MLog.i("morgan", "ChatBaseWidget dataChanged");
         chatAdapter.refresh();
-        if (refresh) {
+        if (scroll) {
             scrollToBottom();
         }
     }
@@ -656,7 +656,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void setUnreadCount(int pos) {
+    public void onAudioLoadFailed(int pos) {
         //加载失败
         showToast("加载失败，请重试！");
         View view = layoutManager.findViewByPosition(pos);
@@ -672,7 +672,7 @@ public class AuthGroupChatWidget extends BaseWidget implements GroupChatView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideAtOwn() {
         //去掉@自己的
         setVisibility(R.id.tv_at_own, View.GONE);
         // Jumping to the @-me message also clears the at state and the pending @ users, so the
