@@ -116,7 +116,7 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = looper.isIdle() && com.app.model.net.HttpClient.inFlight() == 0 && !follow() ? quiet + 1 : 0;
+            quiet = com.app.model.net.HttpClient.inFlight() == 0 && looper.isIdle() && !follow() ? quiet + 1 : 0;
         }
     }
 
@@ -379,7 +379,7 @@ public class AppDriver {
         if (layout == null) {
             throw new IllegalArgumentException("no refresh layout on screen");
         }
-        for (int i = 0; i < 30 && first(layout, v -> v.isShown() && v.canScrollVertically(down ? -1 : 1)) != null; i++) {
+        for (int i = 0; i < 100 && first(layout, v -> v.isShown() && v.canScrollVertically(down ? -1 : 1)) != null; i++) {
             swipe(layout, down);
         }
         swipe(layout, down);

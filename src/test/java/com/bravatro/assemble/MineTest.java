@@ -79,7 +79,7 @@ public class MineTest {
 
     @Test
     public void theMineTabShowsTheUserFromTheServerAndOpensTheSettings() {
-        openMineTab("13900000001");
+        openMineTab("13900000501");
         assertEquals("小红", mineText("tv_nickname"));
         assertEquals("喜欢旅行", mineText("tv_content"));
         assertEquals("天秤座", mineText("tv_constellation"));
@@ -95,7 +95,7 @@ public class MineTest {
 
     @Test
     public void signsInTodayOnceAndGetsTheDiamonds() {
-        StubServer.User user = openMineTab("13900000002");
+        StubServer.User user = openMineTab("13900000502");
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
         RecyclerView week = (RecyclerView) mine("rv_sign_in");
         assertEquals(7, week.getAdapter().getItemCount());
@@ -122,7 +122,7 @@ public class MineTest {
 
     @Test
     public void theSettingsShowTheAgreementsFromTheAssets() {
-        app.loginAs("13900000003", "小兰", 0);
+        app.loginAs("13900000503", "小兰", 0);
         app.start(new Intent(RuntimeEnvironment.getApplication(), AuthSettingActivity.class));
         app.click("rl_agreement");
         assertTrue(app.top() instanceof UserPolicyActivity);
@@ -141,7 +141,7 @@ public class MineTest {
 
     @Test
     public void logsOutOnTheServerAndGoesBackToLogin() {
-        StubServer.User user = app.loginAs("13900000004", "小紫", 0);
+        StubServer.User user = app.loginAs("13900000504", "小紫", 0);
         String token = user.token;
         app.start(new Intent(RuntimeEnvironment.getApplication(), MySettingActivity.class));
         app.click("rl_login_out");

@@ -47,7 +47,7 @@ public final class HttpClient {
     }
 
     /**
-     * The requests sent whose answer has not reached the main thread yet.
+     * The requests sent whose answer has not been posted to the main thread yet.
      */
     public static int inFlight() {
         return inFlight.get();
@@ -59,16 +59,16 @@ public final class HttpClient {
     public static <T> void submit(Supplier<T> request, RequestDataCallback<T> callback) {
         inFlight.incrementAndGet();
         pool.execute(() -> {
-            T result = request.get();
-            mainHandler.post(() -> {
-                try {
+            try {
+                T result = request.get();
+                mainHandler.post(() -> {
                     if (callback != null) {
                         callback.dataCallback(result);
                     }
-                } finally {
-                    inFlight.decrementAndGet();
-                }
-            });
+                });
+            } finally {
+                inFlight.decrementAndGet();
+            }
         });
     }
 
